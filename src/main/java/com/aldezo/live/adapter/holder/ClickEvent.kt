@@ -1,0 +1,7 @@
+package com.aldezo.live.adapter.holder
+
+import android.view.View
+
+interface ClickEvent<T> {
+    fun onClick(v: View, t: T)
+}

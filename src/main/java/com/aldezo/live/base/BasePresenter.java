@@ -1,0 +1,4 @@
+package com.aldezo.live.base;
+
+public interface BasePresenter {
+}

@@ -1,0 +1,5 @@
+package com.aldezo.media
+
+interface Source {
+    val title: String
+}

@@ -1,0 +1,10 @@
+/*
+ * Callback contract with one argument-free notification, onGetNothing.
+ */
+package com.github.ixretro.starter
+
+interface GetNothingImpl {
+
+    fun onGetNothing()
+
+}

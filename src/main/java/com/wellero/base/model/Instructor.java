@@ -1,0 +1,7 @@
+package com.wellero.base.model;
+
+public class Instructor {
+
+    public String name;
+    public int instructor_id;
+}

@@ -1,0 +1,7 @@
+package com.wellero.base.mvp;
+
+import android.content.Context;
+
+public interface ViewImpl<P extends PresenterImpl> {
+    Context getContext();
+}

@@ -1,0 +1,14 @@
+package com.zenranix.teacher.phone.activity
+
+import com.github.ixretro.permission.Callback
+
+class ChatRoomActivityOnVoiceStartClosure : Callback {
+    override fun onGranted(permissions: MutableList<String>) {
+
+    }
+
+    override fun onDenied(permission: String) {
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.zenranix.teacher.phone.activity
+
+import com.wellero.base.widget.InputDialog
+import com.tencent.imsdk.ext.group.TIMGroupManagerExt
+
+/**
+ * Modify group introduction
+ */
+class GroupIntroductionInputListener(val clickListener: ChatInfoActivityGroupPresenterClickListenerClosure) : InputDialog.OnInputListener {
+    override fun onInputCommit(sequence: CharSequence) {
+        val param = TIMGroupManagerExt.ModifyGroupInfoParam(clickListener.presenter.id)
+        param.introduction = sequence.toString()
+        TIMGroupManagerExt.getInstance().modifyGroupInfo(param, GroupIntroductionModifyCallback(this, sequence))
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenranix.teacher.phone.adapter.delegate;
+
+import com.zenranix.teacher.phone.R;
+import com.zenranix.teacher.phone.adapter.holder.ChapterHolder;
+import com.github.ixretro.adapter.OnViewEventListener;
+import com.github.ixretro.adapter.annotation.DelegateInfo;
+import com.github.ixretro.adapter.extension.CheckableDelegate;
+import com.wellero.base.model.Chapter;
+
+@DelegateInfo(holderClass = ChapterHolder.class, layoutID = R.layout.layout_chapter)
+public class ChapterDelegate extends CheckableDelegate<Chapter,ChapterHolder> {
+
+    public ChapterDelegate(Chapter source) {
+        super(source);
+    }
+
+    public ChapterDelegate(Chapter source, OnViewEventListener<Chapter, ChapterHolder> onViewEventListener) {
+        super(source, onViewEventListener);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenranix.teacher.phone.adapter.event
+
+interface EventImpl<T> : ClickEventImpl<T>, LongClickEventImpl<T> {
+}

@@ -1,0 +1,7 @@
+package com.zenranix.teacher.phone.impl;
+
+import android.os.Message;
+
+public interface HandlerImpl {
+    void handleMessage(Message msg);
+}

@@ -1,0 +1,16 @@
+package com.zenranix.teacher.phone.mvp;
+
+import com.zenranix.teacher.phone.activity.GroupActivity;
+import com.wellero.base.api.Api;
+import com.wellero.base.model.Group;
+
+public class GroupImgViewPlanPresenter extends GroupImgViewPresenter {
+    public GroupImgViewPlanPresenter(GroupActivity view, Group group) {
+        super(view, group);
+    }
+
+    @Override
+    protected void loadImages() {
+        Api.getService().getPlanGroupImages(getGroup().material_library_id).enqueue(callback());
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenranix.teacher.phone.mvp;
+
+import android.os.Bundle;
+
+import com.zenranix.teacher.phone.R;
+import com.zenranix.teacher.phone.activity.StoreActivity;
+import com.zenranix.teacher.phone.fragment.StoreImgFragment;
+import com.zenranix.teacher.phone.fragment.StoreMediaFragment;
+import com.zenranix.teacher.phone.fragment.StoreVidFragment;
+
+public class StoreChoosePresenter extends AbsStorePresenter {
+
+    private int type = 10;
+
+    private StoreMediaFragment fragment = null;
+
+    public StoreChoosePresenter(StoreActivity view, int type) {
+        super(view);
+        this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getView().actionbarBackEnable();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putBoolean("isShare", getView().isSharePublic());
+        switch (type) {
+            case 10:
+                getView().setTitle(R.string.title_activity_gallery);
+                fragment = new StoreImgFragment();
+                break;
+            case 20:
+                getView().setTitle(R.string.title_activity_video);
+                fragment = new StoreVidFragment();
+                break;
+        }
+        fragment.setArguments(args);
+        getView().showFragment(fragment, R.id.store_fragment_container,
+                fragment.getClass().getSimpleName());
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenranix.teacher.phone.talk.holder;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import com.zenranix.teacher.phone.R;
+import com.zenranix.teacher.phone.talk.delegate.SelfImgDelegate;
+import com.github.ixretro.adapter.AbsViewHolder;
+import com.github.ixretro.adapter.DelegateAdapter;
+import com.wellero.base.GlideHelper;
+import com.tencent.imsdk.TIMImage;
+import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMUserProfile;
+
+import java.util.List;
+
+public class SelfImgHolder extends AbsViewHolder<SelfImgDelegate> {
+
+    private AppCompatImageView profileIv = findViewById(R.id.tim_profile);
+    private AppCompatImageView thumbIv = findViewById(R.id.img_thumb);
+    private AppCompatTextView senderTv = findViewById(R.id.tim_sender);
+
+    public SelfImgHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void onBindView(Context context, SelfImgDelegate selfImgDelegate, int position, DelegateAdapter adapter) {
+        TIMImageElem elem = selfImgDelegate.getSource();
+        TIMUserProfile profile = selfImgDelegate.getProfile();
+        List<TIMImage> images = elem.getImageList();
+
+        senderTv.setText(profile.getNickName());
+        GlideHelper.profile(context, profile.getFaceUrl(), profileIv);
+        GlideHelper.thumb(context, images.get(1).getUrl(), thumbIv);
+    }
+}
