@@ -1,0 +1,7 @@
+package android.databinding;
+
+/** Generated-code gap: the app-level mapper; the app module's mapper brings its dependencies. */
+class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+    }
+}
