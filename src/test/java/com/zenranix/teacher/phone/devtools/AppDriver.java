@@ -1,0 +1,392 @@
+package com.zenranix.teacher.phone.devtools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The host's part under Robolectric: starts activities the way Android would (the launcher, then
+ * every activity an activity starts, explicit or by its action), hands results back to the caller,
+ * finds views, dialogs and menu items by id name, and lets the main looper run while the app waits
+ * for the API server. Used by the tests and by {@link RunApp}.
+ */
+public class AppDriver {
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        final Intent intent;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public AppDriver launch() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        if (launch == null) throw new IllegalStateException("no LAUNCHER activity in the manifest");
+        return start(launch);
+    }
+
+    /** Starts an activity from outside the app, as Android delivers an intent. */
+    public AppDriver start(Intent intent) {
+        push(intent, -1);
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T top(Class<T> type) {
+        Activity a = top();
+        if (!type.isInstance(a)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " on top, found " + (a == null ? "none" : a.getClass().getName()));
+        }
+        return (T) a;
+    }
+
+    private void push(Intent intent, int requestCode) {
+        Class<? extends Activity> cls = resolve(intent);
+        Entry parent = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (parent != null) parent.controller.pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Entry(c, requestCode, intent));
+        if (parent != null && !parent.controller.get().isFinishing()) parent.controller.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> resolve(Intent intent) {
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) throw new IllegalStateException("no activity handles " + intent);
+            name = found.get(0).activityInfo.name;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows started and finished activities until nothing more happens. */
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+                push(next.intent, next.requestCode);
+                return true;
+            }
+        }
+        Intent other = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (other != null) {
+            push(other, -1);
+            return true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            Activity a = e.controller.get();
+            if (!a.isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            e.controller.pause().stop().destroy();
+            if (wasTop && i > 0) {
+                Entry parent = stack.get(i - 1);
+                if (e.requestCode >= 0) {
+                    shadowOf(parent.controller.get()).callOnActivityResult(e.requestCode,
+                            shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                parent.controller.restart().start().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Runs the main looper until the app is quiet (no posted work, no started activity) for a while. */
+    public AppDriver settle() {
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 15000;
+        while (quiet < 6 && System.currentTimeMillis() < end) {
+            boolean busy = idle();
+            if (follow()) busy = true;
+            quiet = busy ? 0 : quiet + 1;
+            if (!busy) sleep(30);
+        }
+        layout();
+        return this;
+    }
+
+    /** Waits (running the main looper) until the condition holds; fails after 15 s. */
+    public AppDriver waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            follow();
+            if (condition.getAsBoolean()) {
+                settle();
+                return this;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            sleep(20);
+        }
+    }
+
+    private static boolean idle() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        boolean hadWork = !looper.isIdle();
+        looper.idle();
+        return hadWork;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void layout() {
+        for (View root : roots()) {
+            android.util.DisplayMetrics dm = root.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        }
+        idle();
+    }
+
+    /** Window roots to search, the most recent first: a showing dialog, then the top activity. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        Activity a = top();
+        if (a instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
+                    roots.add(0, ((DialogFragment) f).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
+        if (a != null) roots.add(a.getWindow().getDecorView());
+        return roots;
+    }
+
+    public static int id(String name) {
+        Context c = app();
+        int id = name.startsWith("android:")
+                ? c.getResources().getIdentifier(name.substring(8), "id", "android")
+                : c.getResources().getIdentifier(name, "id", c.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id named " + name);
+        return id;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(String idName) {
+        int id = id(idName);
+        for (View root : roots()) {
+            View v = findShown(root, id);
+            if (v != null) return (T) v;
+        }
+        throw new AssertionError("no shown view #" + idName + " on " + top().getClass().getSimpleName());
+    }
+
+    public boolean shows(String idName) {
+        int id = id(idName);
+        for (View root : roots()) {
+            if (findShown(root, id) != null) return true;
+        }
+        return false;
+    }
+
+    private static View findShown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a shown view, a bottom navigation item or an options menu item with that id. */
+    public AppDriver click(String idName) {
+        int id = id(idName);
+        for (View root : roots()) {
+            View v = findShown(root, id);
+            if (v != null) {
+                if (!v.performClick()) throw new AssertionError("#" + idName + " does not react to a click");
+                return settle();
+            }
+        }
+        for (View root : roots()) {
+            BottomNavigationView nav = find(root, BottomNavigationView.class);
+            if (nav != null && nav.getMenu().findItem(id) != null) {
+                nav.setSelectedItemId(id);
+                return settle();
+            }
+        }
+        if (!shadowOf(top()).clickMenuItem(id)) throw new AssertionError("nothing with id " + idName + " to click");
+        return settle();
+    }
+
+    public AppDriver longClick(View v) {
+        v.performLongClick();
+        return settle();
+    }
+
+    public AppDriver type(String idName, String text) {
+        TextView v = view(idName);
+        v.setText(text);
+        return settle();
+    }
+
+    /** Taps the list row at the position of the RecyclerView or AdapterView with that id. */
+    public AppDriver clickItem(String idName, int position) {
+        View list = view(idName);
+        return clickItem(list, position);
+    }
+
+    public AppDriver clickItem(View list, int position) {
+        if (list instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) list;
+            av.performItemClick(av.getChildAt(position), position, av.getItemIdAtPosition(position));
+        } else {
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
+            rv.scrollToPosition(position);
+            layout();
+            rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        }
+        return settle();
+    }
+
+    public AppDriver back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The visible view tree of every window, with class, id, text and size. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity a = top();
+        out.append("=== ").append(a == null ? "no activity" : a.getClass().getName()).append(" ===\n");
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (i < roots.size() - 1) out.append("--- dialog ---\n");
+            dump(roots.get(i), 0, out);
+        }
+        if (lastToast() != null) out.append("toast: ").append(lastToast()).append('\n');
+        return out.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) line.append("  ");
+        line.append(v.getClass().getSimpleName());
+        String id = idName(v);
+        if (id != null) line.append(" #").append(id);
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) line.append(" \"").append(t).append('"');
+            CharSequence h = ((TextView) v).getHint();
+            if ((t == null || t.length() == 0) && h != null) line.append(" hint \"").append(h).append('"');
+        }
+        if (v instanceof BottomNavigationView) {
+            Menu m = ((BottomNavigationView) v).getMenu();
+            line.append(" [");
+            for (int i = 0; i < m.size(); i++) {
+                MenuItem item = m.getItem(i);
+                line.append(i == 0 ? "" : " | ").append(item.isChecked() ? "*" : "")
+                        .append(item.getTitle()).append(" #").append(idName(item.getItemId()));
+            }
+            line.append(']');
+        }
+        line.append("  ").append(v.getWidth()).append('x').append(v.getHeight());
+        out.append(line).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, out);
+        }
+    }
+
+    private static String idName(View v) {
+        return v.getId() == View.NO_ID ? null : idName(v.getId());
+    }
+
+    private static String idName(int id) {
+        try {
+            Resources r = app().getResources();
+            return r.getResourcePackageName(id).equals("android")
+                    ? "android:" + r.getResourceEntryName(id)
+                    : r.getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
