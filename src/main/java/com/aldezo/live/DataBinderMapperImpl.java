@@ -138,12 +138,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "footer");
-      sKeys.put(2, "visibility");
-      sKeys.put(3, "event");
-      sKeys.put(4, "type");
-      sKeys.put(5, "click");
-      sKeys.put(6, "live");
+      sKeys.put(1, "visibility");
+      sKeys.put(2, "event");
+      sKeys.put(3, "type");
+      sKeys.put(4, "click");
+      sKeys.put(5, "live");
+      sKeys.put(6, "footer");
     }
   }
 

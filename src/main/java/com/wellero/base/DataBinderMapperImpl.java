@@ -1,7 +1,7 @@
 /*
  * Data-binding mapper for a module with no layouts of its own. Both binder lookups return null and
  * getLayoutId returns 0, so the real work falls to the mappers listed in collectDependencies. It
- * only maps the binding-resource ids 0 and 1 to their names.
+ * only maps the binding-resource ids 0 and 6 to their names.
  */
 package com.wellero.base;
 
@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int id) {
-    // Any id other than 0 or 1 gives null.
+    // Any id other than 0 or 6 gives null.
     String tmpVal = InnerBrLookup.sKeys.get(id);
     return tmpVal;
   }
@@ -84,7 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Id 0 is the catch-all name used when every bound property changes.
       sKeys.put(0, "_all");
-      sKeys.put(1, "footer");
+      sKeys.put(6, "footer");
     }
   }
 
