@@ -1,0 +1,4 @@
+// Working replacement of the instant-messaging SDK surface this app calls (in-memory, per process).
+package com.tencent.imsdk;
+
+public enum TIMElemType { Text, Image, Sound, Face, GroupTips }

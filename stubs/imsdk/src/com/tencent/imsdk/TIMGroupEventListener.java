@@ -1,0 +1,6 @@
+// Working replacement of the instant-messaging SDK surface this app calls (in-memory, per process).
+package com.tencent.imsdk;
+
+public interface TIMGroupEventListener {
+    void onGroupTipsEvent(TIMGroupTipsElem elem);
+}

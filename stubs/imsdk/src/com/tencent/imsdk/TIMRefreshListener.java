@@ -1,0 +1,10 @@
+// Working replacement of the instant-messaging SDK surface this app calls (in-memory, per process).
+package com.tencent.imsdk;
+
+import java.util.List;
+
+public interface TIMRefreshListener {
+    void onRefresh();
+
+    void onRefreshConversation(List<TIMConversation> conversations);
+}

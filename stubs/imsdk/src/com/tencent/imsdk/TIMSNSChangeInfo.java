@@ -1,0 +1,5 @@
+// Working replacement of the instant-messaging SDK surface this app calls (in-memory, per process).
+package com.tencent.imsdk;
+
+public class TIMSNSChangeInfo {
+}

@@ -1,0 +1,8 @@
+// Working replacement of the instant-messaging SDK surface this app calls (in-memory, per process).
+package com.tencent.imsdk;
+
+public interface TIMUserStatusListener {
+    void onForceOffline();
+
+    void onUserSigExpired();
+}
