@@ -65,6 +65,8 @@ public class ApiServer {
         state = new State(Paths.get(System.getProperty("apiserver.data", "stubs/api-server/data.json")));
         AccountArea.register(this);
         TeachArea.register(this);
+        PlanArea.register(this);
+        StoreArea.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/v2/", ex -> {
