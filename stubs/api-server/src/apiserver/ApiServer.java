@@ -67,6 +67,7 @@ public class ApiServer {
         TeachArea.register(this);
         PlanArea.register(this);
         StoreArea.register(this);
+        HomeworkArea.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/v2/", ex -> {

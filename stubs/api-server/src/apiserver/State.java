@@ -199,9 +199,11 @@ final class State {
                 "name", a.getOrDefault("name", ""), "phone_number", s(a, "phone_number"),
                 "gender", s(o("genders"), s(a, "gender")), "pic_url", s(a, "pic_url"), "image", s(a, "pic_url"),
                 "identifier", identifier(a), "studio_id", studioId(),
-                "province", name("provinces", "province_id", i(a, "province_id")),
-                "expert_category", csv(s(a, "expert_category")).stream().map(c -> name("categories", "category_id", c))
-                        .filter(Objects::nonNull).collect(Collectors.joining(",")));
+                "province", name("provinces", "province_id", i(a, "province_id")));
+        if ("teacher".equals(s(a, "user_role"))) {
+            v.put("expert_category", csv(s(a, "expert_category")).stream().map(c -> name("categories", "category_id", c))
+                    .filter(Objects::nonNull).collect(Collectors.joining(",")));
+        }
         if ("student".equals(s(a, "user_role"))) {
             Map<String, Object> clz = find("classes", "class_id", i(a, "class_id"));
             v.putAll(map("class_id", s(clz, "name"), "campus_id", name("campuses", "campus_id", i(clz, "campus_id")),
