@@ -68,6 +68,7 @@ public class ApiServer {
         PlanArea.register(this);
         StoreArea.register(this);
         HomeworkArea.register(this);
+        CloudArea.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/v2/", ex -> {
