@@ -69,6 +69,7 @@ public class ApiServer {
         StoreArea.register(this);
         HomeworkArea.register(this);
         CloudArea.register(this);
+        LibraryArea.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/v2/", ex -> {
