@@ -70,6 +70,7 @@ public class ApiServer {
         HomeworkArea.register(this);
         CloudArea.register(this);
         LibraryArea.register(this);
+        LiveArea.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/v2/", ex -> {

@@ -38,7 +38,7 @@ final class State {
 
     /** Gson's maps, lists and doubles become LinkedHashMap, ArrayList and Integer; a record's "day"
      *  (days from today) gets its "date" (yyyy-MM-dd). */
-    private Object plain(Object o) {
+    Object plain(Object o) {
         if (o instanceof Map<?, ?> m) {
             Map<String, Object> r = new LinkedHashMap<>();
             m.forEach((k, v) -> r.put((String) k, plain(v)));
