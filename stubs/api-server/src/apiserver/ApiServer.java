@@ -71,6 +71,8 @@ public class ApiServer {
         CloudArea.register(this);
         LibraryArea.register(this);
         LiveArea.register(this);
+        TalkArea.register(this);
+        MeArea.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/v2/", ex -> {
