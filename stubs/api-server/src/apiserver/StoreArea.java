@@ -99,9 +99,6 @@ final class StoreArea {
         s.on("picture/add-meis", r -> {
             r.mine("admin_id");
             Map<String, Object> img = st.get("images", "pic_id", r.needNum("image_id"), "image");
-            if (!Boolean.TRUE.equals(img.get("library"))) {
-                throw fail("unknown image: " + r.str("image_id"));
-            }
             return collect(st, r, 10, List.of(i(img, "pic_id")));
         });
 

@@ -22,6 +22,9 @@ final class TeachArea {
         s.on("campus", r -> {
             st.checkStudio(r);
             List<Map<String, Object>> classes = classesOf(st, r.mine("admin_id"));
+            if (r.num("type", 0) != 0 && !AccountArea.ROLES.get(Math.floorMod(r.num("type", 0), 4)).equals(s(r.me(), "user_role"))) {
+                throw fail("wrong type: " + r.str("type"));
+            }
             List<Map<String, Object>> campuses = new ArrayList<>();
             for (Map<String, Object> c : st.t("campuses")) {
                 List<Map<String, Object>> in = classes.stream().filter(x -> i(x, "campus_id") == i(c, "campus_id"))
