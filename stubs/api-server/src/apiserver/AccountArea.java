@@ -196,7 +196,7 @@ final class AccountArea {
                 }
                 a.put(key, v);
             }
-            case "province" -> a.put("province_id", i(st.get("provinces", "province_id", Integer.parseInt(v.matches("\\d+") ? v : "-1"), "province"), "province_id"));
+            case "province" -> a.put("province_id", i(st.get("provinces", "province_id", Integer.parseInt(v.matches("\\d{1,9}") ? v : "-1"), "province"), "province_id"));
             case "phone_number", "contact_phone" -> {
                 if (!v.matches("\\d{5,15}")) {
                     throw fail("invalid phone number");

@@ -160,7 +160,11 @@ final class State {
         if (d.length() != 8) {
             throw ApiServer.fail("bad date: " + s);
         }
-        return LocalDate.of(Integer.parseInt(d.substring(0, 4)), Integer.parseInt(d.substring(4, 6)), Integer.parseInt(d.substring(6)));
+        try {
+            return LocalDate.of(Integer.parseInt(d.substring(0, 4)), Integer.parseInt(d.substring(4, 6)), Integer.parseInt(d.substring(6)));
+        } catch (java.time.DateTimeException e) {
+            throw ApiServer.fail("bad date: " + s);
+        }
     }
 
     static String now() {
