@@ -1,0 +1,11 @@
+package com.github.ixretro.starter.utils
+
+import android.content.Context
+
+object AssetUtil {
+
+    /** The whole text of an asset file, read as UTF-8. */
+    fun getString(context: Context, fileName: String): String {
+        return context.assets.open(fileName).bufferedReader(Charsets.UTF_8).use { it.readText() }
+    }
+}
