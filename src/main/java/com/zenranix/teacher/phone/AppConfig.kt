@@ -1,0 +1,5 @@
+package com.zenranix.teacher.phone
+
+object AppConfig {
+    const val PAGE_SIZE = 20
+}
