@@ -8,7 +8,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.wellero.base.Connectivity;
+import com.aldezo.media.Network;
 import com.wellero.base.manager.AccountManager;
 import com.wellero.base.model.Admin;
 import com.wellero.base.model.Chapter;
@@ -66,7 +66,7 @@ public class Api {
           .build();
 
       Retrofit retrofit = new Retrofit.Builder().baseUrl(
-          "http://api.teacher.school-app.example/v2/")
+          System.getProperty("teacher.api.url", "http://api.teacher.school-app.example/v2/"))
 
           .addConverterFactory(GsonConverterFactory.create(gson))
           .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -189,7 +189,7 @@ public class Api {
     RequestBody manufacturerRequestBody = RequestBody.create(MultipartBody.FORM, android.os.Build.MANUFACTURER);
     RequestBody sdkRequestBody = RequestBody.create(MultipartBody.FORM, "" + android.os.Build.VERSION.SDK_INT);
     RequestBody versionRequestBody = RequestBody.create(MultipartBody.FORM, getAppVersionName(context));
-    RequestBody networkRequestBody = RequestBody.create(MultipartBody.FORM, Connectivity.getNetworkInfo(context).getTypeName());
+    RequestBody networkRequestBody = RequestBody.create(MultipartBody.FORM, Network.getNetworkInfo(context).getTypeName());
     RequestBody reasonRequestBody = RequestBody.create(MultipartBody.FORM, reason);
     RequestBody imageRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
     MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), imageRequestBody);

@@ -20,7 +20,7 @@ import com.github.ixretro.adapter.extension.Checkable;
 import com.github.ixretro.adapter.extension.SingleController;
 import com.github.ixretro.adapter.extension.SuperAdapter;
 import com.github.ixretro.adapter.impl.LayoutImpl;
-import com.wellero.base.Connectivity;
+import com.aldezo.media.Network;
 import com.wellero.base.api.Api;
 import com.wellero.base.fragment.PagerFragment;
 import com.wellero.base.model.Chapter;
@@ -125,7 +125,7 @@ public class PlayChapterFragment extends PagerFragment {
                     }).autoNotify();
                     mAdapter.singleControl().start();
                     // auto-select the first chapter only on wifi
-                    if (Connectivity.isConnectedWifi(getContext())) {
+                    if (Network.isConnectedWifi(getContext())) {
                         mAdapter.singleControl().check((Checkable) mAdapter.get(0));
                     }
                 }
