@@ -77,7 +77,12 @@ public class ChatFriend implements Parcelable {
 
         // 执行转换
         try {
-            return PinyinHelper.toHanyuPinyinString(name, pinyinOutputFormat, null);
+            StringBuilder pinyin = new StringBuilder();
+            for (char c : name.toCharArray()) {
+                String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, pinyinOutputFormat);
+                pinyin.append(readings == null ? String.valueOf(c) : readings[0]);
+            }
+            return pinyin.toString();
         } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
             badHanyuPinyinOutputFormatCombination.printStackTrace();
         }
