@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.wellero.base.R;
 import com.wellero.base.adapter.Checkable;
 import com.wellero.base.adapter.delegate.SelectionDelegate;

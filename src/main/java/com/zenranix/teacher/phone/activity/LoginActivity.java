@@ -22,7 +22,7 @@ import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.Talk;
 import com.wellero.base.BaseActivity;
 import com.wellero.base.BaseFragment;
-import com.wellero.base.ImeUtils;
+import com.wellero.base.utils.ImeUtils;
 import com.wellero.base.api.Api;
 import com.wellero.base.manager.AccountManager;
 import com.wellero.base.model.Admin;

@@ -23,7 +23,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.decoration.SpacingDecoration;
+import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.FilterGroupDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.ImageDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.SectionDelegate;
@@ -193,7 +193,7 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
         // is set only at the end of onCreate, once the presenter exists.
         manager.setSpanSizeLookup(new EmptyLookup(mAdapter, manager));
         mRv.addOnScrollListener(mBtmListener);
-        mRv.addItemDecoration(new SpacingDecoration(this));
+        mRv.addItemDecoration(new GridSpaceDecoration(this));
 
         setSupportActionBar(mTb);
         actionbarBackEnable();

@@ -42,7 +42,7 @@ import com.zenranix.teacher.phone.talk.delegate.SelfVoiceDelegate;
 import com.github.ixretro.adapter.DelegateAdapter;
 import com.github.ixretro.adapter.impl.LayoutImpl;
 import com.wellero.base.BaseActivity;
-import com.wellero.base.ImeUtils;
+import com.wellero.base.utils.ImeUtils;
 import com.nulldreams.notify.toast.ToastCenter;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;

@@ -13,7 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.decoration.SpacingDecoration;
+import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
 import com.zenranix.teacher.phone.adapter.lookup.EmptyLookup;
 import com.github.ixretro.adapter.DelegateAdapter;
@@ -95,11 +95,11 @@ public abstract class StorePagerFragment extends SrlRvFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getRecyclerView().addItemDecoration(new SpacingDecoration(getContext()));
+        getRecyclerView().addItemDecoration(new GridSpaceDecoration(getContext()));
 
         mAdapter = new SuperAdapter(getContext());
         getRecyclerView().setAdapter(mAdapter);
-        getRecyclerView().addItemDecoration(new SpacingDecoration(getContext(), R.dimen.margin_small));
+        getRecyclerView().addItemDecoration(new GridSpaceDecoration(getContext(), R.dimen.margin_small));
 
         GridLayoutManager layoutManager = (GridLayoutManager) getRecyclerView().getLayoutManager();
         layoutManager.setSpanCount(getSpanCount());

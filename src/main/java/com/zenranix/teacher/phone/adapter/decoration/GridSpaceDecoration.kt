@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView
 import android.util.Log
 import android.view.View
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.zenranix.teacher.phone.R
 
 /**
  * Description:
@@ -17,6 +18,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 open class GridSpaceDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
 
     constructor(context: Context, @DimenRes spaceRes: Int) : this(context.resources.getDimensionPixelSize(spaceRes))
+
+    constructor(context: Context) : this(context, R.dimen.margin_small)
 
     companion object {
         private val TAG = GridSpaceDecoration::class.java.simpleName

@@ -4,7 +4,7 @@ import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.adapter.holder.DateHolder;
 import com.github.ixretro.adapter.annotation.DelegateInfo;
 import com.github.ixretro.adapter.extension.CheckableDelegate;
-import com.wellero.base.DateFormatter;
+import com.wellero.base.utils.DateFormatter;
 
 import java.util.Calendar;
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.decoration.SpacingDecoration;
+import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.BookCatDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.BookDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.CatTailDelegate;
@@ -36,7 +36,7 @@ public class BookCatHolder extends AbsViewHolder<BookCatDelegate> {
 
         mAdapter = new DelegateAdapter(itemView.getContext());
         mRv.setAdapter(mAdapter);
-        mRv.addItemDecoration(new SpacingDecoration(itemView.getContext(), R.dimen.margin_small));
+        mRv.addItemDecoration(new GridSpaceDecoration(itemView.getContext(), R.dimen.margin_small));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.decoration.SpacingDecoration;
+import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.CategoryGroupDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.SquareCategoryDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
@@ -26,7 +26,7 @@ public class CategoryGroupHolder extends AbsViewHolder<CategoryGroupDelegate> {
 
         mAdapter = new DelegateAdapter(itemView.getContext());
         mRv.setAdapter(mAdapter);
-        mRv.addItemDecoration(new SpacingDecoration(itemView.getContext(), R.dimen.margin_small));
+        mRv.addItemDecoration(new GridSpaceDecoration(itemView.getContext(), R.dimen.margin_small));
     }
 
     @Override

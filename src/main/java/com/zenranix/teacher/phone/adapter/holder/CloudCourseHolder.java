@@ -12,7 +12,7 @@ import com.zenranix.teacher.phone.adapter.delegate.CloudCourseDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
 import com.github.ixretro.adapter.extension.SuperAdapter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.wellero.base.model.Plan;
 
 public class CloudCourseHolder extends AbsViewHolder<CloudCourseDelegate> {

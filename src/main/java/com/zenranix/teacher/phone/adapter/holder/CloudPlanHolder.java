@@ -12,7 +12,7 @@ import com.zenranix.teacher.phone.adapter.delegate.CloudPlanDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
 import com.wellero.base.Formatters;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.wellero.base.model.CloudPlan;
 
 public class CloudPlanHolder extends AbsViewHolder<CloudPlanDelegate> {

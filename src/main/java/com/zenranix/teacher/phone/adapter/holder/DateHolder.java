@@ -9,7 +9,7 @@ import com.zenranix.teacher.phone.adapter.delegate.DateDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
 import com.github.ixretro.adapter.extension.SuperAdapter;
-import com.wellero.base.DateFormatter;
+import com.wellero.base.utils.DateFormatter;
 
 public class DateHolder extends AbsViewHolder<DateDelegate> {
 

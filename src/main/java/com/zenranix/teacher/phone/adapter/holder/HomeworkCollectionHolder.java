@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.decoration.SpacingDecoration;
+import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.HomeworkCollectionDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.HomeworkDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.PlusTailDelegate;
@@ -39,7 +39,7 @@ public class HomeworkCollectionHolder extends AbsViewHolder<HomeworkCollectionDe
         recyclerView = findViewById(R.id.recycler_view);
 
         holderAdapter = new DelegateAdapter(itemView.getContext());
-        recyclerView.addItemDecoration(new SpacingDecoration(itemView.getContext()));
+        recyclerView.addItemDecoration(new GridSpaceDecoration(itemView.getContext()));
         recyclerView.setAdapter(holderAdapter);
 
     }

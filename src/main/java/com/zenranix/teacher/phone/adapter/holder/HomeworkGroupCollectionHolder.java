@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.decoration.SpacingDecoration;
+import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.HomeworkGroupCollectionDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.HomeworkGroupDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
@@ -31,7 +31,7 @@ public class HomeworkGroupCollectionHolder extends AbsViewHolder<HomeworkGroupCo
         recyclerView = findViewById(R.id.recycler_view);
 
         holderAdapter = new DelegateAdapter(itemView.getContext());
-        recyclerView.addItemDecoration(new SpacingDecoration(itemView.getContext()));
+        recyclerView.addItemDecoration(new GridSpaceDecoration(itemView.getContext()));
         recyclerView.setAdapter(holderAdapter);
 
     }

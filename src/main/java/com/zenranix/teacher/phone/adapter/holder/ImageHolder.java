@@ -11,7 +11,7 @@ import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
 import com.github.ixretro.adapter.extension.SuperAdapter;
 import com.github.ixretro.selector.Path;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.wellero.base.Router;
 import com.wellero.base.impl.ImageImpl;
 import com.wellero.base.model.MaterialImage;

@@ -8,7 +8,7 @@ import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.adapter.delegate.MonthDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.wellero.base.DateFormatter;
+import com.wellero.base.utils.DateFormatter;
 
 public class MonthHolder extends AbsViewHolder<MonthDelegate> {
 

@@ -11,8 +11,8 @@ import com.zenranix.teacher.phone.adapter.delegate.PlanDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
 import com.github.ixretro.adapter.extension.SuperAdapter;
-import com.wellero.base.DateFormatter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.DateFormatter;
+import com.wellero.base.utils.GlideHelper;
 import com.wellero.base.Router;
 import com.wellero.base.model.Plan;
 

@@ -10,7 +10,7 @@ import com.zenranix.teacher.phone.adapter.delegate.PlayChapterDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
 import com.github.ixretro.adapter.extension.SuperAdapter;
-import com.wellero.base.DateFormatter;
+import com.wellero.base.utils.DateFormatter;
 import com.wellero.base.api.Api;
 import com.wellero.base.manager.AccountManager;
 import com.wellero.base.model.Chapter;

@@ -8,7 +8,7 @@ import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.adapter.delegate.SectionDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.wellero.base.model.MaterialVideo;
 import com.wellero.base.widget.RatioImageView;
 

@@ -9,7 +9,7 @@ import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.adapter.delegate.SquareCategoryDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.wellero.base.Router;
 import com.wellero.base.model.Filter;
 

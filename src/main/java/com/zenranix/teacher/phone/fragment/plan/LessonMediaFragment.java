@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.decoration.SpacingDecoration;
+import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.PlusTailDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
 import com.zenranix.teacher.phone.adapter.lookup.EmptyLookup;
@@ -123,7 +123,7 @@ public abstract class LessonMediaFragment extends PagerFragment implements Callb
         mEmpty = new TailDelegate("");
         mAdapter.setEmptyItem(mEmpty);
         mRv.setAdapter(mAdapter);
-        mRv.addItemDecoration(new SpacingDecoration(getContext(), R.dimen.margin_small));
+        mRv.addItemDecoration(new GridSpaceDecoration(getContext(), R.dimen.margin_small));
         GridLayoutManager gridLayoutManager = (GridLayoutManager) mRv.getLayoutManager();
         gridLayoutManager.setSpanCount(getSpanCount());
         gridLayoutManager.setSpanSizeLookup(new EmptyLookup(mAdapter, gridLayoutManager));

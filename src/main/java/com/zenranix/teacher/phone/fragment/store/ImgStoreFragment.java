@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.decoration.SpacingDecoration;
+import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.FilterItemDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.ImageDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
@@ -72,7 +72,7 @@ public class ImgStoreFragment extends PagerFragment {
         mDataAdapter = new SuperAdapter<TailDelegate, TailDelegate>(getContext());
         mRv.setAdapter(mDataAdapter);
 
-        mRv.addItemDecoration(new SpacingDecoration(getContext()));
+        mRv.addItemDecoration(new GridSpaceDecoration(getContext()));
         GridLayoutManager gridLayoutManager = (GridLayoutManager) mRv.getLayoutManager();
         gridLayoutManager.setSpanSizeLookup(new EmptyLookup(mDataAdapter, gridLayoutManager));
 

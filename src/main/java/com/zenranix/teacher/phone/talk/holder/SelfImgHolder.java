@@ -9,7 +9,7 @@ import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.talk.delegate.SelfImgDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.tencent.imsdk.TIMImage;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMUserProfile;

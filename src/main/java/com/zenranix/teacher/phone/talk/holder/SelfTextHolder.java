@@ -9,7 +9,7 @@ import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.talk.delegate.SelfTextDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 

@@ -10,7 +10,7 @@ import com.zenranix.teacher.phone.manager.VoiceManager;
 import com.zenranix.teacher.phone.talk.delegate.SelfVoiceDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.nulldreams.notify.toast.ToastCenter;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMSoundElem;

@@ -10,7 +10,7 @@ import com.zenranix.teacher.phone.activity.TalkingActivity;
 import com.zenranix.teacher.phone.talk.delegate.TIMConversationDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.wellero.base.GlideHelper;
+import com.wellero.base.utils.GlideHelper;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMFaceElem;
 import com.tencent.imsdk.TIMMessage;
