@@ -49,7 +49,7 @@ abstract class SafeApiListCallback<T>(life: ILife, keepLife: Boolean) : ApiListC
     }
 
     private fun shouldGiveUp(): Boolean {
-        if (mILifeWR != null && mILifeWR!!.get() != null && mILifeWR!!.get()!!.isAlive()) {
+        if (mILifeWR != null && mILifeWR!!.get() != null && mILifeWR!!.get()!!.isAlive) {
             return false
         }
         // Giving up also clears the reference, so the null check above makes every later call give
