@@ -31,7 +31,7 @@ class SAFRActivity : Activity() {
         val starter = Intent()
         // All incoming extras, including the SAFR keys themselves, travel on to the started
         // activity.
-        starter.putExtras(intent.extras)
+        starter.putExtras(intent.extras!!)
         starter.type = intent.getStringExtra("com.github.ixretro.safr.TYPE")
         val action = intent.getStringExtra("com.github.ixretro.safr.ACTION")
         // An action extra takes precedence; the class extra is read only when no action is given.

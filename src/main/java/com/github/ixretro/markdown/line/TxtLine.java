@@ -1,0 +1,43 @@
+package com.github.ixretro.markdown.line;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** One line of markdown and its HTML: heading, list item or paragraph, with images, links, bold, italic. */
+public class TxtLine {
+
+    private static final Pattern HEADING = Pattern.compile("^(#{1,6})\\s*(.*)$");
+    private static final Pattern ITEM = Pattern.compile("^[-*+]\\s+(.*)$");
+
+    private final String line;
+
+    public TxtLine(String line) {
+        this.line = line == null ? "" : line;
+    }
+
+    public String getHtmlLine() {
+        String text = line.trim();
+        if (text.isEmpty()) {
+            return "";
+        }
+        Matcher m = HEADING.matcher(text);
+        if (m.matches()) {
+            int level = m.group(1).length();
+            return "<h" + level + ">" + inline(m.group(2)) + "</h" + level + ">";
+        }
+        m = ITEM.matcher(text);
+        if (m.matches()) {
+            return "<li>" + inline(m.group(1)) + "</li>";
+        }
+        return "<p>" + inline(text) + "</p>";
+    }
+
+    private static String inline(String s) {
+        s = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        s = s.replaceAll("!\\[([^\\]]*)\\]\\(([^)\\s]+)\\)", "<img src=\"$2\" alt=\"$1\"/>");
+        s = s.replaceAll("\\[([^\\]]+)\\]\\(([^)\\s]+)\\)", "<a href=\"$2\">$1</a>");
+        s = s.replaceAll("\\*\\*(.+?)\\*\\*", "<b>$1</b>");
+        s = s.replaceAll("\\*(.+?)\\*", "<i>$1</i>");
+        return s;
+    }
+}
