@@ -9,6 +9,7 @@ import com.github.ixretro.adapter.selection.SingleSelection;
 import com.github.ixretro.selector.Selector;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -146,6 +147,10 @@ public class DataBindingAdapter extends AbsAdapter {
         return inserted(start, count);
     }
 
+    public <D> AutoNotify addAll(D[] array, Converter<D, ? extends LayoutImpl> converter) {
+        return addAll(array == null ? null : Arrays.asList(array), converter);
+    }
+
     public <D> AutoNotify addAll(List<D> list, ListConverter<D> converter) {
         int start = headers.size() + data.size();
         int count = 0;
@@ -169,9 +174,17 @@ public class DataBindingAdapter extends AbsAdapter {
         return inserted(headers.size() + data.size() + footers.size() - 1, 1);
     }
 
-    public AutoNotify remove(LayoutImpl layout) {
-        final int position = index(layout);
-        if (position < 0 || layout == footer) {
+    /** Removes a row, or the data row whose source equals o. */
+    public AutoNotify remove(Object o) {
+        LayoutImpl layout = o instanceof LayoutImpl ? (LayoutImpl) o : null;
+        for (int i = 0; layout == null && i < data.size(); i++) {
+            Object source = data.get(i).getSource();
+            if (source != null && source.equals(o)) {
+                layout = data.get(i);
+            }
+        }
+        final int position = layout == null || layout == footer ? -1 : index(layout);
+        if (position < 0) {
             return changed();
         }
         if (!headers.remove(layout) && !data.remove(layout)) {
@@ -183,6 +196,11 @@ public class DataBindingAdapter extends AbsAdapter {
                 notifyItemRemoved(position);
             }
         });
+    }
+
+    /** Removes the data row at dataIndex. */
+    public AutoNotify remove(int dataIndex) {
+        return remove((Object) data.get(dataIndex));
     }
 
     public AutoNotify removeMany(Collection<? extends LayoutImpl> layouts) {

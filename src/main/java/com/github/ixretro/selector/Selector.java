@@ -2,6 +2,7 @@ package com.github.ixretro.selector;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -28,7 +29,11 @@ public class Selector<T> {
                 }
             }
         }
-        return new Selector<>(list, items);
+        return new Selector<>(list == null ? new ArrayList<>() : list, items);
+    }
+
+    public static <T> Selector<T> selector(Class<T> clz, Object[] array) {
+        return selector(clz, array == null ? null : new ArrayList<>(Arrays.asList(array)));
     }
 
     public Selector<T> where(Path<? super T, ?> path, Operator operator, Object... values) {

@@ -14,7 +14,7 @@ import com.zenranix.teacher.phone.fragment.TalkGroupFragment
 import com.zenranix.teacher.phone.fragment.talk.ContactFragment
 import com.github.ixretro.starter.activity.BaseActivity
 import com.github.ixretro.starter.fragment.BaseFragment
-import com.github.ixretro.starter.widget.SimpleFragmentStatePagerAdapter
+import com.zenranix.teacher.phone.adapter.VpAdapter as SimpleFragmentStatePagerAdapter
 
 class ContactActivity : BaseActivity() {
 

@@ -24,7 +24,7 @@ import com.zenranix.teacher.phone.R
 import com.zenranix.teacher.phone.adapter.delegate.GroupBindingImpl
 import com.zenranix.teacher.phone.adapter.event.GroupEvent
 import com.zenranix.teacher.phone.fragment.GroupListFragment
-import com.github.ixretro.starter.widget.SimpleFragmentStatePagerAdapter
+import com.zenranix.teacher.phone.adapter.VpAdapter as SimpleFragmentStatePagerAdapter
 import com.wellero.base.api.Api
 import com.wellero.base.impl.ApiCallback
 import com.wellero.base.manager.AccountManager

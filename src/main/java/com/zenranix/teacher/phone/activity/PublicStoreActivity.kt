@@ -21,7 +21,7 @@ import com.zenranix.teacher.phone.R
 import com.zenranix.teacher.phone.fragment.GroupListFragment
 import com.github.ixretro.starter.fragment.BaseFragment
 import com.github.ixretro.starter.retrofit.SafeCallback
-import com.github.ixretro.starter.widget.SimpleFragmentStatePagerAdapter
+import com.zenranix.teacher.phone.adapter.VpAdapter as SimpleFragmentStatePagerAdapter
 import com.wellero.base.api.Api
 import com.wellero.base.manager.AccountManager
 import com.wellero.base.model.Group
