@@ -18,13 +18,13 @@ class MultipleSelection(adapter: AbsAdapter) : Selection(adapter) {
 
     private var listener: OnSelectChangeListener? = null
 
-    fun start(): MultipleSelection {
-        begin()
+    override fun start(): MultipleSelection {
+        super.start()
         return this
     }
 
     fun start(mapper: SelectionMapper): MultipleSelection {
-        begin()
+        start()
         val a = adapter ?: return this
         for (i in 0 until a.itemCount) {
             val item = a.getItem(i)

@@ -20,8 +20,9 @@ abstract class Selection(protected var adapter: AbsAdapter?) {
     var isStarted = false
         private set
 
-    protected fun begin() {
+    open fun start(): Selection {
         isStarted = true
+        return this
     }
 
     /** Selects by adapter position. */

@@ -13,8 +13,8 @@ class SingleSelection(adapter: AbsAdapter) : Selection(adapter) {
 
     private var listener: OnSelectChangeListener? = null
 
-    fun start(): SingleSelection {
-        begin()
+    override fun start(): SingleSelection {
+        super.start()
         return this
     }
 
