@@ -1,0 +1,7 @@
+package com.github.ixretro.adapter.extension;
+
+public interface Checkable {
+    boolean isChecked();
+
+    void setChecked(boolean checked);
+}
