@@ -55,6 +55,16 @@ public class BaseDialogFragment extends DialogFragment implements ILife {
         super.onDestroyView();
     }
 
+    /** The view of onCreateView; throws if it is not created yet or already destroyed. */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     @Override
     public boolean isAlive() {
         return alive;

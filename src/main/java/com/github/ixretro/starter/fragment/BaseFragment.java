@@ -36,6 +36,16 @@ public class BaseFragment extends Fragment implements ILife {
         this.alive = alive;
     }
 
+    /** The view of onCreateView; throws if it is not created yet or already destroyed. */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     /** The title a pager shows for this fragment. */
     public CharSequence getTitle(Context context) {
         return null;
