@@ -1,0 +1,79 @@
+package com.zenranix.teacher.phone.devtools;
+
+import com.tencent.imsdk.TIMServer;
+import com.wellero.base.manager.AccountManager;
+import com.wellero.base.manager.ScheduleManager;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import apiserver.ApiServer;
+
+/**
+ * Test setup: Android starts a new process for the app, while the tests share one JVM, so the
+ * app's process-wide singletons are made new here before each test (after Robolectric has created
+ * the Application), and the shared helpers sign in through the sign-in screen.
+ */
+public final class TestApp {
+    public static ApiServer server() {
+        return Server.ensure();
+    }
+
+    /** Call in @Before: the API server runs and the app's singletons start empty. */
+    public static void reset() {
+        server();
+        renew(AccountManager.class);
+        renew(ScheduleManager.class);
+        AccountManager.getInstance().init(AppDriver.app());
+        ScheduleManager.getInstance().init(AppDriver.app());
+        TIMServer.reset();
+    }
+
+    private static void renew(Class<?> type) {
+        try {
+            Field field = type.getDeclaredField("sManager");
+            field.setAccessible(true);
+            Constructor<?> ctor = type.getDeclaredConstructor();
+            ctor.setAccessible(true);
+            field.set(null, ctor.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs in from the launcher with an activation code of the role (teacher, student). */
+    public static AppDriver signInWithCode(String role, String code) {
+        AppDriver app = new AppDriver().launch();
+        app.click("sign_in_with_" + role);
+        if (role.equals("student")) app.click("sign_in_with_active_code");
+        app.type("sign_in_active_code_et", code);
+        app.click("sign_in_with_active_code_btn");
+        app.click("android:button1"); // accept the agreement: the sign-in click runs again
+        return app;
+    }
+
+    /** Signs in from the launcher with phone and SMS code (family, student). */
+    public static AppDriver signInWithSms(String role, String phone) {
+        AppDriver app = new AppDriver().launch();
+        app.click("sign_in_with_" + role);
+        if (role.equals("student")) app.click("sign_in_with_sms");
+        app.type("sign_in_phone_et", phone);
+        app.click("sign_in_send_sms");
+        app.type("sign_in_sms_et", server().smsCode(phone));
+        app.click("sign_in_with_sms_btn");
+        app.click("android:button1");
+        return app;
+    }
+
+    public static AppDriver teacher() {
+        return signInWithCode("teacher", "T1001");
+    }
+
+    public static AppDriver student() {
+        return signInWithCode("student", "S2011");
+    }
+
+    public static AppDriver family() {
+        return signInWithSms("family", "13700000021");
+    }
+}
