@@ -324,6 +324,6 @@ object Talk {
         }
 
         abstract fun onResult(result: T)
-        abstract fun onFailed(errorCode: Int, errorMsg: String?)
+        open fun onFailed(errorCode: Int, errorMsg: String?) {}
     }
 }

@@ -101,7 +101,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         // Remembers the last reported state, so repeated reports of the same state do nothing and
         // only the move away from idle hides the panels and keyboard.
         private var state = RecyclerView.SCROLL_STATE_IDLE
-        override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (state != newState) {
                 // Hide panels and keyboard as soon as the user starts scrolling
                 if (state == RecyclerView.SCROLL_STATE_IDLE) {
@@ -120,7 +120,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
      * and the send extras, and again on success, with flags true, false, false and no extras.
      * Errors are ignored.
      */
-    private val sendCallback = object : Talk.AbsTIMValueCallBack() {
+    private val sendCallback = object : Talk.AbsTIMValueCallBack {
         override fun onPreSend(msg: TIMMessage, extras: Bundle?) {
             chatRoomAdapter.parseSingleMessage(msg, false, true, false, extras)
             scrollToBottom()
@@ -149,7 +149,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
      * Registered with Talk only for group conversations, in onPostCreate, and unregistered under
      * the same condition in onDestroy.
      */
-    private val groupListener = ChatRoomActivityGroupListener1(this)
+    private val groupListener = ChatRoomActivityGroupListenerClosure(this)
 
     /**
      * Listens for the local history-deleted broadcast and clears the list only when the broadcast
@@ -210,7 +210,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         inputBar.addMenuItems(listOf(
                 InputBar.MenuItem(this, ID_GALLERY, R.string.text_gallery, R.drawable.ic_image),
                 InputBar.MenuItem(this, ID_CAMERA, R.string.text_camera, R.drawable.ic_camera)))
-        inputBar.menuListener = this
+        inputBar.setMenuListener(this)
         inputBar.onInputListener = this
         inputBar.setVoiceActionListener(this)
         backBtn.setOnClickListener(clickListener)
@@ -324,7 +324,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         if (inputBar.hasText()) {
             val draft = TIMMessageDraft()
             val text = TIMTextElem()
-            text.text = inputBar.text.toString()
+            text.text = inputBar.getText().toString()
             draft.addElem(text)
             conversionExt.draft = draft
         } else {
@@ -424,7 +424,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
      * returns at once when the adapter holds no message.
      */
     private fun loadForwardMessages() {
-        val topMsg = chatRoomAdapter.firstTIMMessage ?: return
+        val topMsg = chatRoomAdapter.getFirstTIMMessage() ?: return
         chatRoomAdapter.notifyLoading(true)
         msgRv.scrollToPosition(0)
         conversionExt.getLocalMessage(9, topMsg!!.message, object : Talk.SafeTIMValueCallback<List<TIMMessage>>(this) {
@@ -471,11 +471,11 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         when (item.id) {
             ID_CAMERA -> {
                 PH.ask(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .go(this, ChatRoomActivityOnMenuSelected2(this))
+                        .go(this, ChatRoomActivityOnMenuSelectedClosure2(this))
             }
             ID_GALLERY -> {
                 PH.ask(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .go(this, ChatRoomActivityOnMenuSelected1(this))
+                        .go(this, ChatRoomActivityOnMenuSelectedClosure(this))
             }
         }
     }
@@ -494,7 +494,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         val has = PH.isPermissionGranted(this, Manifest.permission.RECORD_AUDIO)
         if (!has) {
             PH.ask(Manifest.permission.RECORD_AUDIO)
-                    .go(this, ChatRoomActivityOnVoiceStart1())
+                    .go(this, ChatRoomActivityOnVoiceStartClosure())
         }
         return has
     }

@@ -386,7 +386,7 @@ public class TalkFragment extends TabFragment {
 
         private void removeById(String id) {
             TIMConversationDelegate conversationDelegate = (TIMConversationDelegate) dataSelector(TIMConversationDelegate.class).where(
-                    Path.with(TIMConversationDelegate.class, String.class).methodWith("getSource").methodWith("getIdentifer"),
+                    Path.with(TIMConversationDelegate.class, String.class).methodWith("getSource").methodWith("getPeer"),
                     Operator.OPERATOR_EQUAL, id
             ).findFirst();
             remove(conversationDelegate).autoNotify();

@@ -3,6 +3,7 @@ package com.zenranix.teacher.phone.talk.adapter
 import android.content.Context
 import android.os.Bundle
 import android.support.v7.widget.PopupMenu
+import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -52,7 +53,7 @@ class ChatRoomAdapter(private val context: Context,
         addHeader(headerImpl)
     }
 
-    private val myVoiceListener = object : EventImpl<MyVoiceImpl>() {
+    private val myVoiceListener = object : EventImpl<MyVoiceImpl> {
         override fun onClick(view: View, t: MyVoiceImpl) {
             play(view.context, t)
         }
@@ -63,7 +64,7 @@ class ChatRoomAdapter(private val context: Context,
         }
     }
 
-    private val otherVoiceListener = object : EventImpl<OtherVoiceImpl>() {
+    private val otherVoiceListener = object : EventImpl<OtherVoiceImpl> {
         override fun onClick(view: View, t: OtherVoiceImpl) {
             play(view.context, t)
         }
@@ -74,7 +75,7 @@ class ChatRoomAdapter(private val context: Context,
         }
     }
 
-    private val imgListener = object : EventImpl<TIMImgImpl>() {
+    private val imgListener = object : EventImpl<TIMImgImpl> {
         override fun onClick(view: View, t: TIMImgImpl) {
             dataSelector(TIMImgImpl::class.java).findAll()?.let {
                 val imgs = it.filter {
@@ -264,6 +265,15 @@ class ChatRoomAdapter(private val context: Context,
         } else {
             OtherImageImpl(imgEle, index, msg, getCorrectYou(msg), imgListener)
         }
+    }
+
+    fun getIndexOfMsg(msg: TIMMessage): Int {
+        return index(getDataList().first { it is TIMElemImpl<*> && it.message == msg })
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        (getItem(position) as? TIMElemImpl<*>)?.holder = holder
     }
 
     fun getFirstTIMMessage() : TIMElemImpl<*>? {
