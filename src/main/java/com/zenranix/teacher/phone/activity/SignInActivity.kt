@@ -111,6 +111,10 @@ class SignInActivity : BaseActivity() {
         findViewById<AppCompatTextView>(R.id.sign_in_send_sms).setOnClickListener(clickListener)
         findViewById<AppCompatTextView>(R.id.sign_in_with_sms_btn).setOnClickListener(clickListener)
         findViewById<AppCompatTextView>(R.id.sign_in_with_active_code_btn).setOnClickListener(clickListener)
+        // An account already signed in goes on the way a fresh sign-in does
+        if (AccountManager.getInstance().hasAdmin()) {
+            accountListener.onSignIn(true, null)
+        }
     }
 
     /**
