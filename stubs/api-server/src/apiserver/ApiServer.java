@@ -101,6 +101,20 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v2/";
     }
 
+    /** Back to the seed data (tests start each from the same state). */
+    public void reset() throws IOException {
+        synchronized (state) {
+            state.reload();
+        }
+    }
+
+    /** A copy of a table of the state, as JSON, for tests to check what the server stored. */
+    public String table(String name) {
+        synchronized (state) {
+            return gson.toJson(state.t(name));
+        }
+    }
+
     /** The last SMS code sent to this phone, or null. */
     public String smsCode(String phone) {
         synchronized (state) {

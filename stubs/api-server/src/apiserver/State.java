@@ -30,10 +30,22 @@ final class State {
     final Map<String, String> sms = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
 
+    final Path file;
+
     State(Path file) throws IOException {
+        this.file = file;
+        root = new LinkedHashMap<>();
+        reload();
+    }
+
+    /** Back to the seed: every record, SMS code and token of the data file's state. */
+    void reload() throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            root = (Map<String, Object>) plain(new Gson().fromJson(in, Object.class));
+            root.clear();
+            root.putAll((Map<String, Object>) plain(new Gson().fromJson(in, Object.class)));
         }
+        sms.clear();
+        tokens.clear();
     }
 
     /** Gson's maps, lists and doubles become LinkedHashMap, ArrayList and Integer; a record's "day"

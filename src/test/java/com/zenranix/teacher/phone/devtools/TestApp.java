@@ -19,9 +19,13 @@ public final class TestApp {
         return Server.ensure();
     }
 
-    /** Call in @Before: the API server runs and the app's singletons start empty. */
+    /** Call in @Before: the API server runs from its seed data and the app's singletons start empty. */
     public static void reset() {
-        server();
+        try {
+            server().reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         renew(AccountManager.class);
         renew(ScheduleManager.class);
         AccountManager.getInstance().init(AppDriver.app());
