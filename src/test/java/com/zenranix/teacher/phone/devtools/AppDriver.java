@@ -51,6 +51,9 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** Intents for apps outside this one (browser, dialer, camera, gallery...), with their request code. */
+    public final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
+    private Activity externalCaller;
 
     public static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -85,6 +88,11 @@ public class AppDriver {
 
     private void push(Intent intent, int requestCode) {
         Class<? extends Activity> cls = resolve(intent);
+        if (cls == null) {
+            external.add(new ShadowActivity.IntentForResult(intent, requestCode));
+            externalCaller = top();
+            return;
+        }
         Entry parent = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (parent != null) parent.controller.pause();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
@@ -98,8 +106,9 @@ public class AppDriver {
         if (intent.getComponent() != null) {
             name = intent.getComponent().getClassName();
         } else {
-            List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, 0);
-            if (found.isEmpty()) throw new IllegalStateException("no activity handles " + intent);
+            Intent inApp = new Intent(intent).setPackage(app().getPackageName());
+            List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(inApp, 0);
+            if (found.isEmpty()) return null;
             name = found.get(0).activityInfo.name;
         }
         try {
@@ -144,6 +153,18 @@ public class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    /** The last intent for an outside app, or null. */
+    public Intent lastExternal() {
+        return external.isEmpty() ? null : external.get(external.size() - 1).intent;
+    }
+
+    /** Plays the outside app's part: hands a result for the last outside intent back to its caller. */
+    public AppDriver answerExternal(int resultCode, Intent data) {
+        ShadowActivity.IntentForResult last = external.remove(external.size() - 1);
+        shadowOf(externalCaller).callOnActivityResult(last.requestCode, resultCode, data);
+        return settle();
     }
 
     /** Runs the main looper until the app is quiet (no posted work, no started activity) for a while. */
