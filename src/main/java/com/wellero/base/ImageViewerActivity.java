@@ -126,7 +126,7 @@ public class ImageViewerActivity extends BaseActivity implements ImageGalleryFra
         String source = getIntent().getStringExtra("source");
         // The fragment is declared in the layout, so it exists right after setContentView. Its
         // source and listeners are set before showImages is called.
-        mGalleryFragment = (ImageGalleryFragment) getSupportFragmentManager().findFragmentById(R.id_2.viewer_gallery);
+        mGalleryFragment = (ImageGalleryFragment) getSupportFragmentManager().findFragmentById(R.id.viewer_gallery);
 
         mGalleryFragment.setSource(source);
         mGalleryFragment.setOnGalleryListener(this);
