@@ -77,7 +77,7 @@ class CalAdapter(context: Context) : AbsAdapter(context) {
 
         override fun onUnSelect(layout: LayoutImpl<*>) {}
     }
-    private val dayEvent = object : ClickEventImpl<DayImpl>() {
+    private val dayEvent = object : ClickEventImpl<DayImpl> {
         override fun onClick(view: View, t: DayImpl) {
             selection.select(t)
         }

@@ -28,7 +28,7 @@ class HomeworkGroupAdapter(val context: Context, private var groupInfo: Homework
     private val headerImpl: HomeworkGroupImpl
 
 
-    private val event = object : EventImpl<Homework>() {
+    private val event = object : EventImpl<Homework> {
         override fun onClick(view: View, t: Homework) {
             val homeworkList = dataSelector(HomeworkImpl::class.java)
                     .where(Path.with(HomeworkImpl::class.java, Homework::class.java).methodWith("getSource"), Operator.OPERATOR_IS_NOT_NULL)
@@ -49,7 +49,7 @@ class HomeworkGroupAdapter(val context: Context, private var groupInfo: Homework
 
     init {
         if (isMyGroup) {
-            groupInfo.setName(context.getString(R.string.text_my_homework))
+            groupInfo.name = context.getString(R.string.text_my_homework)
             addFooter(PlusFooterImpl(context, R.string.title_menu_edit_bar_add, footerEvent))
         }
         headerImpl = HomeworkGroupImpl(groupInfo)
@@ -59,12 +59,12 @@ class HomeworkGroupAdapter(val context: Context, private var groupInfo: Homework
     fun setGroup(group: HomeworkGroup) {
         groupInfo = HomeworkGroupInfo(group)
         if (isMyGroup) {
-            groupInfo.setName(context.getString(R.string.text_my_homework))
+            groupInfo.name = context.getString(R.string.text_my_homework)
         }
         headerImpl.source = groupInfo
         notifyItemChanged(0)
 
-        addAll(group.homeworks, object : Converter<Homework, HomeworkImpl>() {
+        addAll(group.homeworks, object : Converter<Homework, HomeworkImpl> {
             override fun convert(data: Homework?, adapter: DataBindingAdapter): HomeworkImpl {
                 return HomeworkImpl(data, event)
             }
@@ -77,7 +77,7 @@ class HomeworkGroupAdapter(val context: Context, private var groupInfo: Homework
 
     fun addHomework(homeworkImpl: HomeworkImpl) {
         if (homeworkImpl.source != null) {
-            homeworkImpl.setEvent(event)
+            homeworkImpl.event = event
         }
         add(homeworkImpl).autoNotify()
         headerImpl.source.countPlus(1)

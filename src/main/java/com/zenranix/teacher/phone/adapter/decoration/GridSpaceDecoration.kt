@@ -25,13 +25,13 @@ open class GridSpaceDecoration(private val space: Int) : RecyclerView.ItemDecora
         private val TAG = GridSpaceDecoration::class.java.simpleName
     }
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
         val lm = parent!!.layoutManager
         val adapterPosition = parent.getChildAdapterPosition(view)
 
-        if (lm!! is GridLayoutManager) {
+        if (lm is GridLayoutManager) {
             val groupIndex = lm.spanSizeLookup.getSpanGroupIndex(adapterPosition, lm.spanCount)
             val itemCountPerGroup = lm.spanCount
             val p = view!!.layoutParams as GridLayoutManager.LayoutParams

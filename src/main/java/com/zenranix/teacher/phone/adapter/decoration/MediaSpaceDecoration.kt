@@ -12,7 +12,7 @@ import android.view.View
  */
 class MediaSpaceDecoration(context: Context, @DimenRes space: Int): GridSpaceDecoration(context, space) {
 
-    override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val adapterPosition = parent!!.getChildAdapterPosition(view)
         if (adapterPosition == 0 || adapterPosition == 1) {
             outRect!!.set(0, 0, 0, 0)

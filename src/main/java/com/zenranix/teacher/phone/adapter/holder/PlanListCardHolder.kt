@@ -22,7 +22,7 @@ class PlanListCardHolder(binding: LayoutPlanListCardBinding) :
         paint.color = itemView.context.resources.getColor(R.color.colorDivider)
         // Draws a divider line above every child except the first one
         binding().recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun onDrawOver(c: Canvas?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                 for (i in 1 until parent!!.childCount) {
                     val child = parent.getChildAt(i)
                     c!!.drawLine(

@@ -17,7 +17,7 @@ class VideoWrapperHolder(binding: LayoutVideoWrapperBinding) :
     ) {
         binding()!!.video = layout.source
         binding()!!.event = layout.event
-        binding()!!.isCheckable = layout.isSelectable
+        binding()!!.checkable = layout.isSelectable
         binding()!!.checkFlag.isSelected = layout.isSelected
     }
 }
