@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.github.ixretro.starter.ILife;
@@ -40,6 +41,20 @@ public class BaseActivity extends AppCompatActivity implements ILife {
 
     public View decorView() {
         return getWindow().getDecorView();
+    }
+
+    /** Sets toolbar as the action bar; with homeAsUp its up arrow goes back. */
+    public void setSupportActionBar(Toolbar toolbar, boolean homeAsUp) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(homeAsUp);
+        if (homeAsUp) {
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
     }
 
     /** Runs action on the main thread after delay ms, unless the activity is destroyed first. */

@@ -8,11 +8,11 @@ import android.view.View
 import com.zenranix.teacher.phone.adapter.event.SquareAddEvent
 import com.github.ixretro.safr.SAFR
 
-class AddMemberClickListener(private val presenter: ChatInfoActivity.GroupPresenter) : SquareAddEvent{
+class AddMemberClickListener(val presenter: ChatInfoActivity.GroupPresenter) : SquareAddEvent{
     override fun onAddClick(view: View) {
         SAFR.newInstance().byClass(TalkFriendSelectActivity::class.java)
                 .startActivityForResult(presenter.activity,
                         100,
-                        AddMemberCallback(this))
+                        ChatInfoActivityGroupPresenterMAddEventOnAddClickClosure1x1(this))
     }
 }

@@ -119,7 +119,7 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
         mPresenter!!.start()
     }
 
-    private interface ChatInfoPresenter {
+    interface ChatInfoPresenter {
         fun start()
     }
 
@@ -220,11 +220,13 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
     /**
      * Group presenter: it shows the member list and the group part and hides the c2c part.
      */
-    private inner class GroupPresenter(val id:String) : ChatInfoPresenter {
+    inner class GroupPresenter(val id:String) : ChatInfoPresenter {
 
-        val clickListener: View.OnClickListener = GroupClickListener(this)
+        val activity: ChatInfoActivity get() = this@ChatInfoActivity
 
-        private val mAddEvent = GroupAddEvent(this)
+        val clickListener: View.OnClickListener = ChatInfoActivityGroupPresenterClickListenerClosure(this)
+
+        private val mAddEvent = AddMemberClickListener(this)
 
         /**
          * Nullable and null at construction, so any code that reads it must handle null.
@@ -240,18 +242,18 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
             findViewById<LinearLayoutCompat>(R.id.chat_info_group_part).visibility = View.VISIBLE
             findViewById<LinearLayoutCompat>(R.id.chat_info_c2c_part).visibility = View.GONE
 
-            Talk.getSelfInfoInGroup(id, SelfInfoCallback(this@GroupPresenter))
+            Talk.getSelfInfoInGroup(id, GroupSelfInfoCallback(this@GroupPresenter))
 
             refreshGroupMembers()
 
-            Talk.getGroupDetail(id, GroupDetailCallback(this@GroupPresenter))
+            Talk.getGroupDetail(id, GroupDetailInfoCallback(this@GroupPresenter))
         }
 
         /**
          * A separate method, so the member list can be reloaded apart from start.
          */
         fun refreshGroupMembers() {
-            Talk.getGroupMembers(id, GroupMembersCallback(this@GroupPresenter))
+            Talk.getGroupMembers(id, RefreshGroupMembersCallback(this@GroupPresenter))
         }
 
         /**
@@ -262,16 +264,16 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
             AlertDialog.Builder(this@ChatInfoActivity)
                     .setMessage(R.string.text_group_leave_tip_for_owner)
                     .setNegativeButton(android.R.string.cancel, null)
-                    .setPositiveButton(R.string.text_group_transfer_and_leave, LeaveGroupOfOwnerListener(this@GroupPresenter))
+                    .setPositiveButton(R.string.text_group_transfer_and_leave, ChatInfoActivityGroupPresenterLeaveGroupOfOwnerClosure(this@GroupPresenter))
                     .show()
         }
 
         fun transferGroup() {
             // Opens GroupMemberActivity with request code 100; the result is delivered through
             // TransferGroupCallback.
-            SAFR.newInstance().extras(TransferGroupExtras(this@GroupPresenter))
+            SAFR.newInstance().extras(GroupTransferExtrasBuilder(this@GroupPresenter))
                     .byClass(GroupMemberActivity::class.java)
-                    .startActivityForResult(this@ChatInfoActivity, 100, TransferGroupCallback(this))
+                    .startActivityForResult(this@ChatInfoActivity, 100, TransferGroupResultCallback(this))
         }
 
         fun transferTo(id:String) {
@@ -281,21 +283,21 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
         }
 
         fun leaveGroup() {
-            TIMGroupManager.getInstance().quitGroup(id, LeaveGroupCallback(this))
+            TIMGroupManager.getInstance().quitGroup(id, ChatInfoActivityGroupPresenterLeaveGroupClosure(this))
         }
 
         fun joinGroup() {
             // Sends the join request with an empty reason string.
-            TIMGroupManager.getInstance().applyJoinGroup(id, "", JoinGroupCallback(this))
+            TIMGroupManager.getInstance().applyJoinGroup(id, "", ChatInfoActivityGroupPresenterJoinGroupClosure(this))
         }
 
-        private inner class CustomInfoHolder(view:View) : RecyclerView.ViewHolder(view)
+        inner class CustomInfoHolder(view:View) : RecyclerView.ViewHolder(view)
 
         /**
          * keys and values are parallel lists: entry i of keys labels entry i of values. init fills
          * one row, the group entry code.
          */
-        private inner class CustomInfoAdapter(private val info:TalkGroupCustomInfo) : RecyclerView.Adapter<CustomInfoHolder>() {
+        inner class CustomInfoAdapter(private val info:TalkGroupCustomInfo) : RecyclerView.Adapter<CustomInfoHolder>() {
 
             private val keys = arrayListOf<String>()
             private val values = arrayListOf<String>()

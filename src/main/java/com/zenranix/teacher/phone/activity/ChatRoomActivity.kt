@@ -211,7 +211,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
                 InputBar.MenuItem(this, ID_GALLERY, R.string.text_gallery, R.drawable.ic_image),
                 InputBar.MenuItem(this, ID_CAMERA, R.string.text_camera, R.drawable.ic_camera)))
         inputBar.setMenuListener(this)
-        inputBar.onInputListener = this
+        inputBar.setOnInputListener(this)
         inputBar.setVoiceActionListener(this)
         backBtn.setOnClickListener(clickListener)
         profile.setOnClickListener(clickListener)
@@ -247,6 +247,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         TIMFriendshipManager.getInstance().getSelfProfile(object : Talk.SafeTIMValueCallback<TIMUserProfile>(this) {
             override fun onResult(t: TIMUserProfile) {
                 me = t
+                chatRoomAdapter.setMe(t)
                 loadYou()
             }
 

@@ -8,7 +8,7 @@ import com.github.ixretro.starter.ILife
 import com.tencent.imsdk.TIMMessage
 
 class ChatRoomActivityLoadForwardMessagesClosure(private val activity: ChatRoomActivity,
-                                                 private val msgImpl: TIMElemImpl, life: ILife)
+                                                 private val msgImpl: TIMElemImpl<*>, life: ILife)
     : Talk.SafeTIMValueCallback<List<TIMMessage>>(life) {
     override fun onResult(t: List<TIMMessage>) {
         activity.runOnUiThreadDelayed({

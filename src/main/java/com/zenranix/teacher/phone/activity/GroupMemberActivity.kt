@@ -55,7 +55,7 @@ class GroupMemberActivity : SrlRvActivity() {
                 if (p0 != null) {
                     // Only other teachers in the group can be chosen
                     fillMembers(p0.filter {
-                        !it.isMe && it.isTeacher
+                        !it.isMe() && it.isTeacher()
                     }.map {
                         // Only each member's user identifier is kept, and fillMembers looks up the
                         // full profiles from these strings.

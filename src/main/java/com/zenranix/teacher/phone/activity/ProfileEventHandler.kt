@@ -16,7 +16,7 @@ import com.wellero.base.impl.ApiCallback
 import com.wellero.base.manager.AccountManager
 import com.wellero.base.model.Admin
 import com.wellero.base.model.ChatFriend
-import com.wellero.base.model.ChatGroupList
+import com.wellero.base.model.Class
 import com.wellero.base.model.Province
 import com.wellero.base.model.UserInfo
 import com.wellero.base.widget.InputDialog
@@ -42,8 +42,8 @@ class ProfileEventHandler internal constructor(private val activity: TalkProfile
     override fun onClassClick(view: View, info: UserInfo) {
 
         Api.getService().getClassList(activity.friend!!.admin_id)
-                .enqueue(object : ApiCallback<ChatGroupList>() {
-                    override fun onResult(t: ChatGroupList, message: String?) {
+                .enqueue(object : ApiCallback<List<Class>>() {
+                    override fun onResult(t: List<Class>, message: String?) {
 
                     }
 

@@ -35,6 +35,7 @@ import com.wellero.base.model.Province
 import com.wellero.base.model.UserInfo
 import com.wellero.base.widget.InputDialog
 import com.wellero.base.widget.KeyValueLayout
+import com.nulldreams.notify.toast.ToastCenter
 
 class TalkProfileActivity : ToolbarActivity() {
 
@@ -108,7 +109,7 @@ class TalkProfileActivity : ToolbarActivity() {
         // Fetches the classes led by the current account; ProfileEventClassCallback passes a
         // non-empty result to showClassChooseDialog.
         fun onClassClick(v: View, userInfo: UserInfo) {
-            Api.getService().getLeadClasses().enqueue(ProfileEventClassCallback(this@TalkProfileActivity))
+            Api.getService().getClassList(AccountManager.getInstance().admin!!.admin_id).enqueue(ProfileEventClassCallback(this@TalkProfileActivity))
         }
 
         // Fetches the province list again on every click; the callback stores it in provinces
@@ -124,12 +125,11 @@ class TalkProfileActivity : ToolbarActivity() {
         // Opens an editor prefilled with the current school name. ProfileEventSchoolInputListener
         // handles the commit, saves the new name and redraws through refresh.
         fun onSchoolClick(v: View, userInfo: UserInfo) {
-            InputDialog(this@TalkProfileActivity)
-                    .setHint("请输入学校名称")
-                    .setTitle("编辑学校名称")
-                    .setValue(userInfo.school_name)
-                    .setOnInputListener(ProfileEventSchoolInputListener(this@TalkProfileActivity))
-                    .show()
+            InputDialog.newInstance(this@TalkProfileActivity)
+                    .hint("请输入学校名称")
+                    .title("编辑学校名称")
+                    .text(userInfo.school_name)
+                    .show(ProfileEventSchoolInputListener(this@TalkProfileActivity))
         }
 
         fun onScoreClick(v: View, userInfo: UserInfo) {
@@ -309,7 +309,7 @@ class TalkProfileActivity : ToolbarActivity() {
     /**
      * Comes from the "finish" extra; onSendMessage reads it.
      */
-    private var shouldFinishWhenSendMessage: Boolean = false
+    internal var shouldFinishWhenSendMessage: Boolean = false
 
     /**
      * Filled by ProfileEventProvinceCallback just before it calls showProvinceChooseDialog.
@@ -338,7 +338,7 @@ class TalkProfileActivity : ToolbarActivity() {
 
         shouldFinishWhenSendMessage = intent.getBooleanExtra("finish", false)
 
-        ContactVM.findUserByIdentifierAsync(this, id!!, object : ContactVM.ChatFriendCallback() {
+        ContactVM.findUserByIdentifierAsync(this, id!!, object : ContactVM.ChatFriendCallback {
             override fun onGet(friend: ChatFriend) {
                 // Skips drawing when the activity is no longer alive by the time the lookup
                 // returns.
@@ -392,19 +392,19 @@ class TalkProfileActivity : ToolbarActivity() {
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
-                    Api.getService().updateGrade(friend!!.admin_id, friend!!.user_role, grades[checked])
-                            .enqueue(object : ApiCallback<Admin>() {
+                    AccountManager.getInstance().updateSomeoneInfo(friend!!.admin_id, friend!!.user_role, "grade", grades[checked].code().toString(),
+                            object : ApiCallback<Admin>() {
                                 override fun onResult(t: Admin, message: String?) {
                                     // Stores the name of the grade returned by the server rather
                                     // than the one picked, then redraws the rows with the updated
                                     // value.
-                                    userInfo!!.grade = t.getGradeName(this@TalkProfileActivity)
+                                    userInfo!!.grade = t.grade
                                     dispatchUserInfo(friend!!, userInfo!!)
                                 }
 
                                 override fun onError(errorCode: Int, errorMsg: String) {
                                     // The toast includes the server's error message.
-                                    showToast("更新年级失败($errorMsg)")
+                                    ToastCenter.with(this@TalkProfileActivity).text("更新年级失败($errorMsg)").showShort()
                                 }
                             })
                 }

@@ -98,6 +98,15 @@ public class VoiceManager implements HandlerImpl {
         mHandler.post(mRun);
     }
 
+    public long currentDuration () {
+        return isRecording() ? System.currentTimeMillis() - mStartAt : 0;
+    }
+
+    public static String format (long millis) {
+        long seconds = millis / 1000;
+        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
     public boolean isRecording () {
         return mRecorder != null;
     }

@@ -11,6 +11,7 @@ import android.os.Message
 import android.os.Vibrator
 import android.support.annotation.DrawableRes
 import android.support.annotation.StringRes
+import android.support.v4.content.ContextCompat
 import android.support.v4.view.PagerAdapter
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.AppCompatEditText
@@ -171,7 +172,7 @@ class InputBar : LinearLayoutCompat {
     fun hasShowingPanels() = isMenuShowing() || isEmojiShowing()
 
     fun switchSendBtn() {
-        val inputLen = inputEt.text.length
+        val inputLen = inputEt.text!!.length
         if (inputLen > 0 && sendBtn.visibility == View.GONE) {
             if (voiceBtn.visibility == View.VISIBLE) {
                 sendBtn.visibility = View.VISIBLE
@@ -249,7 +250,7 @@ class InputBar : LinearLayoutCompat {
                 }
                 R.id.send_btn -> {
                     if (hasText()) {
-                        inputListener?.onText(inputEt.text)
+                        inputListener?.onText(inputEt.text!!)
                         inputEt.setText("")
                     }
                 }
@@ -303,12 +304,13 @@ class InputBar : LinearLayoutCompat {
             override fun onClick(v: View?) {
                 val ssb = SpannableStringBuilder()
 
-                val firstRegex = EmoticonUtil.EMO_DATA[holder.adapterPosition] as EmoticonUtil.Emoticon
+                val regex = EmoticonUtil.emoticonData[holder.adapterPosition]
+                val firstRegex = ContextCompat.getDrawable(context, EmoticonUtil.EMO_RES[holder.adapterPosition])!!
 
-                ssb.append(firstRegex.regex)
+                ssb.append(regex)
                 firstRegex.setBounds(0, 0, context.resources.getDimensionPixelSize(R.dimen.medium_emotion_size), context.resources.getDimensionPixelSize(R.dimen.medium_emotion_size))
                 val imageSpan = ImageSpan(firstRegex, DynamicDrawableSpan.ALIGN_BOTTOM)
-                ssb.setSpan(imageSpan, 0, firstRegex.regex.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                ssb.setSpan(imageSpan, 0, regex.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 listener.onEmoji(ssb)
             }
@@ -418,7 +420,7 @@ class InputBar : LinearLayoutCompat {
     internal var voiceActionListener: VoiceActionListener? = null
 
     fun hasText() = getText().isNotEmpty()
-    fun getText(): Editable = inputEt.text
+    fun getText(): Editable = inputEt.text!!
     fun setText(text: CharSequence) {
         inputEt.setText(text)
         if (text.isNotEmpty()) {
@@ -588,11 +590,11 @@ class InputBar : LinearLayoutCompat {
             }
         }
 
-        override fun onStart() {
+        override fun onStartRecord() {
             timer.scheduleAtFixedRate(timerTask, 0, 1000)
         }
 
-        override fun onStop(voiceFile: File?, seconds: Int) {
+        override fun onStopRecord(voiceFile: File?, seconds: Int) {
             dismissVoicePopWin()
 
             timer.cancel()
@@ -615,8 +617,8 @@ class InputBar : LinearLayoutCompat {
             voiceActionListener?.onVoiceCancel()
         }
 
-        override fun onAmplitude(amplitude: Int) {
-            ampBar?.addValue(amplitude)
+        override fun onRecording(times: Long) {
+            ampBar?.addValue(VoiceManager.getInstance(context).recorder?.maxAmplitude ?: 0)
         }
 
     }
@@ -628,7 +630,7 @@ class InputBar : LinearLayoutCompat {
             inputEt.run {
                 val start = selectionStart
                 val end = selectionEnd
-                val editable = text.replace(start, end, ssb)
+                val editable = text!!.replace(start, end, ssb)
                 if (editable.isNotEmpty()) {
                     switchSendBtn()
                 }

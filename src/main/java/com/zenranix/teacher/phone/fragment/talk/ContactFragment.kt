@@ -313,7 +313,7 @@ class ContactFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     fun getSelectedIds(): ArrayList<String>? {
-        return ArrayList(multipleSelection!!.selectedData().map {
+        return ArrayList(multipleSelection!!.selectedData<Any>().map {
             return@map (it as ChatFriend).identifier
         })
     }

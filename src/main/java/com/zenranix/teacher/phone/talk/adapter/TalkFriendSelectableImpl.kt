@@ -5,7 +5,7 @@ import com.zenranix.teacher.phone.adapter.event.TalkFriendSelectEvent
 import com.github.ixretro.adapter.AbsLayoutImpl
 import com.wellero.base.model.ChatFriend
 
-class TalkFriendSelectableImpl(friend: ChatFriend, selectable: Boolean, selected: Boolean, val event: TalkFriendSelectEvent) : AbsLayoutImpl<ChatFriend>(friend) {
+class TalkFriendSelectableImpl(friend: ChatFriend?, selectable: Boolean, selected: Boolean, val event: TalkFriendSelectEvent) : AbsLayoutImpl<ChatFriend>(friend) {
 
     init {
         isSelectable = selectable

@@ -11,6 +11,6 @@ class TalkGroupItemHolder(binding: LayoutTalkGroupItemBinding) : AbsDataBindingH
 
     override fun onBindData(context: Context, layout: TalkGroupItemImpl, position: Int, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
         binding().group = layout.source
-        binding().event = TalkGroupEvent.getInstance()
+        binding().event = TalkGroupEvent.instance
     }
 }
