@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -62,7 +63,7 @@ public class ApiServer {
     private final Map<String, String> uploadTypes = new HashMap<>();
 
     private ApiServer(int port) throws IOException {
-        state = new State(Paths.get(System.getProperty("apiserver.data", "stubs/api-server/data.json")));
+        state = new State(dataFile());
         AccountArea.register(this);
         TeachArea.register(this);
         PlanArea.register(this);
@@ -101,11 +102,19 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v2/";
     }
 
-    /** Back to the seed data (tests start each from the same state). */
+    /** Back to the seed data (tests start each from the same state), or to another data file. */
     public void reset() throws IOException {
+        reset(dataFile());
+    }
+
+    public void reset(Path file) throws IOException {
         synchronized (state) {
-            state.reload();
+            state.reload(file);
         }
+    }
+
+    static Path dataFile() {
+        return Paths.get(System.getProperty("apiserver.data", "stubs/api-server/data.json"));
     }
 
     /** A copy of a table of the state, as JSON, for tests to check what the server stored. */

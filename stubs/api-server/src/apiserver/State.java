@@ -30,16 +30,13 @@ final class State {
     final Map<String, String> sms = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
 
-    final Path file;
-
     State(Path file) throws IOException {
-        this.file = file;
         root = new LinkedHashMap<>();
-        reload();
+        reload(file);
     }
 
-    /** Back to the seed: every record, SMS code and token of the data file's state. */
-    void reload() throws IOException {
+    /** Back to a seed: every record of the data file, no SMS code or token. */
+    void reload(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             root.clear();
             root.putAll((Map<String, Object>) plain(new Gson().fromJson(in, Object.class)));
