@@ -14,7 +14,7 @@ import com.bokecc.sdk.mobile.push.core.DWPushConfig;
 import com.bokecc.sdk.mobile.push.core.DWPushSession;
 import com.bokecc.sdk.mobile.push.core.listener.OnLoginStatusListener;
 import com.bokecc.sdk.mobile.push.exception.DWPushException;
-import com.aldezo.live.activity.PushActivity;
+import com.aldezo.live.x.PushPortraitActivity;
 
 public class PushAgent {
 
@@ -30,7 +30,7 @@ public class PushAgent {
 
                     @Override
                     public void successed() {
-                        Intent intent = new Intent(context, PushActivity.class);
+                        Intent intent = new Intent(context, PushPortraitActivity.class);
                         intent.putExtra("cc_demo_push_config", config); //推流配置信息
                         // params are merged after the config extra, so a key named
                         // "cc_demo_push_config" in params would replace the config.

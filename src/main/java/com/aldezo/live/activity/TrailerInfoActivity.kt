@@ -85,6 +85,7 @@ class TrailerInfoActivity : DataBindingToolbarActivity<ActivityTrailerInfoBindin
         timer = TimerCount(duration, 1000, object : Callback() {
             override fun onTick() {
                 runOnUiThread {
+                    findViewById<AppCompatTextView>(R.id.trailer_time_count).text = getTimeCount()
                 }
             }
 

@@ -134,9 +134,9 @@ class TrailerStartActivity : ToolbarActivity() {
     fun onClickTrailerTitle(view: View) {
         val kvl = view as KeyValueLayout
         // A commit updates both the row and the toolbar title, so they show the same text.
-        InputDialog.show(this, kvl.key, kvl.value, kvl.key, InputType.TYPE_CLASS_TEXT, object : InputDialog.OnInputListener{
+        InputDialog.show(this, kvl.getKey(), kvl.getValue(), kvl.getKey(), InputType.TYPE_CLASS_TEXT, object : InputDialog.OnInputListener{
             override fun onInputCommit(sequence: CharSequence?) {
-                kvl.value = sequence.toString()
+                kvl.setValue(sequence.toString())
                 title = sequence.toString()
             }
 
@@ -149,7 +149,7 @@ class TrailerStartActivity : ToolbarActivity() {
             override fun onSelect(type1: Live.Type, type2: Live.Type) {
                 // The row shows both names, e.g. "A - B", but only the second-level type is kept
                 // for the payload.
-                kvl.value = "${type1.name} - ${type2.name}"
+                kvl.setValue("${type1.name} - ${type2.name}")
                 type = type2
             }
 
@@ -186,7 +186,7 @@ class TrailerStartActivity : ToolbarActivity() {
                 newCalendar[Calendar.MINUTE] = minute
                 // This formatted text is later sent verbatim as start_time, so its pattern must be
                 // one the request accepts.
-                kvl.value = Live.DATE_FORMATER.format(newCalendar.time)
+                kvl.setValue(Live.DATE_FORMATER.format(newCalendar.time))
             }
         }, newCalendar[Calendar.HOUR_OF_DAY], newCalendar[Calendar.MINUTE], true).show()
     }
@@ -214,7 +214,7 @@ class TrailerStartActivity : ToolbarActivity() {
                                 }
                                 builder.append(visibility.title)
                             }
-                            kvl.value = builder.toString()
+                            kvl.setValue(builder.toString())
                         }
                     }
                 })
@@ -223,11 +223,11 @@ class TrailerStartActivity : ToolbarActivity() {
 
     fun onClickSummary(view: View) {
         val kvl = view as KeyValueLayout
-        InputDialog.show(this, kvl.key, kvl.value, kvl.key,
+        InputDialog.show(this, kvl.getKey(), kvl.getValue(), kvl.getKey(),
                 InputType.TYPE_CLASS_TEXT, object : InputDialog.OnInputListener{
             override fun onInputCommit(sequence: CharSequence?) {
                 // Unlike the title handler, this sets only the row text.
-                kvl.value = sequence!!.toString()
+                kvl.setValue(sequence!!.toString())
             }
 
         })
@@ -235,7 +235,7 @@ class TrailerStartActivity : ToolbarActivity() {
 
     fun onClickPrice(view: View) {
         val kvl = view as KeyValueLayout
-        InputDialog.show(this, kvl.key, kvl.value, kvl.key,
+        InputDialog.show(this, kvl.getKey(), kvl.getValue(), kvl.getKey(),
                 InputType.TYPE_CLASS_NUMBER, object : InputDialog.OnInputListener{
             override fun onInputCommit(sequence: CharSequence?) {
 
@@ -246,10 +246,10 @@ class TrailerStartActivity : ToolbarActivity() {
     fun onClickPwd(view: View) {
         val kvl = view as KeyValueLayout
         // A visible-password input type, so the typed password stays readable in the dialog.
-        InputDialog.show(this, kvl.key, kvl.value, kvl.key,
+        InputDialog.show(this, kvl.getKey(), kvl.getValue(), kvl.getKey(),
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, object : InputDialog.OnInputListener{
             override fun onInputCommit(sequence: CharSequence?) {
-                kvl.value = sequence!!.toString()
+                kvl.setValue(sequence!!.toString())
             }
         })
     }
@@ -284,19 +284,19 @@ class TrailerStartActivity : ToolbarActivity() {
     private fun createOrUpdateTrailer(pic_url: String) {
         // Checks run in this order: title, summary, start time, then password; the first empty
         // value shows a toast and returns before any request is sent.
-        val title = findViewById<KeyValueLayout>(R.id.trailer_title).value.toString()
+        val title = findViewById<KeyValueLayout>(R.id.trailer_title).getValue().toString()
         if (TextUtils.isEmpty(title)) {
             Toast.makeText(this, R.string.toast_trailer_title_empty, Toast.LENGTH_SHORT).show()
             return
         }
 
-        val summary = findViewById<KeyValueLayout>(R.id.trailer_summary).value.toString()
+        val summary = findViewById<KeyValueLayout>(R.id.trailer_summary).getValue().toString()
         if (TextUtils.isEmpty(summary)) {
             Toast.makeText(this, R.string.toast_trailer_summary_empty, Toast.LENGTH_SHORT).show()
             return
         }
 
-        val startTime = findViewById<KeyValueLayout>(R.id.trailer_start_time).value.toString()
+        val startTime = findViewById<KeyValueLayout>(R.id.trailer_start_time).getValue().toString()
         if (TextUtils.isEmpty(startTime)) {
             Toast.makeText(this, R.string.toast_trailer_start_time, Toast.LENGTH_SHORT).show()
             return
@@ -305,7 +305,7 @@ class TrailerStartActivity : ToolbarActivity() {
         // The return inside apply is a non-local return from the inline lambda, so an empty
         // password ends createOrUpdateTrailer itself.
         val pwd =if (findViewById<SwitchCompat>(R.id.trailer_pwd_switch).isChecked) {
-            findViewById<KeyValueLayout>(R.id.trailer_pwd).value.toString().apply {
+            findViewById<KeyValueLayout>(R.id.trailer_pwd).getValue().toString().apply {
                 if (TextUtils.isEmpty(this)) {
                     Toast.makeText(this@TrailerStartActivity, R.string.toast_trailer_empty_pwd, Toast.LENGTH_SHORT).show()
                     return

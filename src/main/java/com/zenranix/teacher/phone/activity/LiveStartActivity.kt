@@ -60,7 +60,7 @@ class LiveStartActivity : BaseActivity() {
                         val spinner = findViewById<AppCompatSpinner>(R.id.category_spinner)
                         // The names keep the order of types, so a spinner position indexes types
                         // directly.
-                        spinner.adapter = TextSpinnerAdapter(this@LiveStartActivity, *types.map { it.name }.toTypedArray())
+                        spinner.adapter = TextSpinnerAdapter(this@LiveStartActivity, types.map { it.name }.toTypedArray())
 
                         findViewById<AppCompatSpinner>(R.id.category_spinner).visibility = View.VISIBLE
                         findViewById<AppCompatSpinner>(R.id.category_spinner)
@@ -89,7 +89,7 @@ class LiveStartActivity : BaseActivity() {
     }
 
     fun chooseImage(view: View) {
-        ImageChooseDialog.show(this, object : SingleCallback() {
+        ImageChooseDialog.show(this, object : SingleCallback {
             override fun onGet(id: String, uri: Uri, file: File) {
                 mFile = file
 
