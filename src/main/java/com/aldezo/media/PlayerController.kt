@@ -25,9 +25,9 @@ import java.text.DecimalFormat
 class PlayerController : FrameLayout {
 
     interface PlayerControl : MediaController.MediaPlayerControl {
-        val isStarted: Boolean
-        val isPaused : Boolean
-        val isReleased : Boolean
+        fun isStarted(): Boolean
+        fun isPaused(): Boolean
+        fun isReleased(): Boolean
         fun release()
         fun toggleFullscreen()
         fun stop()

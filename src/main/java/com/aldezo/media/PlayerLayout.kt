@@ -112,7 +112,7 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
         isSameSource = source == mSource
         if (!isSameSource) {
             mSource = source
-            playerController()!!.setTitle(source.getTitle())
+            playerController()!!.setTitle(source.title)
         }
     }
 
@@ -215,8 +215,8 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
                 playerController()!!.setSourceType(1)
             } else if (mSource is RemoteSource) {
                 val remoteSource = mSource as RemoteSource
-                mPlayer!!.setVideoPlayInfo(remoteSource.getVideoId(), remoteSource.getUserId(),
-                        remoteSource.getApiKey(), null, context)
+                mPlayer!!.setVideoPlayInfo(remoteSource.videoId, remoteSource.userId,
+                        remoteSource.apiKey, null, context)
                 playerController()!!.setSourceType(2)
             }
             onStateChanged(1)

@@ -78,7 +78,7 @@ class MovieController @JvmOverloads constructor(
                 }
                 R.id.controller_fullscreen -> {
                     movieLayout?.apply {
-                        if (isFullscreen) {
+                        if (isFullscreen()) {
                             fullscreenOff()
                         } else {
                             fullscreenOn()
@@ -93,7 +93,7 @@ class MovieController @JvmOverloads constructor(
                     }
                 }
                 R.id.controller_definition -> {
-                    if (movieLayout!!.isHighDefinition) {
+                    if (movieLayout!!.isHighDefinition()) {
                         movieLayout!!.setDefinition(DWMediaPlayer.NORMAL_DEFINITION)
                     } else {
                         movieLayout!!.setDefinition(DWMediaPlayer.HIGH_DEFINITION)
@@ -120,12 +120,12 @@ class MovieController @JvmOverloads constructor(
         }
         override fun onStopSeeking(seekBar: SeekBar) {
             val progress = seekBar.progress
-            movieLayout!!.seekTo(progress * movieLayout!!.duration / 100)
+            movieLayout!!.seekTo(progress * movieLayout!!.getDuration() / 100)
             startTracking()
         }
 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-            positionTv.text = makeTimeText((movieLayout!!.duration * 1f * progress / seekBar.max).toInt())
+            positionTv.text = makeTimeText((movieLayout!!.getDuration() * 1f * progress / seekBar.max).toInt())
         }
     }
 
@@ -237,7 +237,7 @@ class MovieController @JvmOverloads constructor(
 
     private val definitionListener = object : MovieLayout.DefinitionListener {
         override fun onDefinitionChanged(definition: Int) {
-            definitionIv.isSelected = movieLayout?.isHighDefinition ?: false
+            definitionIv.isSelected = movieLayout?.isHighDefinition() ?: false
             when(definition) {
                 DWMediaPlayer.HIGH_DEFINITION -> {
                     Toast.makeText(context, "High Definition", Toast.LENGTH_SHORT).show()
@@ -283,9 +283,9 @@ class MovieController @JvmOverloads constructor(
 
                 setBuffering(false)
 
-                isTimeTxtHasHours = movieLayout!!.duration / HOUR > 0
+                isTimeTxtHasHours = movieLayout!!.getDuration() / HOUR > 0
 
-                durationTv.text = makeTimeText(movieLayout!!.duration)
+                durationTv.text = makeTimeText(movieLayout!!.getDuration())
             }
 
             4 -> {
@@ -360,16 +360,16 @@ class MovieController @JvmOverloads constructor(
     private val progressRunnable = object : Runnable {
         override fun run() {
             if (!seekListener.isSeeking) {
-                val progress = if (movieLayout!!.duration == 0) {
+                val progress = if (movieLayout!!.getDuration() == 0) {
                     0
                 } else {
-                    movieLayout!!.currentPosition * 100 / movieLayout!!.duration
+                    movieLayout!!.getCurrentPosition() * 100 / movieLayout!!.getDuration()
                 }
                 seekBar.progress = progress
                 miniPb.progress = progress
             }
 
-            positionTv.text = makeTimeText(movieLayout!!.currentPosition)
+            positionTv.text = makeTimeText(movieLayout!!.getCurrentPosition())
 
             if (showLoopCount > 0) {
                 showLoopCount --

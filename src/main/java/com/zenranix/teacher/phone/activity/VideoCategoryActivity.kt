@@ -159,11 +159,11 @@ class VideoCategoryActivity : ToolbarActivity() {
         // layout defaults, and loadData then loads nothing.
         when (type) {
             10 -> {
-                Api.service.getMetisPicType(mFilter!!.category_id, 1).enqueue(catCallback)
+                Api.getService().getMetisPicType(mFilter!!.category_id, 1).enqueue(catCallback)
                 layout.spanCount = resources.getInteger(R.integer.group_image_span_count)
             }
             20 -> {
-                Api.service.getMetisVidType(mFilter!!.category_id, 1).enqueue(catCallback)
+                Api.getService().getMetisVidType(mFilter!!.category_id, 1).enqueue(catCallback)
                 layout.spanCount = resources.getInteger(R.integer.media_video_span_count)
             }
             else -> {}
@@ -208,7 +208,7 @@ class VideoCategoryActivity : ToolbarActivity() {
     private fun loadKeyWords(category : Filter) {
         when (type) {
             10 -> {
-                Api.service.getMetisPicType(category.category_id, 2).enqueue(object : SafeApiListCallback<FilterGroup>(this) {
+                Api.getService().getMetisPicType(category.category_id, 2).enqueue(object : SafeApiListCallback<FilterGroup>(this) {
                     override fun onDataList(ts: MutableList<out FilterGroup>, message: String?) {
 
                     }
@@ -223,7 +223,7 @@ class VideoCategoryActivity : ToolbarActivity() {
                 })
             }
             20 -> {
-                Api.service.getMetisVidType(category.category_id, 2).enqueue(object : SafeApiListCallback<FilterGroup>(this) {
+                Api.getService().getMetisVidType(category.category_id, 2).enqueue(object : SafeApiListCallback<FilterGroup>(this) {
                     override fun onDataList(ts: MutableList<out FilterGroup>, message: String?) {
 
                     }
@@ -258,7 +258,7 @@ class VideoCategoryActivity : ToolbarActivity() {
     }
 
     private fun loadVideos(categoryId: Int, keyWords: String) {
-        val req = Api.service.getMetisCourseList(categoryId, keyWords, 0,
+        val req = Api.getService().getMetisCourseList(categoryId, keyWords, 0,
             chargingOptions, mPage, AppConfig.PAGE_SIZE, "")
         // The loading footer is shown before the request is sent and stays until one of the three
         // callbacks replaces it.
@@ -300,7 +300,7 @@ class VideoCategoryActivity : ToolbarActivity() {
     private fun loadImages(categoryId: Int, keyWords: String) {
         // Image requests use only category, keywords, page and page size; chargingOptions plays no
         // part here.
-        val req = Api.service.getMetisPics(categoryId, keyWords, mPage,
+        val req = Api.getService().getMetisPics(categoryId, keyWords, mPage,
             AppConfig.PAGE_SIZE)
         dataAdapter!!.notifyLoadingFooter()
         req.enqueue(object : SafeApiListCallback<MaterialImage>(this) {
