@@ -9,7 +9,7 @@ import android.content.Context
 import com.github.ixretro.starter.adapter.OneAdapter
 import com.wellero.base.R
 
-class MyOneAdapter(ctx:Context) :OneAdapter(ctx){
+open class MyOneAdapter(ctx:Context) :OneAdapter(ctx){
     override fun isNone(): Boolean = (isHeaderEmpty() && isDataEmpty())
 
     override fun notifyFailedFooter() {

@@ -101,7 +101,7 @@ class GroupDetailActivity : SimpleDEToolbarActivity() {
                 val editable = intent.getBooleanExtra("editable", false)
 
                 (if (group.isImageType) GroupDetailPlanImageFragment()
-                else GroupDetailPlanVideoFragment()).also { it.editable = editable }
+                else GroupDetailPlanVideoFragment()).also { it.isEditable = editable }
             }
             else -> null
         }

@@ -86,7 +86,7 @@ class MetisProviderActivity : ToolbarActivity(), MetisProviderViewImpl {
     // Assigned in onCreate from the type, so every listener below that reaches it must only fire
     // after onCreate.
     private lateinit var presenter: MetisProviderPresenter<*>
-    private lateinit var adapter: MyOneAdapter
+    override lateinit var adapter: MyOneAdapter
 
     // 10 selects images, 20 selects videos
     private var type = 10
@@ -143,16 +143,12 @@ class MetisProviderActivity : ToolbarActivity(), MetisProviderViewImpl {
 
     // These accessors let the presenter reach the list, refresh layout, adapter and fragment
     // manager without holding the activity type.
-    override fun getRecyclerView(): RecyclerView {
+    override val recyclerView: RecyclerView get() {
         return recycler_view
     }
 
-    override fun getSrl(): SwipeRefreshLayout {
+    override val srl: SwipeRefreshLayout get() {
         return this@MetisProviderActivity.swipe_refresh_layout
-    }
-
-    override fun getAdapter(): MyOneAdapter {
-        return adapter
     }
 
     override fun supportFragmentManager(): FragmentManager {

@@ -86,7 +86,7 @@ class MyStoreActivity : SimpleDETVPActivity() {
                 val type = intent?.getIntExtra("type", 0)
                 // For example, notifyMyStoreChanged(ctx, "video") sends 20, so only
                 // MyVideoFragment calls onRefresh.
-                if (type != null && type == groupType) {
+                if (type != null && type == getGroupType()) {
                     onRefresh()
                 }
             }
@@ -108,7 +108,7 @@ class MyStoreActivity : SimpleDETVPActivity() {
         /**
          * The request is built from the current admin's id and this fragment's groupType.
          */
-        override fun getCall() = Api.getService().getGroups(AccountManager.getInstance().admin.admin_id, groupType)
+        override fun getCall() = Api.getService().getGroups(AccountManager.getInstance().admin.admin_id, getGroupType())
 
         override fun beforeRefresh() {
             // Empties the list before a refresh, so old rows are not kept next to the reloaded
@@ -123,7 +123,7 @@ class MyStoreActivity : SimpleDETVPActivity() {
         override fun onGroupClick(view: View, group: Group) {
             val context = view.context
             // The detail screen gets this fragment's groupType as well as the group.
-            GroupDetailActivity.navToMyStoreGroup(context, group, groupType)
+            GroupDetailActivity.navToMyStoreGroup(context, group, getGroupType())
         }
 
         override fun onGroupLongClick(view: View, group: Group): Boolean {
@@ -159,7 +159,7 @@ class MyStoreActivity : SimpleDETVPActivity() {
             val groupBindingImpl = GroupBindingImpl(Group.makeTempGroup(name), this)
             val id = groupBindingImpl.id()
             adapter().add(groupBindingImpl).autoNotify()
-            Api.getService().createGroup(name, groupType, AccountManager.getInstance().admin.admin_id)
+            Api.getService().createGroup(name, getGroupType(), AccountManager.getInstance().admin.admin_id)
                 .enqueue(object : ApiCallback<Group>() {
                     override fun onResult(group: Group, message: String) {
                         // Swaps the temporary row, found by the saved id, for the group the server

@@ -103,7 +103,7 @@ class StoreProviderActivity : ToolbarActivity() , StoreProviderViewImpl {
         }
 
         override fun getItemId(p0: Int): Long {
-            return getItem(p0).group_id
+            return getItem(p0).group_id.toLong()
         }
 
         override fun getView(position: Int, covertView: View?, parent: ViewGroup): View {
@@ -217,7 +217,7 @@ class StoreProviderActivity : ToolbarActivity() , StoreProviderViewImpl {
         (recyclerView().layoutManager as GridLayoutManager).apply {
             // The cast requires the list in the layout to already use a GridLayoutManager. Its
             // span count comes from the presenter, and FooterLookup is built around this manager.
-            spanCount = presenter.spanCount
+            spanCount = presenter.getSpanCount()
             spanSizeLookup = FooterLookup(this)
         }
 
@@ -274,7 +274,7 @@ class StoreProviderActivity : ToolbarActivity() , StoreProviderViewImpl {
         // A null or empty id string returns RESULT_CANCELED, which getIds ignores. Otherwise the
         // string goes back as the "ids" extra.
         return if (item.itemId == R.id.finish) {
-            var ids = presenter.selectedIds
+            var ids = presenter.getSelectedIds()
             if (TextUtils.isEmpty(ids)) {
                 setResult(Activity.RESULT_CANCELED)
             } else {

@@ -150,7 +150,7 @@ abstract class GroupListFragment : PaginationFragment(), GroupEvent {
         })
     }
 
-    abstract fun getCall(): Call<Return<MutableList<Group>>>
+    abstract fun getCall(): Call<Return<List<Group>>>
 
     abstract fun beforeRefresh()
     abstract fun beforeNextPage(): Boolean

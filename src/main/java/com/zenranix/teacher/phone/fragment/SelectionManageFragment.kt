@@ -44,7 +44,7 @@ abstract class SelectionManageFragment<Data> : BaseBottomDialogFragment() {
     abstract fun getSpanCount(): Int
     abstract fun createLayout(data: Data) : LayoutImpl<*>
 
-    val event = object: EventImpl<Data>() {
+    val event = object: EventImpl<Data> {
         var time = 0L
         var v: View? = null
         // Two clicks on the same view within 400 ms count as a double click
@@ -149,7 +149,7 @@ abstract class SelectionManageFragment<Data> : BaseBottomDialogFragment() {
     }
 
     class ChapterManageFragment : SelectionManageFragment<Chapter>() {
-        override fun createLayout(data: Chapter): LayoutImpl<*> = ChapterImpl(data, event as ClickEventImpl)
+        override fun createLayout(data: Chapter): LayoutImpl<*> = ChapterImpl(data, event as ClickEventImpl<Chapter>)
 
         override fun getSpanCount(): Int {
             return 1

@@ -40,7 +40,7 @@ class GroupChooseFragment : BaseDialogFragment() {
             throw IllegalStateException("No group call is set")
         }
         adapter = DataBindingAdapter(context)
-        view.findViewById<RecyclerView>(R.id_2.group_rv).adapter = adapter!!
+        view.findViewById<RecyclerView>(R.id.group_rv).adapter = adapter!!
         loadGroups()
     }
 
@@ -79,7 +79,7 @@ class GroupChooseFragment : BaseDialogFragment() {
         builder.setPositiveButton(android.R.string.ok, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 singleSelection?.let {
-                    val group : Group? = it.selectedData
+                    val group : Group? = it.selectedData as Group?
                     group?.let {
                         listener?.onGroupSelected(group)
                     }

@@ -27,18 +27,18 @@ abstract class GroupDetailImageFragment : GroupDetailFragment<MaterialImage>(), 
             override fun onDataList(ts: MutableList<MaterialImage>, message: String?) {
                 if (page() == 0) {
                     recyclerView().scrollToPosition(0)
-                    adapter.clearData().autoNotify()
+                    adapter!!.clearData().autoNotify()
                 }
-                adapter.addAll(ts, convert).autoNotify()
-                adapter.notifySuccessFooter()
+                adapter!!.addAll(ts, convert).autoNotify()
+                adapter!!.notifySuccessFooter()
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                adapter.notifyFailedFooter(errorMsg)
+                adapter!!.notifyFailedFooter(errorMsg)
             }
 
             override fun onEmptyList(message: String?) {
-                adapter.notifyEmptyFooter()
+                adapter!!.notifyEmptyFooter()
             }
 
         }

@@ -16,7 +16,7 @@ import retrofit2.Call
 
 class GroupDetailImagePublicStoreFragment : GroupDetailPublicStoreFragment<MaterialImage, ImageWrapper, ImageBindingImpl>() {
 
-    override fun getCall(): Call<Return<MutableList<MaterialImage>>> = Api.getService().getImagesInGroup(
+    override fun getCall(): Call<Return<List<MaterialImage>>> = Api.getService().getImagesInGroup(
             group().id, page(), 24)
 
     override fun convert(data: MaterialImage?, adapter: DataBindingAdapter) = ImageBindingImpl(data!!, event)

@@ -86,7 +86,7 @@ class GroupDetailPlanImageFragment : GroupDetailPlanFragment<MaterialImage, Imag
         return ImageBindingImpl(data!!, event())
     }
 
-    override fun getCall(): Call<Return<MutableList<MaterialImage>>> {
+    override fun getCall(): Call<Return<List<MaterialImage>>> {
         return Api.getService().getImagesOfPlanGroup(group().id, page(), AppConfig.PAGE_SIZE)
     }
 

@@ -34,18 +34,18 @@ abstract class GroupDetailVideoFragment : GroupDetailFragment<Chapter>(), EventI
             override fun onDataList(ts: MutableList<Chapter>, message: String?) {
                 if (page() == 0) {
                     recyclerView().scrollToPosition(0)
-                    adapter.clearData().autoNotify()
+                    adapter!!.clearData().autoNotify()
                 }
-                adapter.addAll(ts, converter).autoNotify()
-                adapter.notifySuccessFooter()
+                adapter!!.addAll(ts, converter).autoNotify()
+                adapter!!.notifySuccessFooter()
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                adapter.notifyFailedFooter(errorMsg)
+                adapter!!.notifyFailedFooter(errorMsg)
             }
 
             override fun onEmptyList(message: String?) {
-                adapter.notifyEmptyFooter()
+                adapter!!.notifyEmptyFooter()
             }
         }
     }

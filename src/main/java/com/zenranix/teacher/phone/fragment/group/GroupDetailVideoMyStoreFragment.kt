@@ -14,8 +14,8 @@ import com.wellero.base.model.Chapter
 import com.wellero.base.model.Return
 import retrofit2.Call
 
-class GroupDetailVideoMyStoreFragment : GroupDetailMyStoreFragment() {
-    override fun getSelectedIds(list: MutableList<*>): String? {
+class GroupDetailVideoMyStoreFragment : GroupDetailMyStoreFragment<Chapter, VideoWrapper, VideoWrapperImpl>() {
+    override fun getSelectedIds(list: MutableList<VideoWrapper>): String? {
         return StringBuilder().apply {
             list.forEachIndexed { index, d ->
                 (d as VideoWrapper).let {

@@ -80,7 +80,7 @@ class LessonHomeworkFragment : RefreshListFragment() {
         }
         val paddingMiddleSize = context!!.resources.getDimensionPixelSize(R.dimen.margin_middle)
         recyclerView().addItemDecoration(object: RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect!!.top = paddingMiddleSize
             }
         })
@@ -161,12 +161,12 @@ class LessonHomeworkFragment : RefreshListFragment() {
                     }
                     if (null != ret && ret.isOk) {
                         val impl = HomeworkImpl(ret.data)
-                        impl.id = t2
+                        impl.setId(t2)
                         return@BiFunction impl
                     } else {
                         val impl = HomeworkImpl(null)
                         impl.placeHolder = t1
-                        impl.id = t2
+                        impl.setId(t2)
                         return@BiFunction impl
                     }
                 }).subscribeOn(Schedulers.newThread())

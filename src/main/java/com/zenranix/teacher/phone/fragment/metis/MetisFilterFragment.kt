@@ -48,7 +48,7 @@ class MetisFilterFragment : BaseFragment() {
 
     private var finishListener: OnCommitListener? = null
 
-    private val event1 = object : TagEvent<Taggable>() {
+    private val event1 = object : TagEvent<Taggable> {
         override fun onClick(view: View, t: Taggable) {
             sel1.select(t)
         }
@@ -71,7 +71,7 @@ class MetisFilterFragment : BaseFragment() {
         }
     }
 
-    private val event2 = object : TagEvent<Taggable>() {
+    private val event2 = object : TagEvent<Taggable> {
         override fun onClick(view: View, t: Taggable) {
             sel2.select(t)
         }
@@ -88,7 +88,7 @@ class MetisFilterFragment : BaseFragment() {
         }
     }
 
-    private val event3 = object : TagEvent<Taggable>() {
+    private val event3 = object : TagEvent<Taggable> {
         override fun onClick(view: View, t: Taggable) {
             sel3.select(t)
         }
@@ -99,7 +99,7 @@ class MetisFilterFragment : BaseFragment() {
             // The second level selection, when present, takes precedence over the first
             val selected1 = sel1.selectedData!! as Taggable
             val category: Taggable = sel2.selectedData as Taggable? ?: selected1
-            val keyWords = sel3.selectedData().map {
+            val keyWords = sel3.selectedData<Taggable>().map {
                 (it as Taggable).secondary
             }
 
