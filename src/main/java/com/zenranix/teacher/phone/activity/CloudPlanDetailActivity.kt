@@ -134,7 +134,7 @@ class CloudPlanDetailActivity: ToolbarActivity() {
         // The footer shows a loading state before the request. Each callback path then replaces it
         // with a success, failure or empty state.
         adapter.notifyLoadingFooter()
-        Api.service.getPlansOfCloudPlan(plan!!.cloud_id)
+        Api.getService().getPlansOfCloudPlan(plan!!.cloud_id)
                 .enqueue(object: SafeApiListCallback<Plan>(this) {
                     override fun onDataList(ts: MutableList<Plan>, message: String?) {
                         // Wraps each Plan in a PlanMiniCardImpl that shares the one event handler.

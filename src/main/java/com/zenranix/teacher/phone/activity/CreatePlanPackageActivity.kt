@@ -149,7 +149,7 @@ class CreatePlanPackageActivity : ToolbarActivity() {
         if (category != null) {
             // indexOf gives -1 when the name is missing, so no item is checked. For example, with
             // names [A, B, C] and category B, item 1 is pre-selected.
-            checkedItem = names.indexOf(category!!.getName())
+            checkedItem = names.indexOf(category!!.name)
         }
         // The tapped index is used directly on filters, so it relies on names following the order
         // of filters. Picking an item stores it, shows its name and closes the dialog.

@@ -68,7 +68,7 @@ class ManagePlanPackageActivity : ToolbarActivity() {
         topAdapter = DataBindingAdapter(this)
 
         findViewById<RecyclerView>(R.id.top_rv).adapter = topAdapter
-        topAdapter.add(CloudPlanCardImpl(plan!!) as LayoutImpl).autoNotify()
+        topAdapter.add(CloudPlanCardImpl(plan!!) as LayoutImpl<*>).autoNotify()
 
         bottomAdapter = MyOneAdapter(this)
         findViewById<RecyclerView>(R.id.bottom_rv).adapter = bottomAdapter
@@ -91,7 +91,7 @@ class ManagePlanPackageActivity : ToolbarActivity() {
         findViewById<RecyclerView>(R.id.bottom_rv).addItemDecoration(GridSpaceDecoration(this, R.dimen.margin_4))
         // Extra 48dp bottom space below the footer
         findViewById<RecyclerView>(R.id.bottom_rv).addItemDecoration(object: RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 if (parent!!.getChildAdapterPosition(view) == bottomAdapter.itemCount - 1) {
                     // The 48 dp are converted to pixels by hand, so a density of 2.0 gives 96 px.
                     outRect!!.bottom = (resources.displayMetrics.density * 48).toInt()
@@ -213,7 +213,7 @@ class ManagePlanPackageActivity : ToolbarActivity() {
     private fun next() {
         val idStr = StringBuilder()
         var i = 0
-        for (selectedItem in selection.selectedData()) {
+        for (selectedItem in selection.selectedData<Plan>()) {
             if (i++ > 0) {
                 idStr.append(',')
             }

@@ -25,8 +25,8 @@ class CloudClassRoomFragment : CloudXFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getView().findViewById<AppCompatImageView>(R.id.plus).visibility = if (AccountManager.getInstance().isTeacher()) View.VISIBLE else View.GONE
-        getView().findViewById<AppCompatImageView>(R.id.plus).setOnClickListener {
+        getView()!!.findViewById<AppCompatImageView>(R.id.plus).visibility = if (AccountManager.getInstance().isTeacher()) View.VISIBLE else View.GONE
+        getView()!!.findViewById<AppCompatImageView>(R.id.plus).setOnClickListener {
             Router.with(it).goTo(CreatePlanPackageActivity::class.java)
         }
     }

@@ -96,8 +96,8 @@ public class CloudPlanChooseFragment extends BaseBottomDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRv = view.findViewById(com.aldezo.live.R.id_2.recycler_view);
-        mTitle = view.findViewById(com.rnfs.R.id_2.title);
+        mRv = view.findViewById(com.aldezo.live.R.id.recycler_view);
+        mTitle = view.findViewById(R.id.title);
         mTitle.inflateMenu(R.menu.menu_plan_choose);
         mTitle.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override

@@ -234,7 +234,7 @@ class NewPlanFragment : AppCompatDialogFragment(), ILife {
     }
 
     fun shouldGoNext() {
-        mNextBtn!!.isEnabled = mTitleEt!!.text.isNotEmpty() && ctgSel!!.selectedItem != null &&
+        mNextBtn!!.isEnabled = mTitleEt!!.text!!.isNotEmpty() && ctgSel!!.selectedItem != null &&
                 formSel!!.selectedItem != null
     }
 }

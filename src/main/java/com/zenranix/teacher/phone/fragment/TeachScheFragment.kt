@@ -96,11 +96,11 @@ class TeachScheFragment : PagerFragment(), ScheduleManager.ClassChangedListener,
     }
 
     private val dayScrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             refreshYearAndMonth()
         }
 
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             refreshYearAndMonth()
         }
     }

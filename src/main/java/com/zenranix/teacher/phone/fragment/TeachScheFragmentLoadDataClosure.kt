@@ -9,7 +9,7 @@ import com.wellero.base.model.DayWrapper
 import com.wellero.base.model.Period
 import com.wellero.base.utils.DateFormatter
 
-class TeachScheFragmentLoadDataClosure(private val fragment: TeachScheFragment, time: Long, life: ILife):SafeApiListCallback<DayWrapper>(life) {
+class TeachScheFragmentLoadDataClosure(internal val fragment: TeachScheFragment, time: Long, life: ILife):SafeApiListCallback<DayWrapper>(life) {
     private val time:Long
 
     init {

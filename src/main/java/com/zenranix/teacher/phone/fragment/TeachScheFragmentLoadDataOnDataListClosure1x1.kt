@@ -4,9 +4,10 @@ import com.zenranix.teacher.phone.adapter.delegate.ScheduleItemImpl
 import com.github.ixretro.adapter.DataBindingAdapter
 import com.github.ixretro.adapter.ListConverter
 import com.wellero.base.model.DayWrapper
+import com.wellero.base.model.Period
 
 class TeachScheFragmentLoadDataOnDataListClosure1x1 internal constructor(private val callback: TeachScheFragmentLoadDataClosure,
-                       private val periodsWithCourse: ArrayList<Int>,
+                       private val periodsWithCourse: ArrayList<Period>,
                        private val seeCourseOnly: Boolean) : ListConverter<DayWrapper> {
     override fun convert(data: DayWrapper?, adapter: DataBindingAdapter): Collection<ScheduleItemImpl> {
         val items = ArrayList<ScheduleItemImpl>()

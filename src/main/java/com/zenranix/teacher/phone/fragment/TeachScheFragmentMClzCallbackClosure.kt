@@ -2,16 +2,17 @@ package com.zenranix.teacher.phone.fragment
 
 import android.util.Log
 import com.wellero.base.impl.ApiListCallback
+import com.wellero.base.model.Campus
 
-class TeachScheFragmentMClzCallbackClosure: ApiListCallback<Any>() {
+class TeachScheFragmentMClzCallbackClosure: ApiListCallback<Campus>() {
     override fun onResponse() {
     }
 
-    override fun onDataList( campuses: MutableList<Any>,  message: String) {
+    override fun onDataList( campuses: MutableList<Campus>,  message: String?) {
         Log.v(TeachScheFragment.TAG, "initClasses onDataList ");
     }
 
-    override fun onEmptyList( message: String) {
+    override fun onEmptyList( message: String?) {
         Log.v(TeachScheFragment.TAG, "initClasses onEmptyList ");
     }
 

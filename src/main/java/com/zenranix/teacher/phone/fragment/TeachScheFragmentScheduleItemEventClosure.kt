@@ -20,23 +20,23 @@ import com.wellero.base.model.Course
 class TeachScheFragmentScheduleItemEventClosure(val fragment : TeachScheFragment) : EventImpl<ScheduleItemImpl> {
 
     override fun onClick(v: View, item: ScheduleItemImpl) {
-        val course = item.getSource<Course>()
+        val course = item.getSource()
         if (course.course_material_id != null) {
-            Router.toPlan(v.context, item.getSource<Course>(), item.getTime(), false)
+            Router.toPlan(v.context, item.getSource(), item.time, false)
         } else if (AccountManager.getInstance().isTeacher()) {
             val context = v.context
             AlertDialog.Builder(context)
                     .setItems(R.array.plan_menu) { dialog, which -> when(which) {
                         0 -> {
                             // Create instance of NewPlanFragment and show it
-                            NewPlanFragment.newInstance(course.class_period_id, item.getTime(), true)
+                            NewPlanFragment.newInstance(course.class_period_id, item.time, true)
                                     .show(fragment.childFragmentManager, NewPlanFragment::class.java.simpleName)
                         }
                         1 -> {
                             val planMole = Messenger(WeakHandler(fragment))
                             val intent = Intent(fragment.context, PlanChooseActivity::class.java).apply {
                                 this.putExtra("messenger", planMole)
-                                this.putExtra("time", item.getTime())
+                                this.putExtra("time", item.time)
                                 this.putExtra("period", course.class_period_id)
                             }
                             fragment.startActivityForResult(intent, 100)
@@ -45,7 +45,7 @@ class TeachScheFragmentScheduleItemEventClosure(val fragment : TeachScheFragment
                             val planMole = Messenger(WeakHandler(fragment))
                             val intent = Intent(fragment.context, CloudPlanChooseActivity::class.java).apply {
                                 this.putExtra("messenger", planMole)
-                                this.putExtra("time", item.getTime())
+                                this.putExtra("time", item.time)
                                 this.putExtra("period", course.class_period_id)
                             }
                             fragment.startActivityForResult(intent, 100)
