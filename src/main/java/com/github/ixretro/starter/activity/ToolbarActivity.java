@@ -36,7 +36,6 @@ public class ToolbarActivity extends BaseActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        contentLayout().removeAllViews();
         getLayoutInflater().inflate(layoutResID, contentLayout(), true);
     }
 

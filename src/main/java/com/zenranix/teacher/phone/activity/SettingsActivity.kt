@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.support.v7.widget.SwitchCompat
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.CompoundButton
 import com.zenranix.teacher.phone.R
 import com.zenranix.teacher.phone.widget.PreferenceView
@@ -27,9 +28,9 @@ class SettingsActivity : ToolbarActivity() {
         globalConfig = GlobalConfig.getInstance(this)
         val settingsTeach = findViewById<PreferenceView>(R.id.settingsTeach)
         // If the row's action view is not a SwitchCompat, this cast throws a ClassCastException.
-        val swTeach = settingsTeach.actionView as SwitchCompat
+        val swTeach = settingsTeach.getActionView<View>() as SwitchCompat
         val settingsStore = findViewById<PreferenceView>(R.id.settingsStore)
-        val swStore = settingsStore.actionView as SwitchCompat
+        val swStore = settingsStore.getActionView<View>() as SwitchCompat
         // These assignments happen before the listeners are attached, so loading the saved state
         // does not call the setters.
         swTeach.isChecked = globalConfig.showOriginalDefaultTeachPlan()
@@ -47,6 +48,7 @@ class SettingsActivity : ToolbarActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menu?.add(0, R.id.debug, 0, R.string.label_debug)
         return true
     }
 

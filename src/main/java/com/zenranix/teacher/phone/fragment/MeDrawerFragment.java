@@ -79,7 +79,7 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
         switch (menuItem.getItemId()) {
             // Opens the card page for the admin's own role. Any role other than teacher or student
             // goes to the parent card.
-            case R.id_2.me_info:
+            case R.id.me_info:
                 if (admin.isTeacher()) {
                     TeacherCardActivity.navToMe(getContext());
                 } else if (admin.isStudent()) {
@@ -88,21 +88,21 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
                     ParentCardActivity.navToMe(getContext());
                 }
                 break;
-            case R.id_2.me_my_plans:
+            case R.id.me_my_plans:
                 // Router navigation starts at once but leaves next null, so the listener returns
                 // false for this item.
                 Router.with(getContext()).goTo(MyPlanActivity.class);
                 break;
-            case R.id_2.me_my_collected_plans:
+            case R.id.me_my_collected_plans:
                 Router.with(getContext()).goTo(CollectionActivity.class);
                 break;
-            case R.id_2.me_my_store:
+            case R.id.me_my_store:
                 next = new Intent(getContext(), MyStoreActivity.class);
                 break;
-            case R.id_2.me_shared_store:
+            case R.id.me_shared_store:
                 next = new Intent(MeDrawerFragment.this.getContext(), PublicStoreActivity.class);
                 break;
-            case R.id_2.me_share_app:
+            case R.id.me_share_app:
                 // The waiting mask covers the QR request and is dismissed on both result and
                 // error.
                 showWaitingMask();
@@ -125,7 +125,7 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
                     }
                 });
                 break;
-            case R.id_2.me_update:
+            case R.id.me_update:
                 showWaitingMask();
                 Api.getService().checkVersion(MetaData.studioID(getContext())).enqueue(new ApiCallback<Version>() {
                     @Override
@@ -165,10 +165,10 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
                     }
                 });
                 break;
-            case R.id_2.me_face_agent:
+            case R.id.me_face_agent:
                 next = new Intent(getContext(), FaceAgentActivity.class);
                 break;
-            case R.id_2.me_bind_code_num:
+            case R.id.me_bind_code_num:
                 // Offered only when signed in. The code is sent with the admin_id of the Admin
                 // captured when the item was tapped.
                 if (admin != null) {
@@ -193,7 +193,7 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
                     });
                 }
                 break;
-            case R.id_2.me_family_bind_student:
+            case R.id.me_family_bind_student:
                 if (AccountManager.getInstance().getAdmin() != null) {
                     // Checks AccountManager again here rather than using the captured admin. Both
                     // read the same source.
@@ -223,12 +223,12 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
                     ToastCenter.with(getContext()).text("not login").showShort();
                 }
                 break;
-            case R.id_2.me_student_works:
+            case R.id.me_student_works:
                 // Started here directly, so like the other direct starts it leaves next null and
                 // returns false.
                 startActivity(new Intent(getContext(), UserWorkActivity.class));
                 break;
-            case R.id_2.me_feed_back:
+            case R.id.me_feed_back:
                 next = new Intent(getContext(), FeedbackActivity.class);
                 break;
         }
@@ -246,13 +246,13 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mNv = view.findViewById(R.id_2.me_drawer_nv);
+        mNv = view.findViewById(R.id.me_drawer_nv);
         mNv.setNavigationItemSelectedListener(mNvListener);
         // The header views come from header 0, so the drawer layout must declare a header.
         mHeaderView = mNv.getHeaderView(0);
         mProfileIv = mHeaderView.findViewById(R.id.profile_iv);
         mNameTv = mHeaderView.findViewById(R.id.name_tv);
-        mStudioTv = mHeaderView.findViewById(R.id_2.studio);
+        mStudioTv = mHeaderView.findViewById(R.id.studio);
 
         // Registered here and unregistered in onDestroyView, so onAccountChanged only runs while
         // the header views exist.
@@ -263,7 +263,7 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
         if (AccountManager.getInstance().isActived()) {
             getToolbar().inflateMenu(R.menu.menu_me);
             getToolbar().setOnMenuItemClickListener(menuItem -> {
-                if (menuItem.getItemId() == R.id_2.me_settings) {
+                if (menuItem.getItemId() == R.id.me_settings) {
                     Router.with(getContext()).goTo(SettingsActivity.class);
                     return true;
                 } else {
@@ -341,29 +341,29 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
         GlideHelper.profile(getContext(), admin.pic_url, mProfileIv);
 
         // Collected plans are shown only to a student whose account is active.
-        mNv.getMenu().findItem(R.id_2.me_my_collected_plans).setVisible(
+        mNv.getMenu().findItem(R.id.me_my_collected_plans).setVisible(
                 AccountManager.getInstance().isStudent() && AccountManager.getInstance().isActived());
-        MenuItem myPlans = mNv.getMenu().findItem(R.id_2.me_my_plans);
+        MenuItem myPlans = mNv.getMenu().findItem(R.id.me_my_plans);
         if (myPlans != null) {
             myPlans.setVisible(AccountManager.getInstance().isTeacher());
         }
-        MenuItem logout = mNv.getMenu().findItem(R.id_2.me_logout);
+        MenuItem logout = mNv.getMenu().findItem(R.id.me_logout);
         if (logout != null) {
             // Logout is always hidden in this drawer.
             logout.setVisible(false);
         }
-        MenuItem bindCode = mNv.getMenu().findItem(R.id_2.me_bind_code_num);
+        MenuItem bindCode = mNv.getMenu().findItem(R.id.me_bind_code_num);
         if (bindCode != null) {
             // The bind-code item is shown only to a student who is not yet active.
             bindCode.setVisible(admin != null && admin.isStudent() && !admin.isActive());
         }
-        MenuItem familyBindStudent = mNv.getMenu().findItem(R.id_2.me_family_bind_student);
+        MenuItem familyBindStudent = mNv.getMenu().findItem(R.id.me_family_bind_student);
         if (familyBindStudent != null) {
             // A family account sees the bind-student item until isBand() is true, and the
             // student-works item after that. The two are never shown together.
             familyBindStudent.setVisible(admin != null && admin.isFamily() && !admin.isBand());
         }
-        MenuItem studentsWorks = mNv.getMenu().findItem(R.id_2.me_student_works);
+        MenuItem studentsWorks = mNv.getMenu().findItem(R.id.me_student_works);
         if (studentsWorks != null) {
             studentsWorks.setVisible(admin != null && admin.isFamily() && admin.isBand());
         }
