@@ -44,9 +44,9 @@ class KeyValueLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         keyTv.setText(key)
     }
 
-    var key: CharSequence
-        get() = keyTv.text
-        set(key) { keyTv.text = key }
+    fun setKey(key: CharSequence) {
+        keyTv.text = key
+    }
 
     fun setValue(text: String?) {
         valueTv.text = text
@@ -60,7 +60,11 @@ class KeyValueLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    var value: CharSequence?
-        get() = valueTv.text
-        set(text) = setValue(text?.toString())
+    fun getKey(): CharSequence {
+        return keyTv.text
+    }
+
+    fun getValue(): CharSequence {
+        return valueTv.text
+    }
 }

@@ -189,7 +189,7 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
                         // in place.
                         fun KeyValueLayout.setValueIfNotEmpty (s:String?) {
                             if (!TextUtils.isEmpty(s)) {
-                                value = s
+                                setValue(s)
                             }
                         }
                         findViewById<KeyValueLayout>(R.id.c2c_tel).setValueIfNotEmpty(result.phone_number)
@@ -322,17 +322,17 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
 
             override fun onBindViewHolder(holder: CustomInfoHolder, position: Int) {
                 (holder.itemView as KeyValueLayout).apply {
-                    key = keys[position]
-                    value = values[position]
+                    setKey(keys[position])
+                    setValue(values[position])
 
                     // Tapping a row copies its value to the clipboard, with the key as the clip
                     // label, and shows a toast that includes the copied value.
                     setOnClickListener {
                         getManager<ClipboardManager>(Context.CLIPBOARD_SERVICE).setPrimaryClip(
-                                ClipData.newPlainText(key, value)
+                                ClipData.newPlainText(getKey(), getValue())
                         )
                         ToastCenter.with(this@ChatInfoActivity)
-                                .text(R.string.toast_group_copy_success, value)
+                                .text(R.string.toast_group_copy_success, getValue())
                                 .showShort()
                     }
                 }

@@ -21,17 +21,17 @@ class ChatInfoActivityGroupPresenterClickListenerClosure(val presenter: ChatInfo
 
             R.id.chat_info_group_name -> {
                 InputDialog.newInstance(view.context)
-                        .title(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_name).key)
-                        .text(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_name).value)
-                        .hint(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_name).key)
+                        .title(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_name).getKey())
+                        .text(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_name).getValue())
+                        .hint(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_name).getKey())
                         .show(GroupNameInputListener(this))
             }
 
             R.id.chat_info_group_notification -> {
                 InputDialog.newInstance(view.context)
-                        .title(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_notification).key)
-                        .text(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_notification).value)
-                        .hint(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_notification).key)
+                        .title(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_notification).getKey())
+                        .text(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_notification).getValue())
+                        .hint(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_notification).getKey())
                         .multipleLines(true)
                         .show(GroupNotificationInputListener(this))
             }
@@ -39,9 +39,9 @@ class ChatInfoActivityGroupPresenterClickListenerClosure(val presenter: ChatInfo
 
             R.id.chat_info_group_introduction -> {
                 InputDialog.newInstance(view.context)
-                        .title(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_introduction).key)
-                        .text(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_introduction).value)
-                        .hint(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_introduction).key)
+                        .title(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_introduction).getKey())
+                        .text(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_introduction).getValue())
+                        .hint(presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_introduction).getKey())
                         .multipleLines(true)
                         .show(GroupIntroductionInputListener(this))
             }

@@ -84,8 +84,8 @@ class ProfileEventHandler internal constructor(private val activity: TalkProfile
     override fun onSchoolClick(view: View, info: UserInfo) {
         // The cast requires the clicked view to be a KeyValueLayout, and its key and current value
         // seed the dialog.
-        InputDialog.show(view.context, (view as KeyValueLayout).key, view.value,
-                view.key, 1, object : InputDialog.OnInputListener {
+        InputDialog.show(view.context, (view as KeyValueLayout).getKey(), view.getValue(),
+                view.getKey(), 1, object : InputDialog.OnInputListener {
 
             override fun onInputCommit(text: CharSequence?) {
                 AccountManager.getInstance().updateSomeoneInfo(
@@ -113,8 +113,8 @@ class ProfileEventHandler internal constructor(private val activity: TalkProfile
     }
 
     override fun onScoreClick(view: View, info: UserInfo) {
-        InputDialog.show(view.context, (view as KeyValueLayout).key, view.value,
-                view.key, 2, object : InputDialog.OnInputListener {
+        InputDialog.show(view.context, (view as KeyValueLayout).getKey(), view.getValue(),
+                view.getKey(), 2, object : InputDialog.OnInputListener {
 
             override fun onInputCommit(text: CharSequence?) {
 
