@@ -1,11 +1,16 @@
 // Working replacement (API server): chat contacts by group, a contact's card, and the server's
-// side of IM chat groups (registering a group, its join code, joining by code).
+// side of IM chat groups (registering a group, its join code, joining by code, which also joins the
+// account to the group in the in-process IM replacement).
 package apiserver;
 
 import static apiserver.ApiServer.fail;
 import static apiserver.State.i;
 import static apiserver.State.map;
 import static apiserver.State.s;
+
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMServer;
+import com.tencent.imsdk.TIMServerCore;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -88,6 +93,18 @@ final class TalkArea {
             }
             if (members(g).contains(r.need("account"))) {
                 throw fail("you are already in this group");
+            }
+            String groupId = s(g, "group_id");
+            try {
+                synchronized (TIMServerCore.class) {
+                    // the IM service's side of the join, done for the account (checks the group first)
+                    TIMServer.actAs(r.need("account"), () -> {
+                        TIMServerCore.groupDetails(List.of(groupId));
+                        TIMGroupManager.getInstance().applyJoinGroup(groupId, "", null);
+                    });
+                }
+            } catch (TIMServerCore.Fail e) {
+                throw fail("this group cannot be joined: " + e.getMessage());
             }
             members(g).add(r.need("account"));
             return new ApiServer.Msg(map("group_id", s(g, "group_id")), "joined the group");
