@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -296,6 +297,13 @@ public class AppDriver {
                 return settle();
             }
         }
+        for (View root : roots()) {
+            Menu menu = shownMenuWith(root, id);
+            if (menu != null) {
+                menu.performIdentifierAction(id, 0);
+                return settle();
+            }
+        }
         if (!shadowOf(top()).clickMenuItem(id)) throw new AssertionError("nothing with id " + idName + " to click");
         return settle();
     }
@@ -397,6 +405,22 @@ public class AppDriver {
         } catch (Resources.NotFoundException e) {
             return null;
         }
+    }
+
+    /** The menu of a shown drawer (NavigationView) or toolbar that holds a visible item with that id. */
+    private static Menu shownMenuWith(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        Menu m = v instanceof NavigationView ? ((NavigationView) v).getMenu()
+                : v instanceof android.support.v7.widget.Toolbar ? ((android.support.v7.widget.Toolbar) v).getMenu() : null;
+        if (m != null && m.findItem(id) != null && m.findItem(id).isVisible()) return m;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                Menu found = shownMenuWith(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
