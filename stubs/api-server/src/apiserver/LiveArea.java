@@ -100,7 +100,8 @@ final class LiveArea {
                     throw fail("not your trailer");
                 }
             }
-            l.putAll(map("title", s(p, "title"), "description", s(p, "description"), "pic_url", s(p, "pic_url"),
+            String pic = State.has(p, "pic_url") ? s(p, "pic_url") : s(l, "pic_url"); // an edit without a new cover keeps it
+            l.putAll(map("title", s(p, "title"), "description", s(p, "description"), "pic_url", pic,
                     "start_time", start, "tosee", State.join(tosee), "playpass", s(p, "playpass") == null ? "" : s(p, "playpass")));
             return new ApiServer.Msg(view(st, r, l), "trailer saved");
         });

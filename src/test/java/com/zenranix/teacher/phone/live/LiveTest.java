@@ -1,0 +1,275 @@
+package com.zenranix.teacher.phone.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.aldezo.live.activity.PcLivePlayActivity;
+import com.aldezo.live.activity.ReplayActivity;
+import com.aldezo.live.activity.TrailerInfoActivity;
+import com.aldezo.live.activity.TrailerStartActivity;
+import com.aldezo.live.x.PlaybackLandscapeActivity;
+import com.aldezo.live.x.PlaybackPortraitActivity;
+import com.aldezo.live.x.PushPortraitActivity;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
+import com.bokecc.sdk.mobile.push.core.DWPushConfig;
+import com.bokecc.sdk.mobile.push.entity.SpeedRtmpNode;
+import com.bokecc.sdk.mobile.push.tools.DWRtmpNodeTool;
+import com.facebook.react.ReactApplication;
+import com.google.gson.Gson;
+import com.wellero.base.api.Api;
+import com.wellero.base.model.Live;
+import com.zenranix.teacher.phone.R;
+import com.zenranix.teacher.phone.activity.LiveListActivity;
+import com.zenranix.teacher.phone.activity.LiveListCategoryActivity;
+import com.zenranix.teacher.phone.activity.LiveStartActivity;
+import com.zenranix.teacher.phone.activity.MainActivity;
+import com.zenranix.teacher.phone.activity.PushConfigActivity;
+import com.zenranix.teacher.phone.devtools.AppDriver;
+import com.zenranix.teacher.phone.devtools.TestApp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+        DWLiveReplay.setRecord(120000, Collections.singletonList(
+                new ReplayChatMsg("11", "Wang Fang", "Nice shading", "", 5, "student")), Collections.emptyList());
+    }
+
+    private static String str(int id) {
+        return AppDriver.app().getString(id);
+    }
+
+    /** The home tab's bridge call, as the page's script makes it. */
+    private static AppDriver liveList(AppDriver app) {
+        app.top(MainActivity.class);
+        ((ReactApplication) AppDriver.app()).getReactNativeHost().getReactInstanceManager().invoke("UiModule", "toLiveList");
+        app.settle().top(LiveListActivity.class);
+        return app.waitFor("category boxes", () -> text(app, "Live lessons") != null);
+    }
+
+    private static TextView text(AppDriver app, String text) {
+        for (View root : app.roots()) {
+            TextView found = find(root, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or button that shows this text. */
+    private static AppDriver tap(AppDriver app, String text) {
+        View v = text(app, text);
+        assertNotNull("no " + text + " on\n" + app.screen(), v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        return app.settle();
+    }
+
+    private static AppDriver dialogItem(AppDriver app, int position) {
+        return app.clickItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), position);
+    }
+
+    private static Map<String, Object> live(String ccId) {
+        List<Map<String, Object>> lives = new Gson().fromJson(TestApp.server().table("lives"), List.class);
+        return lives.stream().filter(l -> ccId.equals(l.get("cc_id"))).findFirst().orElse(null);
+    }
+
+    private static Live fetch(String ccId) throws IOException {
+        return Api.getService().getLiveInfo(ccId, null).execute().body().data;
+    }
+
+    @Test
+    public void liveListShowsTrailersAndCategoryBoxesAndTeacherDeletesHisReplay() {
+        AppDriver app = liveList(TestApp.teacher());
+        assertEquals(3, ((ViewPager) app.view("carouselVp")).getAdapter().getCount());
+        assertNotNull(text(app, "Replays"));
+
+        tap(app, "Replays").top(LiveListCategoryActivity.class);
+        app.waitFor("replays", () -> text(app, "Color mixing replay") != null);
+        View card = text(app, "Hatching replay");
+        while (!card.isLongClickable()) card = (View) card.getParent();
+        app.longClick(card);
+        dialogItem(app, 0).waitFor("replay gone", () -> text(app, "Hatching replay") == null);
+        assertNull(live("room02"));
+        assertNotNull(live("room03"));
+    }
+
+    @Test
+    public void liveItemOpensWatchingScreenAndReplayItemPlaysTheReplay() {
+        AppDriver app = liveList(TestApp.student());
+        tap(app, "Open class: shading");
+        assertEquals("room01", app.top(PcLivePlayActivity.class).getIntent().getStringExtra("room_id"));
+
+        app.back();
+        tap(app, "Hatching replay").top(ReplayActivity.class);
+        assertEquals("rec02", app.top().getIntent().getStringExtra("record_id"));
+        assertNotNull(app.screen(), text(app, "Wang Fang:Nice shading"));
+    }
+
+    @Test
+    public void teacherStartsLiveWithCoverThenPushSettings() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppDriver app = liveList(TestApp.teacher());
+        try (ServerSocket node = new ServerSocket(0)) {
+            DWRtmpNodeTool.setNodes(Collections.singletonList(
+                    new SpeedRtmpNode("rtmp://127.0.0.1:" + node.getLocalPort() + "/live", "Local node")));
+            app.click("live_start");
+            dialogItem(app, 0).top(LiveStartActivity.class);
+
+            tap(app, str(R.string.label_next));
+            assertEquals(str(R.string.toast_cover_empty), AppDriver.lastToast());
+            app.click("thumb");
+            dialogItem(app, 0);
+            File cover = new File(AppDriver.app().getCacheDir(), "cover.png");
+            try (FileOutputStream out = new FileOutputStream(cover)) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            }
+            app.answerExternal(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+            tap(app, str(R.string.label_next));
+            assertEquals(str(R.string.toast_name_empty), AppDriver.lastToast());
+            app.type("title", "Perspective drawing");
+            tap(app, str(R.string.label_next));
+            assertEquals(str(R.string.toast_introduction_empty), AppDriver.lastToast());
+            app.type("summary", "Two vanishing points");
+            tap(app, str(R.string.label_next)).top(PushConfigActivity.class);
+
+            app.waitFor("node speed test", () -> "Local node".contentEquals(((TextView) app.view("server_value")).getText()));
+            app.click("orientation_land").click("resolution_720p").click("beauty_switch");
+            tap(app, str(R.string.text_start_live));
+            app.waitFor("push screen", () -> app.top() instanceof PushPortraitActivity);
+        }
+        Intent push = app.top().getIntent();
+        DWPushConfig config = (DWPushConfig) push.getSerializableExtra("cc_demo_push_config");
+        assertEquals(0, config.orientation);
+        assertEquals(2, config.videoResolution);
+        assertTrue(config.beauty);
+        assertEquals("Perspective drawing", push.getStringExtra("title"));
+        Map<String, Object> l = live("room1006");
+        assertEquals("Two vanishing points", l.get("description"));
+        assertEquals("live", l.get("live_type"));
+        assertEquals(1.0, l.get("is_sideways"));
+        assertTrue(String.valueOf(l.get("pic_url")).startsWith("uploads/"));
+    }
+
+    @Test
+    public void trailerShowsCountdownIsSubscribedAndItsOwnerEditsItWithVisibility() throws IOException {
+        AppDriver app = TestApp.teacher();
+        app.start(new Intent(AppDriver.app(), TrailerInfoActivity.class).putExtra("live", fetch("room04")));
+        assertTrue(((TextView) app.view("trailer_time_count")).getText().toString().contains(str(R.string.text_day)));
+        assertEquals(str(R.string.text_subscribe), ((TextView) app.view("trailer_action")).getText().toString());
+        app.click("trailer_action").waitFor("reminder", () -> "you will be reminded".equals(AppDriver.lastToast()));
+        assertEquals(Collections.singletonList(1.0), live("room04").get("followers"));
+
+        app.start(new Intent(AppDriver.app(), TrailerStartActivity.class));
+        app.click("trailer_start_finish");
+        assertEquals(str(R.string.toast_trailer_need_picture), AppDriver.lastToast());
+        app.back();
+
+        app.start(new Intent(AppDriver.app(), TrailerInfoActivity.class).putExtra("live", fetch("room05")));
+        assertEquals(str(R.string.text_modify_trailer), ((TextView) app.view("trailer_action")).getText().toString());
+        app.click("trailer_action").top(TrailerStartActivity.class);
+        app.click("trailer_start_finish");
+        assertEquals(str(R.string.toast_trailer_title_empty), AppDriver.lastToast());
+        app.click("trailer_title").type("input_et", "Homework questions").click("android:button1");
+        app.click("trailer_summary").type("input_et", "Bring two sketches").click("android:button1");
+        app.click("trailer_start_time").click("android:button1").click("android:button1");
+        app.click("trailer_visibility").click("visibilityPartly");
+        app.waitFor("classes", () -> text(app, "Color B") != null);
+        tap(app, "Color B").click("finish");
+        assertNotNull(text(app, "Color B"));
+        app.click("trailer_start_finish").waitFor("saved", () -> "trailer saved".equals(AppDriver.lastToast()));
+        Map<String, Object> l = live("room05");
+        assertEquals("Homework questions", l.get("title"));
+        assertEquals("Bring two sketches", l.get("description"));
+        assertEquals("102", l.get("tosee"));
+        assertEquals("uploads/seed-l5.png", l.get("pic_url"));
+    }
+
+    @Test
+    public void recordedLivePlayerPlaysPausesSeeksAndAsksBeforeClosing() throws IOException {
+        AppDriver app = TestApp.student();
+        for (Class<? extends Activity> screen : List.of(PlaybackPortraitActivity.class, PlaybackLandscapeActivity.class)) {
+            app.start(new Intent(AppDriver.app(), screen).putExtra("live", fetch("room02"))).top(screen);
+            assertEquals("Hatching replay", ((TextView) app.view("playback_title")).getText().toString());
+            assertNotNull(text(app, "Wang Fang:Nice shading"));
+            assertEquals("02:00", ((TextView) app.view("playback_duration_tv")).getText().toString());
+            View decor = app.top().getWindow().getDecorView();
+            assertTrue(decor.getKeepScreenOn());
+            app.click("playback_play_btn");
+            assertFalse(decor.getKeepScreenOn());
+
+            SeekBar bar = app.view("playback_seek_bar");
+            float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
+            long now = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+            app.settle();
+            assertEquals("01:00", ((TextView) app.view("playback_position_tv")).getText().toString());
+            app.click("playback_play_btn");
+            assertTrue(decor.getKeepScreenOn());
+
+            app.back();
+            assertNotNull(text(app, str(R.string.text_playback_exit)));
+            app.click("android:button1");
+            assertFalse(screen.isInstance(app.top()));
+        }
+    }
+
+    @Test
+    public void playerSharesTheReplayLinkThroughTheChooser() throws IOException {
+        AppDriver app = TestApp.student();
+        app.start(new Intent(AppDriver.app(), PlaybackPortraitActivity.class).putExtra("live", fetch("room02")));
+        app.click("playback_share").click("android:button1");
+        Intent chooser = app.lastExternal();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("pages/download"));
+    }
+}
