@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
  * A row of the delegate generation whose layout and holder come from @DelegateInfo on the class
  * or from the fields marked @LayoutID and @HolderClass.
  */
-public abstract class AnnotationDelegate<D, VH extends AbsViewHolder> implements LayoutImpl {
+public abstract class AnnotationDelegate<D, VH extends android.support.v7.widget.RecyclerView.ViewHolder> implements LayoutImpl {
 
     private D source;
     private Bundle bundle;

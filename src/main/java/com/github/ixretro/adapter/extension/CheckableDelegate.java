@@ -9,7 +9,7 @@ import com.github.ixretro.adapter.OnViewEventListener;
 import com.github.ixretro.adapter.annotation.AnnotationDelegate;
 
 /** A delegate with a checked state; view events 1 (click) and 2 (long click) also reach the hooks. */
-public abstract class CheckableDelegate<D, VH extends AbsViewHolder> extends AnnotationDelegate<D, VH> implements Checkable {
+public abstract class CheckableDelegate<D, VH extends android.support.v7.widget.RecyclerView.ViewHolder> extends AnnotationDelegate<D, VH> implements Checkable {
 
     private boolean checked;
 

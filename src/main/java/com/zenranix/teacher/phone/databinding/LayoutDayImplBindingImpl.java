@@ -28,7 +28,7 @@ public class LayoutDayImplBindingImpl extends LayoutDayImplBinding implements On
     private final LinearLayoutCompat rootLayout;
 
     static {
-        sViewsWithIds.put(R.id_2.today_flag, 3);
+        sViewsWithIds.put(R.id.today_flag, 3);
     }
 
     public LayoutDayImplBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

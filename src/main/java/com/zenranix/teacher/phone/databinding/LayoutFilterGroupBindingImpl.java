@@ -25,7 +25,7 @@ public class LayoutFilterGroupBindingImpl extends LayoutFilterGroupBinding {
     private final AppCompatTextView titleView;
 
     static {
-        sViewsWithIds.put(R.id_2.recyclerView, 2);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
     public LayoutFilterGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

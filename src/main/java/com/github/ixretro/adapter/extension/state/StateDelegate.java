@@ -4,7 +4,7 @@ import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.annotation.AnnotationDelegate;
 
 /** A tail or empty row that shows a loading, success, failed or empty state. */
-public abstract class StateDelegate<D, VH extends AbsViewHolder> extends AnnotationDelegate<D, VH> {
+public abstract class StateDelegate<D, VH extends android.support.v7.widget.RecyclerView.ViewHolder> extends AnnotationDelegate<D, VH> {
 
     public static final int STATE_LOADING = 1, STATE_SUCCESS = 2, STATE_FAILED = 3, STATE_EMPTY = 4;
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.activity.CloudPlanActivity;
+import com.zenranix.teacher.phone.activity.CloudPlanDetailActivity;
 import com.zenranix.teacher.phone.adapter.delegate.CloudPlanDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
@@ -41,7 +41,7 @@ public class CloudPlanHolder extends AbsViewHolder<CloudPlanDelegate> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, CloudPlanActivity.class);
+                Intent i = new Intent(context, CloudPlanDetailActivity.class);
                 i.putExtra("plan", plan);
                 context.startActivity(i);
             }

@@ -48,7 +48,7 @@ public class ImageHolder extends AbsViewHolder<ImageDelegate> {
             } else {
                 List<ImageImpl> images = adapter.selector(ImageDelegate.class)
                         .extractAll(Path.with(ImageDelegate.class, ImageImpl.class).methodWith("getSource"));
-                Router.viewImages(context, images, position);
+                Router.viewImages(context, images, position, Router.IMAGE_SOURCE_OTHER);
             }
         });
         itemView.setOnLongClickListener(view -> {

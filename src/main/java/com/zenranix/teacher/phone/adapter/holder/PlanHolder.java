@@ -53,7 +53,7 @@ public class PlanHolder extends AbsViewHolder<PlanDelegate> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Router.checkPlan(context, plan);
+                Router.checkPlan(context, plan, true);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
 import com.wellero.base.utils.GlideHelper;
 import com.wellero.base.model.MaterialVideo;
-import com.wellero.base.widget.RatioImageView;
+import com.github.ixretro.starter.widget.RatioImageView;
 
 public class SectionHolder extends AbsViewHolder<SectionDelegate> {
 
@@ -31,7 +31,7 @@ public class SectionHolder extends AbsViewHolder<SectionDelegate> {
 
         GlideHelper.thumb(context, video.getImage(), thumbIv);
 
-        titleTv.setText(video.getName());
+        titleTv.setText(video.title);
         countTv.setText(context.getString(R.string.text_update_to, video.chapter.length));
 
         itemView.setOnClickListener(new View.OnClickListener() {
