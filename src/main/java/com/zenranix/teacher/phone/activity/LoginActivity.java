@@ -28,6 +28,7 @@ import com.wellero.base.manager.AccountManager;
 import com.wellero.base.model.Admin;
 import com.wellero.base.model.Return;
 import com.nulldreams.notify.toast.ToastCenter;
+import com.tencent.imsdk.TIMCallBack;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -202,12 +203,23 @@ public class LoginActivity extends BaseActivity {
 
                         showWaitingMask();
                         ImeUtils.hideIME(getActivity());
-                        AccountManager.getInstance().login(activeCode, mRole, landing, phone, smsCode, new AccountManager.AccountListener() {
+                        AccountManager.getInstance().login(getContext(), activeCode, mRole, landing, phone, smsCode, new AccountManager.AccountListener() {
                             @Override
-                            public void onSignIn(boolean fromCache) {
+                            public void onSignIn(boolean success, Throwable t) {
                                 dismissWaitingMask();
+                                if (!success) {
+                                    return;
+                                }
 
-                                Talk.init(getActivity().getApplicationContext());
+                                Talk.INSTANCE.init(getActivity().getApplicationContext(), new TIMCallBack() {
+                                    @Override
+                                    public void onError(int code, String desc) {
+                                    }
+
+                                    @Override
+                                    public void onSuccess() {
+                                    }
+                                });
 
                                 if (AccountManager.getInstance().needFillInfo()) {
                                     SimpleInfoActivity.navToMe(getActivity());
@@ -232,9 +244,9 @@ public class LoginActivity extends BaseActivity {
                             ToastCenter.with(v.getContext()).text(R.string.toast_phone_not_correct).showShort();
                             break;
                         }
-                        Api.getService().sendSms(phone).enqueue(new Callback<Return>() {
+                        Api.getService().sendSms(phone).enqueue(new Callback<Return<Object>>() {
                             @Override
-                            public void onResponse(Call<Return> call, Response<Return> response) {
+                            public void onResponse(Call<Return<Object>> call, Response<Return<Object>> response) {
                                 Return aReturn = response.body();
                                 if (aReturn != null) {
                                     if (aReturn.success) {
@@ -247,7 +259,7 @@ public class LoginActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(Call<Return> call, Throwable t) {
+                            public void onFailure(Call<Return<Object>> call, Throwable t) {
                             }
                         });
                 }

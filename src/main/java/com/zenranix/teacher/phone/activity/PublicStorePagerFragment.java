@@ -44,7 +44,7 @@ public class PublicStorePagerFragment extends StorePagerFragment {
         ApiService service = Api.getService();
         // Requests 24 groups for the admin's school, with the second argument fixed at 1. The page
         // argument is set to 0 by the assignment inside the call, so mPage also ends at 0.
-        service.groupsOfSchool(AccountManager.getInstance().getAdmin().admin_id, 1, getGroupType(), mPage = 0, 24).enqueue(this);
+        service.groupsOfSchool(AccountManager.getInstance().getAdmin().admin_id, getGroupType(), mPage = 0, 24).enqueue(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class StoreActivity extends BaseActivity implements ViewImpl<AbsStorePres
         final String action = getIntent().getAction();
         isSharePublic = getIntent().getBooleanExtra("share", false);
 
-        if (Router.makeAction(this, "ACTION_GET_MY_MATERIAL_RESOURCE").equals(action)) {
+        if (action != null && action.endsWith(".action.ACTION_GET_MY_MATERIAL_RESOURCE")) {
 
             int type = getIntent().getIntExtra("type", 10);
             mPresenter = new StoreChoosePresenter(this, type);

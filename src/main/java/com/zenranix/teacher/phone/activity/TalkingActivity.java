@@ -122,7 +122,7 @@ public class TalkingActivity extends BaseActivity {
                     @Override
                     public void onGetImage(int requestCode, int resultCode, Intent data, File imageFile) {
                         if (resultCode == RESULT_OK) {
-                            Talk.sendImgMessage(imageFile.getPath(), mPeer, TIMConversationType.C2C, mSendCallback);
+                            Talk.INSTANCE.sendImgMessage(Collections.singletonList(imageFile.getPath()), mPeer, TIMConversationType.C2C, mSendCallback);
                         }
                     }
                 };
@@ -166,9 +166,9 @@ public class TalkingActivity extends BaseActivity {
                 parseMsg(msgs);
             }
         });
-        mYou = Talk.findFriend(mPeer);
+        mYou = Talk.INSTANCE.findFriend(mPeer);
         if (mYou == null) {
-            Talk.getProfileAsync(mPeer, new Talk.ProfileListener() {
+            Talk.INSTANCE.getProfileAsync(mPeer, new Talk.ProfileListener() {
                 @Override
                 public void onProfile(TIMUserProfile profile) {
                     mYou = profile;
@@ -251,7 +251,11 @@ public class TalkingActivity extends BaseActivity {
         @Override
         public void onStopRecord(File voiceFile, int duration) {
             mMaskView.setVisibility(View.GONE);
-            Talk.sendVoiceMessage(voiceFile.getPath(), duration, mPeer, TIMConversationType.C2C, new TIMValueCallBack<TIMMessage>() {
+            Talk.INSTANCE.sendVoiceMessage(voiceFile.getPath(), duration, mPeer, TIMConversationType.C2C, new Talk.AbsTIMValueCallBack() {
+                @Override
+                public void onPreSend(TIMMessage message, Bundle bundle) {
+                }
+
                 @Override
                 public void onError(int i, String s) {
 
@@ -306,7 +310,7 @@ public class TalkingActivity extends BaseActivity {
 
         String text = mInputEt.getText().toString();
         mInputEt.getEditableText().clear();
-        Talk.sendMessage(text, mPeer, TIMConversationType.C2C, mSendCallback);
+        Talk.INSTANCE.sendMessage(text, mPeer, TIMConversationType.C2C, mSendCallback);
     }
 
     private void parseMsg(List<TIMMessage> messages) {
@@ -374,7 +378,11 @@ public class TalkingActivity extends BaseActivity {
         return rawX >= 0 && rawX <= w && rawY >= 0 && rawY <= h;
     }
 
-    private TIMValueCallBack<TIMMessage> mSendCallback = new TIMValueCallBack<TIMMessage>() {
+    private Talk.AbsTIMValueCallBack mSendCallback = new Talk.AbsTIMValueCallBack() {
+        @Override
+        public void onPreSend(TIMMessage message, Bundle bundle) {
+        }
+
         @Override
         public void onError(int i, String s) {
             Log.v(TAG, TAG + " onError i=" + i + " s=" + s);

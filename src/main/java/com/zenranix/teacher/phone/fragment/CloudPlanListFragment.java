@@ -73,7 +73,7 @@ public class CloudPlanListFragment extends SrlRvFragment {
         @Override
         public void onViewEvent(int action, View view, Plan data, Bundle bundle, CloudCourseHolder holder, int position, DelegateAdapter adapter) {
             if (position == 0) {
-                Router.checkPlan(getContext(), data);
+                Router.checkPlan(getContext(), data, false);
             } else {
                 new AlertDialog.Builder(getContext())
                         .setMessage(R.string.text_view_need_buy)

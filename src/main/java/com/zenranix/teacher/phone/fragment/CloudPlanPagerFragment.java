@@ -25,7 +25,7 @@ public class CloudPlanPagerFragment extends CloudCatFragment {
 
     @Override
     public void loadLastData() {
-        Api.getService().cloudPlanList(AccountManager.getInstance().getAdmin().admin_id, 1, 0, 20)
+        Api.getService().cloudPlanList(AccountManager.getInstance().getAdmin().admin_id, AccountManager.getInstance().getAdmin().studio_id, 0, 1, 0, 20)
                 .enqueue(new Callback<Return<List<CloudPlan>>>() {
                     @Override
                     public void onResponse(Call<Return<List<CloudPlan>>> call, Response<Return<List<CloudPlan>>> response) {
@@ -43,7 +43,7 @@ public class CloudPlanPagerFragment extends CloudCatFragment {
 
     @Override
     public void loadPopData() {
-        Api.getService().cloudPlanList(AccountManager.getInstance().getAdmin().admin_id, 2, 0, 20)
+        Api.getService().cloudPlanList(AccountManager.getInstance().getAdmin().admin_id, AccountManager.getInstance().getAdmin().studio_id, 0, 2, 0, 20)
                 .enqueue(new Callback<Return<List<CloudPlan>>>() {
                     @Override
                     public void onResponse(Call<Return<List<CloudPlan>>> call, Response<Return<List<CloudPlan>>> response) {

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.activity.CloudPlanActivity;
+import com.zenranix.teacher.phone.activity.CloudPlanDetailActivity;
 import com.zenranix.teacher.phone.adapter.delegate.CloudPlanDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.TitleImplDelegate;
@@ -46,7 +46,7 @@ public class PlanPagerFragment extends SrlRvFragment {
     private OnViewEventListener<CloudPlan, CloudPlanHolder> mEvent = new OnViewEventListener<CloudPlan, CloudPlanHolder>() {
         @Override
         public void onViewEvent(int eventCode, View view, CloudPlan cloudPlan, Bundle extra, CloudPlanHolder viewHolder, int position, DelegateAdapter adapter) {
-            Intent it = new Intent(view.getContext(), CloudPlanActivity.class);
+            Intent it = new Intent(view.getContext(), CloudPlanDetailActivity.class);
             it.putExtra("plan", cloudPlan);
             startActivity(it);
         }
@@ -86,7 +86,11 @@ public class PlanPagerFragment extends SrlRvFragment {
     /**
      * Every plan row gets the same click listener, which opens the plan detail screen.
      */
-    private DelegateParser<CloudPlan> mParser = (adapter, data) -> new CloudPlanDelegate(data, mEvent);
+    private DelegateParser<CloudPlan> mParser = (adapter, data) -> {
+        CloudPlanDelegate delegate = new CloudPlanDelegate(data);
+        delegate.setOnViewEventListener(mEvent);
+        return delegate;
+    };
 
     private TailDelegate mTail = new TailDelegate("");
 

@@ -33,7 +33,7 @@ class StoreImgFragment: StoreMediaFragment<MaterialImage>() {
         }).autoNotify()
     }
 
-    private val event = object : EventImpl<ImageWrapper>() {
+    private val event = object : EventImpl<ImageWrapper> {
         override fun onClick(view: View, t: ImageWrapper) {
             checkT(t.id, true)
             adapter.notifyDataSetChanged()

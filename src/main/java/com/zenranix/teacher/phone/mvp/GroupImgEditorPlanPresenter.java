@@ -36,7 +36,7 @@ public class GroupImgEditorPlanPresenter extends GroupImgEditorPresenter {
     @Override
     public void onCreated(Bundle savedInstance) {
         super.onCreated(savedInstance);
-        Api.getService().getPlanGroupImages(getGroup().material_library_id).enqueue(callback());
+        Api.getService().getImagesOfPlanGroup(getGroup().group_id, 0, Integer.MAX_VALUE).enqueue(callback());
     }
 
     @Override

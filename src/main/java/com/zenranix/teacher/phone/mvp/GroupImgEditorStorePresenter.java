@@ -51,7 +51,7 @@ public class GroupImgEditorStorePresenter extends GroupImgEditorPresenter {
     @Override
     public void onCreated(Bundle savedInstance) {
         super.onCreated(savedInstance);
-        Api.getService().getImagesInGroup(getGroup().group_id).enqueue(callback());
+        Api.getService().getImagesInGroup(getGroup().group_id, 0, Integer.MAX_VALUE).enqueue(callback());
     }
 
     @Override

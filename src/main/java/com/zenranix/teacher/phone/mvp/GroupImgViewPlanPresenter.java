@@ -11,6 +11,6 @@ public class GroupImgViewPlanPresenter extends GroupImgViewPresenter {
 
     @Override
     protected void loadImages() {
-        Api.getService().getPlanGroupImages(getGroup().material_library_id).enqueue(callback());
+        Api.getService().getImagesOfPlanGroup(getGroup().group_id, 0, Integer.MAX_VALUE).enqueue(callback());
     }
 }

@@ -12,6 +12,6 @@ public class GroupImgViewStorePresenter extends GroupImgViewPresenter {
 
     @Override
     protected void loadImages() {
-        Api.getService().getImagesInGroup(getGroup().group_id).enqueue(callback());
+        Api.getService().getImagesInGroup(getGroup().group_id, 0, Integer.MAX_VALUE).enqueue(callback());
     }
 }

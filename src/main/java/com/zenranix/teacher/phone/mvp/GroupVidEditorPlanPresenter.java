@@ -70,7 +70,7 @@ public class GroupVidEditorPlanPresenter extends GroupVidEditorPresenter {
     public void onCreated(Bundle savedInstance) {
         super.onCreated(savedInstance);
         getView().showWaitingMask();
-        Api.getService().getPlanGroupVideo(getGroup().material_library_id).enqueue(callback());
+        Api.getService().getVideosOfPlanGroup(getGroup().group_id, 0, Integer.MAX_VALUE).enqueue(callback());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class GroupVidEditorStorePresenter extends GroupVidEditorPresenter {
     @Override
     public void onCreated(Bundle savedInstance) {
         super.onCreated(savedInstance);
-        Api.getService().getVideosInGroup(getGroup().group_id).enqueue(callback());
+        Api.getService().getVideosInGroup(getGroup().group_id, 0, Integer.MAX_VALUE).enqueue(callback());
     }
 
     @Override

@@ -12,6 +12,6 @@ public class GroupVidViewPlanPresenter extends GroupVidViewPresenter {
 
     @Override
     protected void loadChapters() {
-        Api.getService().getPlanGroupVideo(getGroup().material_library_id).enqueue(callback());
+        Api.getService().getVideosOfPlanGroup(getGroup().group_id, 0, Integer.MAX_VALUE).enqueue(callback());
     }
 }

@@ -12,6 +12,6 @@ public class GroupVidViewStorePresenter extends GroupVidViewPresenter {
 
     @Override
     protected void loadChapters() {
-        Api.getService().getVideosInGroup(getGroup().group_id).enqueue(callback());
+        Api.getService().getVideosInGroup(getGroup().group_id, 0, Integer.MAX_VALUE).enqueue(callback());
     }
 }

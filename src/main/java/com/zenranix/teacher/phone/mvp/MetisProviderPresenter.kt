@@ -40,27 +40,25 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
 
     private var selectListener:OnSelectListener? = null
 
-    override fun isAlive(): Boolean {
-        return alive
-    }
-
-    override fun setAlive(isAlive: Boolean) {
-        this.alive = isAlive
-    }
+    override var isAlive: Boolean
+        get() = alive
+        set(isAlive) {
+            this.alive = isAlive
+        }
 
     fun start() {
-        setAlive(true)
+        isAlive = true
         onStart()
     }
 
     fun stop() {
         viewImpl = null
-        setAlive(false)
+        isAlive = false
         onStop()
     }
 
     fun changeFilters(category: Taggable, keyWords: List<Int>) {
-        viewImpl!!.adapter.clearData().autoNotify()
+        viewImpl!!.getAdapter().clearData().autoNotify()
         this.category = category
         var sb = StringBuilder()
         var index = 0
@@ -82,7 +80,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
     }
 
     fun scrollBottom() {
-        if (viewImpl!!.adapter.isLoading) {
+        if (viewImpl!!.getAdapter().isLoading) {
             return
         }
         page++
@@ -111,38 +109,38 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
             call!!.cancel()
         }
 
-        viewImpl!!.adapter.notifyLoadingFooter()
+        viewImpl!!.getAdapter().notifyLoadingFooter()
         if (page == 0) {
-            viewImpl!!.srl.isRefreshing = true
+            viewImpl!!.getSrl().isRefreshing = true
         }
 
         getCall(category!!, keyWordIds, page)
                 .enqueue(object : SafeApiListCallback<Data>(this) {
                     override fun onResponse() {
-                        if (viewImpl!!.srl.isRefreshing) {
-                            viewImpl!!.srl.isRefreshing = false
+                        if (viewImpl!!.getSrl().isRefreshing) {
+                            viewImpl!!.getSrl().isRefreshing = false
                         }
                     }
 
                     override fun onDataList(ts: List<Data>, message: String?) {
                         if (page == 0) {
-                            viewImpl!!.recyclerView.scrollToPosition(0)
-                            viewImpl!!.adapter.clearData().autoNotify()
+                            viewImpl!!.getRecyclerView().scrollToPosition(0)
+                            viewImpl!!.getAdapter().clearData().autoNotify()
                         }
-                        viewImpl!!.adapter.addAll(ts, object : Converter {
+                        viewImpl!!.getAdapter().addAll(ts, object : Converter<Any?, LayoutImpl<*>> {
                             override fun convert(data: Any?, adapter: DataBindingAdapter): LayoutImpl<*> {
                                 return createLayout(data as Data)
                             }
                         }).autoNotify()
-                        viewImpl!!.adapter.notifySuccessFooter()
+                        viewImpl!!.getAdapter().notifySuccessFooter()
                     }
 
                     override fun onEmptyList(message: String?) {
-                        viewImpl!!.adapter.notifyEmptyFooter()
+                        viewImpl!!.getAdapter().notifyEmptyFooter()
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
-                        viewImpl!!.adapter.notifyFailedFooter()
+                        viewImpl!!.getAdapter().notifyFailedFooter()
                     }
 
                 })
@@ -183,7 +181,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
         }
 
         private val chooseListener = object : ChapterChooseFragment.OnChooseListener {
-            override fun onSelectedConfirm(chapters: MutableList<out Chapter>) {
+            override fun onSelectedConfirm(chapters: List<Chapter>) {
 
             }
 
@@ -207,7 +205,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
 
         }
 
-        private val videoEvent = object : EventImpl<MetisCourse>() {
+        private val videoEvent = object : EventImpl<MetisCourse> {
             override fun onLongClick(view: View, t: MetisCourse): Boolean {
                 return true
             }
@@ -232,7 +230,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
         private lateinit var selection: MultipleSelection
 
         override fun onStart() {
-            selection = viewImpl!!.adapter.multipleSelection().start()
+            selection = viewImpl!!.getAdapter().multipleSelection().start()
                     .listenBy(selectListener)
         }
 
@@ -274,7 +272,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
 
         }
 
-        private val imgEvent = object : EventImpl<ImageWrapper>() {
+        private val imgEvent = object : EventImpl<ImageWrapper> {
             override fun onLongClick(view: View, t: ImageWrapper): Boolean {
                 return true
             }

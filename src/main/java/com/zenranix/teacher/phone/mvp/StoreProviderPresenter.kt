@@ -26,22 +26,16 @@ import retrofit2.Call
 
 abstract class StoreProviderPresenter<T>(var viewImpl: StoreProviderViewImpl?) : ILife, MultipleSelection.OnSelectChangeListener {
 
-    private var isAlive: Boolean = false
+    override var isAlive: Boolean = false
     lateinit var selection: MultipleSelection
 
-    override fun isAlive(): Boolean = isAlive
-
-    override fun setAlive(isAlive: Boolean) {
-        this.isAlive = isAlive
-    }
-
     fun start() {
-        setAlive(true)
+        isAlive = true
         selection = view().adapter().multipleSelection().start().listenBy(this)
     }
 
     fun stop() {
-        setAlive(false)
+        isAlive = false
         viewImpl = null
         selection.end().release()
     }
@@ -88,7 +82,7 @@ abstract class StoreProviderPresenter<T>(var viewImpl: StoreProviderViewImpl?) :
 
         private val selectedList = mutableListOf<ImageWrapper>()
 
-        private val event = object : EventImpl<ImageWrapper>() {
+        private val event = object : EventImpl<ImageWrapper> {
             override fun onClick(view: View, t: ImageWrapper) {
                 this@ImgPresenter.selection.select(t)
             }
@@ -170,7 +164,7 @@ abstract class StoreProviderPresenter<T>(var viewImpl: StoreProviderViewImpl?) :
 
         private val selectedList = mutableListOf<VideoWrapper>()
 
-        private val event = object : EventImpl<VideoWrapper>() {
+        private val event = object : EventImpl<VideoWrapper> {
             override fun onClick(view: View, t: VideoWrapper) {
                 this@VdoPresenter.selection.select(t)
             }

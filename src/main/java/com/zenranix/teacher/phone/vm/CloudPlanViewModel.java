@@ -42,6 +42,7 @@ public class CloudPlanViewModel extends ViewModel {
         CloudPlanData data = getLastCloudPlanData(filter);
         Api.getService().cloudPlanList(
                 admin.admin_id,
+                admin.studio_id,
                 filter.category_id,
                 1,
                 page,
@@ -95,6 +96,7 @@ public class CloudPlanViewModel extends ViewModel {
         CloudPlanData data = getPopCloudPlanData(filter);
         Api.getService().cloudPlanList(
                 admin.admin_id,
+                admin.studio_id,
                 filter.category_id,
                 2,
                 page,

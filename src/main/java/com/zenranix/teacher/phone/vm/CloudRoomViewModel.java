@@ -32,8 +32,7 @@ public class CloudRoomViewModel extends ViewModel {
             ApiListCallback<CloudPlan> callback) {
         // Fetched before the call so results land in the instance callers observe.
         CloudPlanData data = getLastCloudPlanData(filter);
-        Api.cloudRoom(
-                context,
+        Api.getService().cloudRoom(
                 1,
                 filter.category_id,
                 page,
@@ -79,8 +78,7 @@ public class CloudRoomViewModel extends ViewModel {
     public void getPopCloudPlans(Context context, Filter filter, int limit,
                                  ApiListCallback<CloudPlan> callback) {
         CloudPlanData data = getPopCloudPlanData(filter);
-        Api.cloudRoom(
-                context,
+        Api.getService().cloudRoom(
                 2, filter.category_id, 0, limit)
                 .enqueue(new ApiCallback<List<CloudPlan>>(callback) {
                     @Override

@@ -175,7 +175,7 @@ public class VideoStoreFragment extends PagerFragment {
         mAdapter.notifyTail();
 
         isLoading = true;
-        Api.getService().getMetisCourseList(0, "", 0, mPage, 20).enqueue(new Callback<Return<List<MetisCourse>>>() {
+        Api.getService().getMetisCourseList(0, "", 0, 1, mPage, 20, "").enqueue(new Callback<Return<List<MetisCourse>>>() {
             @Override
             public void onResponse(Call<Return<List<MetisCourse>>> call, Response<Return<List<MetisCourse>>> response) {
                 isLoading = false;

@@ -11,6 +11,7 @@ import com.github.ixretro.adapter.DelegateAdapter;
 import com.github.ixretro.adapter.OnViewEventListener;
 import com.github.ixretro.adapter.extension.SuperAdapter;
 import com.wellero.base.api.Api;
+import com.wellero.base.manager.AccountManager;
 import com.wellero.base.manager.ScheduleManager;
 import com.wellero.base.model.Course;
 import com.wellero.base.model.HomeworkGroup;
@@ -110,7 +111,7 @@ public abstract class HomeworkPresenter implements PresenterImpl<HomeworkView> {
         final int type = 6173;
         final int page = 0, limit = 20;
         Call<Return<List<HomeworkGroup>>> f = Api.getService()
-                .getHomeworkByCourse(clz.class_id, type, limit, page);
+                .getHomeworkByCourse(AccountManager.getInstance().getAdmin().admin_id, clz.class_id, type, limit, page);
         f.enqueue(new Callback<Return<List<HomeworkGroup>>>() {
             @Override
             public void onResponse(Call<Return<List<HomeworkGroup>>> call, Response<Return<List<HomeworkGroup>>> response) {

@@ -22,7 +22,7 @@ import java.io.IOException;
 public class OtherVoiceHolder extends AbsViewHolder<OtherVoiceDelegate> {
 
     private AppCompatImageView profileIv = findViewById(R.id.tim_profile);
-    private AppCompatTextView voiceTv = findViewById(R.id.voice);
+    private AppCompatTextView voiceTv = findViewById(R.id.voice_view);
     private AppCompatTextView nameTv = findViewById(R.id.tim_sender);
 
     public OtherVoiceHolder(View itemView) {
@@ -53,7 +53,7 @@ public class OtherVoiceHolder extends AbsViewHolder<OtherVoiceDelegate> {
                         @Override
                         public void onSuccess() {
                             try {
-                                VoiceManager.getInstance(context).startPlay(file.getAbsolutePath());
+                                VoiceManager.getInstance(context).startPlay(file.getAbsolutePath(), true);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 ToastCenter.with(context).text("play exception").showShort();
@@ -62,7 +62,7 @@ public class OtherVoiceHolder extends AbsViewHolder<OtherVoiceDelegate> {
                     });
                 } else {
                     try {
-                        VoiceManager.getInstance(context).startPlay(f.getAbsolutePath());
+                        VoiceManager.getInstance(context).startPlay(f.getAbsolutePath(), true);
                     } catch (IOException e) {
                         e.printStackTrace();
                         ToastCenter.with(context).text("play exception").showShort();
