@@ -86,7 +86,11 @@ public class PlanPagerFragment extends SrlRvFragment {
     /**
      * Every plan row gets the same click listener, which opens the plan detail screen.
      */
-    private DelegateParser<CloudPlan> mParser = (adapter, data) -> new CloudPlanDelegate(data, mEvent);
+    private DelegateParser<CloudPlan> mParser = (adapter, data) -> {
+        CloudPlanDelegate delegate = new CloudPlanDelegate(data);
+        delegate.setOnViewEventListener(mEvent);
+        return delegate;
+    };
 
     private TailDelegate mTail = new TailDelegate("");
 
