@@ -16,7 +16,7 @@ import com.wellero.base.impl.ApiCallback
 import com.wellero.base.manager.AccountManager
 import com.wellero.base.model.Admin
 import com.wellero.base.model.ChatFriend
-import com.wellero.base.model.ChatGroupList
+import com.wellero.base.model.Class
 import com.wellero.base.model.Province
 import com.wellero.base.model.UserInfo
 import com.wellero.base.widget.InputDialog
@@ -42,8 +42,8 @@ class ProfileEventHandler internal constructor(private val activity: TalkProfile
     override fun onClassClick(view: View, info: UserInfo) {
 
         Api.getService().getClassList(activity.friend!!.admin_id)
-                .enqueue(object : ApiCallback<ChatGroupList>() {
-                    override fun onResult(t: ChatGroupList, message: String?) {
+                .enqueue(object : ApiCallback<List<Class>>() {
+                    override fun onResult(t: List<Class>, message: String?) {
 
                     }
 
@@ -84,8 +84,8 @@ class ProfileEventHandler internal constructor(private val activity: TalkProfile
     override fun onSchoolClick(view: View, info: UserInfo) {
         // The cast requires the clicked view to be a KeyValueLayout, and its key and current value
         // seed the dialog.
-        InputDialog.show(view.context, (view as KeyValueLayout).key, view.value,
-                view.key, 1, object : InputDialog.OnInputListener {
+        InputDialog.show(view.context, (view as KeyValueLayout).getKey(), view.getValue(),
+                view.getKey(), 1, object : InputDialog.OnInputListener {
 
             override fun onInputCommit(text: CharSequence?) {
                 AccountManager.getInstance().updateSomeoneInfo(
@@ -113,8 +113,8 @@ class ProfileEventHandler internal constructor(private val activity: TalkProfile
     }
 
     override fun onScoreClick(view: View, info: UserInfo) {
-        InputDialog.show(view.context, (view as KeyValueLayout).key, view.value,
-                view.key, 2, object : InputDialog.OnInputListener {
+        InputDialog.show(view.context, (view as KeyValueLayout).getKey(), view.getValue(),
+                view.getKey(), 2, object : InputDialog.OnInputListener {
 
             override fun onInputCommit(text: CharSequence?) {
 
