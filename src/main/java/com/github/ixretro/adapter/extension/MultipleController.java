@@ -43,6 +43,16 @@ public class MultipleController {
         }
     }
 
+    public void stop() {
+        started = false;
+        for (Checkable c : checkables()) {
+            c.setChecked(false);
+        }
+        if (listener != null) {
+            listener.onControlStop();
+        }
+    }
+
     private List<Checkable> checkables() {
         List<Checkable> list = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {

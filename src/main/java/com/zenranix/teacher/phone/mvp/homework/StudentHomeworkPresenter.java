@@ -13,11 +13,14 @@ import com.github.ixretro.adapter.OnViewEventListener;
 import com.wellero.base.BaseActivity;
 import com.wellero.base.api.Api;
 import com.wellero.base.manager.AccountManager;
+import com.wellero.base.manager.ScheduleManager;
 import com.wellero.base.model.Course;
 import com.wellero.base.model.Homework;
+import com.wellero.base.model.HomeworkGroup;
 import com.wellero.base.model.Return;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -87,18 +90,22 @@ public class StudentHomeworkPresenter extends HomeworkPresenter {
     @Override
     public void getCourseHomeworks() {
 
-        Call<Return<List<Homework>>> f = Api.getService()
-                .getHomeworkByCourseUser(AccountManager.getInstance().getAdmin().admin_id,
-                        getCourse().course_id);
-        f.enqueue(new Callback<Return<List<Homework>>>() {
+        Call<Return<List<HomeworkGroup>>> f = Api.getService()
+                .getHomeworkByCourse(AccountManager.getInstance().getAdmin().admin_id,
+                        ScheduleManager.getInstance().getCurrentClass().class_id, getCourse().course_id, Integer.MAX_VALUE, 0);
+        f.enqueue(new Callback<Return<List<HomeworkGroup>>>() {
             @Override
-            public void onResponse(Call<Return<List<Homework>>> call, Response<Return<List<Homework>>> response) {
-                Return<List<Homework>> wrap = response.body();
+            public void onResponse(Call<Return<List<HomeworkGroup>>> call, Response<Return<List<HomeworkGroup>>> response) {
+                Return<List<HomeworkGroup>> wrap = response.body();
                 if (response.isSuccessful() && wrap != null && wrap.success) {
                     getAdapter().clear();
                     getAdapter().notifyDataSetChanged();
+                    List<Homework> homeworks = new ArrayList<>();
+                    for (HomeworkGroup group : wrap.data) {
+                        homeworks.addAll(group.homeworks);
+                    }
                     HomeworkCollectionDelegate delegate =
-                            new HomeworkCollectionDelegate(wrap.data, getView().getContext().getString(R.string.text_my_homework), true,
+                            new HomeworkCollectionDelegate(homeworks, getView().getContext().getString(R.string.text_my_homework), true,
                             getPool(), mListener);
                     getAdapter().add(delegate)
                             .autoNotify();
@@ -107,7 +114,7 @@ public class StudentHomeworkPresenter extends HomeworkPresenter {
             }
 
             @Override
-            public void onFailure(Call<Return<List<Homework>>> call, Throwable t) {
+            public void onFailure(Call<Return<List<HomeworkGroup>>> call, Throwable t) {
                 StudentHomeworkPresenter.super.getCourseHomeworks();
             }
         });
