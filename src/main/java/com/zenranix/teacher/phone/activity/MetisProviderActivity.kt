@@ -86,7 +86,7 @@ class MetisProviderActivity : ToolbarActivity(), MetisProviderViewImpl {
     // Assigned in onCreate from the type, so every listener below that reaches it must only fire
     // after onCreate.
     private lateinit var presenter: MetisProviderPresenter<*>
-    override lateinit var adapter: MyOneAdapter
+    private lateinit var adapter: MyOneAdapter
 
     // 10 selects images, 20 selects videos
     private var type = 10
@@ -143,12 +143,16 @@ class MetisProviderActivity : ToolbarActivity(), MetisProviderViewImpl {
 
     // These accessors let the presenter reach the list, refresh layout, adapter and fragment
     // manager without holding the activity type.
-    override val recyclerView: RecyclerView get() {
+    override fun getRecyclerView(): RecyclerView {
         return recycler_view
     }
 
-    override val srl: SwipeRefreshLayout get() {
+    override fun getSrl(): SwipeRefreshLayout {
         return this@MetisProviderActivity.swipe_refresh_layout
+    }
+
+    override fun getAdapter(): MyOneAdapter {
+        return adapter
     }
 
     override fun supportFragmentManager(): FragmentManager {

@@ -62,7 +62,7 @@ public abstract class LessonMediaFragment extends PagerFragment implements Callb
                 case 1:
                     if (AccountManager.getInstance().hasAdmin()) {
                         Router.viewGroup(view.getContext(), t, AccountManager
-                                .getInstance().getAdmin().canEdit(mCourse), getGroupType(), mGroups);
+                                .getInstance().getAdmin().canEdit(mCourse.admin_id), getGroupType(), mGroups);
                     }
                     break;
                 // delete click on a group
