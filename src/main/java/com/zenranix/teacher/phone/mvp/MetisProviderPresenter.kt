@@ -58,7 +58,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
     }
 
     fun changeFilters(category: Taggable, keyWords: List<Int>) {
-        viewImpl!!.getAdapter().clearData().autoNotify()
+        viewImpl!!.adapter.clearData().autoNotify()
         this.category = category
         var sb = StringBuilder()
         var index = 0
@@ -80,7 +80,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
     }
 
     fun scrollBottom() {
-        if (viewImpl!!.getAdapter().isLoading) {
+        if (viewImpl!!.adapter.isLoading) {
             return
         }
         page++
@@ -109,38 +109,38 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
             call!!.cancel()
         }
 
-        viewImpl!!.getAdapter().notifyLoadingFooter()
+        viewImpl!!.adapter.notifyLoadingFooter()
         if (page == 0) {
-            viewImpl!!.getSrl().isRefreshing = true
+            viewImpl!!.srl.isRefreshing = true
         }
 
         getCall(category!!, keyWordIds, page)
                 .enqueue(object : SafeApiListCallback<Data>(this) {
                     override fun onResponse() {
-                        if (viewImpl!!.getSrl().isRefreshing) {
-                            viewImpl!!.getSrl().isRefreshing = false
+                        if (viewImpl!!.srl.isRefreshing) {
+                            viewImpl!!.srl.isRefreshing = false
                         }
                     }
 
                     override fun onDataList(ts: List<Data>, message: String?) {
                         if (page == 0) {
-                            viewImpl!!.getRecyclerView().scrollToPosition(0)
-                            viewImpl!!.getAdapter().clearData().autoNotify()
+                            viewImpl!!.recyclerView.scrollToPosition(0)
+                            viewImpl!!.adapter.clearData().autoNotify()
                         }
-                        viewImpl!!.getAdapter().addAll(ts, object : Converter<Any?, LayoutImpl<*>> {
+                        viewImpl!!.adapter.addAll(ts, object : Converter<Any?, LayoutImpl<*>> {
                             override fun convert(data: Any?, adapter: DataBindingAdapter): LayoutImpl<*> {
                                 return createLayout(data as Data)
                             }
                         }).autoNotify()
-                        viewImpl!!.getAdapter().notifySuccessFooter()
+                        viewImpl!!.adapter.notifySuccessFooter()
                     }
 
                     override fun onEmptyList(message: String?) {
-                        viewImpl!!.getAdapter().notifyEmptyFooter()
+                        viewImpl!!.adapter.notifyEmptyFooter()
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
-                        viewImpl!!.getAdapter().notifyFailedFooter()
+                        viewImpl!!.adapter.notifyFailedFooter()
                     }
 
                 })
@@ -230,7 +230,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
         private lateinit var selection: MultipleSelection
 
         override fun onStart() {
-            selection = viewImpl!!.getAdapter().multipleSelection().start()
+            selection = viewImpl!!.adapter.multipleSelection().start()
                     .listenBy(selectListener)
         }
 
