@@ -102,7 +102,7 @@ final class CloudArea {
     static Map<String, Object> view(State st, Map<String, Object> c, Req r) {
         Map<String, Object> author = st.find("accounts", "admin_id", i(c, "admin_id"));
         return map("cloud_id", i(c, "cloud_id"), "name", s(c, "name"), "image", s(c, "image"), "introduction", s(c, "introduction"),
-                "author", s(author, "name"), "admin_id", i(c, "admin_id"), "phone_number", s(author, "phone_number"),
+                "author", s(author, "name"), "admin_id", map("admin_id", i(c, "admin_id"), "name", s(author, "name")), "phone_number", s(author, "phone_number"),
                 "category_id", map("category_id", i(c, "category_id"), "name", st.name("categories", "category_id", i(c, "category_id"))),
                 "course_material_num", State.ids(c, "materials").size(), "price", c.get("price"), "is_buy", bought(c, r));
     }
