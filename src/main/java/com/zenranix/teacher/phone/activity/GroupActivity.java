@@ -43,7 +43,7 @@ public class GroupActivity extends SrlRvActivity implements ViewImpl<GroupPresen
         Group group = it.getParcelableExtra("group");
         ArrayList<Group> others = it.getParcelableArrayListExtra("groupList");
         isImage = it.getIntExtra("type", Group.TYPE_IMAGE) == Group.TYPE_IMAGE;
-        boolean store = it.getBooleanExtra("isMyStore", false) || group.material_library_id == null;
+        boolean store = it.getBooleanExtra("isMyStore", false) || group.isPublic();
         setTitle(group.name);
 
         mAdapter = new SuperAdapter<>(this);

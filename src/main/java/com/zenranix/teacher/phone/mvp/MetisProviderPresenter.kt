@@ -58,7 +58,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
     }
 
     fun changeFilters(category: Taggable, keyWords: List<Int>) {
-        viewImpl!!.adapter.clearData().autoNotify()
+        viewImpl!!.getAdapter().clearData().autoNotify()
         this.category = category
         var sb = StringBuilder()
         var index = 0
@@ -80,7 +80,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
     }
 
     fun scrollBottom() {
-        if (viewImpl!!.adapter.isLoading) {
+        if (viewImpl!!.getAdapter().isLoading) {
             return
         }
         page++
@@ -109,38 +109,38 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
             call!!.cancel()
         }
 
-        viewImpl!!.adapter.notifyLoadingFooter()
+        viewImpl!!.getAdapter().notifyLoadingFooter()
         if (page == 0) {
-            viewImpl!!.srl.isRefreshing = true
+            viewImpl!!.getSrl().isRefreshing = true
         }
 
         getCall(category!!, keyWordIds, page)
                 .enqueue(object : SafeApiListCallback<Data>(this) {
                     override fun onResponse() {
-                        if (viewImpl!!.srl.isRefreshing) {
-                            viewImpl!!.srl.isRefreshing = false
+                        if (viewImpl!!.getSrl().isRefreshing) {
+                            viewImpl!!.getSrl().isRefreshing = false
                         }
                     }
 
                     override fun onDataList(ts: List<Data>, message: String?) {
                         if (page == 0) {
-                            viewImpl!!.recyclerView.scrollToPosition(0)
-                            viewImpl!!.adapter.clearData().autoNotify()
+                            viewImpl!!.getRecyclerView().scrollToPosition(0)
+                            viewImpl!!.getAdapter().clearData().autoNotify()
                         }
-                        viewImpl!!.adapter.addAll(ts, object : Converter<Any?, LayoutImpl<*>> {
+                        viewImpl!!.getAdapter().addAll(ts, object : Converter<Any?, LayoutImpl<*>> {
                             override fun convert(data: Any?, adapter: DataBindingAdapter): LayoutImpl<*> {
                                 return createLayout(data as Data)
                             }
                         }).autoNotify()
-                        viewImpl!!.adapter.notifySuccessFooter()
+                        viewImpl!!.getAdapter().notifySuccessFooter()
                     }
 
                     override fun onEmptyList(message: String?) {
-                        viewImpl!!.adapter.notifyEmptyFooter()
+                        viewImpl!!.getAdapter().notifyEmptyFooter()
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
-                        viewImpl!!.adapter.notifyFailedFooter()
+                        viewImpl!!.getAdapter().notifyFailedFooter()
                     }
 
                 })
@@ -230,7 +230,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
         private lateinit var selection: MultipleSelection
 
         override fun onStart() {
-            selection = viewImpl!!.adapter.multipleSelection().start()
+            selection = viewImpl!!.getAdapter().multipleSelection().start()
                     .listenBy(selectListener)
         }
 

@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView
 import com.wellero.base.adapter.MyOneAdapter
 
 interface MetisProviderViewImpl {
-    val adapter: MyOneAdapter
-    val srl: SwipeRefreshLayout
-    val recyclerView: RecyclerView
+    fun getAdapter(): MyOneAdapter
+    fun getSrl(): SwipeRefreshLayout
+    fun getRecyclerView(): RecyclerView
     fun supportFragmentManager(): FragmentManager
 }
