@@ -1,10 +1,12 @@
 // Working replacement of the rich-text editor: it holds the HTML itself and shows it in the WebView.
-// Rule: the caret stays at the end of the document, so every style command acts on the whole last block.
+// Rule: once the user has touched the text the caret is at the end of the document, so every style command acts
+// on the whole last block; before that there is no caret and style commands change nothing.
 package jp.wasabeef.richeditor;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import java.util.ArrayDeque;
@@ -38,6 +40,7 @@ public class RichEditor extends WebView {
     private final Deque<String> undoStack = new ArrayDeque<>(), redoStack = new ArrayDeque<>();
     private OnTextChangeListener textListener;
     private OnDecorationStateListener stateListener;
+    private boolean caret;
 
     public RichEditor(Context context) {
         super(context);
@@ -49,6 +52,12 @@ public class RichEditor extends WebView {
 
     public RichEditor(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        caret = true;
+        return super.onTouchEvent(event);
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
@@ -184,14 +193,15 @@ public class RichEditor extends WebView {
     }
 
     private void apply(Block b) {
+        if (!caret) return;
         String body = b.tag == null ? b.content : "<" + b.tag + b.attrs + ">" + b.content + "</" + b.tag + ">";
         String updated = b.prefix + body + b.suffix;
         if (!updated.equals(html)) {
             undoStack.push(html);
             redoStack.clear();
             change(updated);
+            reportState();
         }
-        reportState();
     }
 
     private void change(String contents) {

@@ -1,0 +1,152 @@
+package com.zenranix.teacher.phone.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.zenranix.teacher.phone.R;
+import com.zenranix.teacher.phone.activity.LessonActivity;
+import com.zenranix.teacher.phone.activity.LessonEditorActivity;
+import com.zenranix.teacher.phone.activity.MainActivity;
+import com.zenranix.teacher.phone.adapter.VpAdapter;
+import com.zenranix.teacher.phone.devtools.AppDriver;
+import com.zenranix.teacher.phone.devtools.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonPlanTest {
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+    }
+
+    /** From the teach tab: the period of the day (0 today, -1 yesterday) that shows this plan. */
+    static LessonActivity openPeriod(AppDriver app, int day, String plan) {
+        app.waitFor("main screen", () -> app.top() instanceof MainActivity);
+        app.click("main_teach");
+        RecyclerView days = app.view("schedule_date_rv");
+        app.clickItem(days, days.getAdapter().getItemCount() / 2 + day);
+        waitShows(app, plan);
+        RecyclerView periods = app.view("schedule_rv");
+        for (int i = 0; i < periods.getChildCount(); i++) {
+            if (shows(periods.getChildAt(i), plan)) {
+                app.clickItem(periods, periods.getChildAdapterPosition(periods.getChildAt(i)));
+                break;
+            }
+        }
+        app.waitFor("lesson screen", () -> app.top() instanceof LessonActivity);
+        return app.top(LessonActivity.class);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static void tap(View v) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        }
+    }
+
+    static void tab(AppDriver app, int index) {
+        app.top(LessonActivity.class).viewPager().setCurrentItem(index);
+        app.settle();
+    }
+
+    static void waitShows(AppDriver app, String text) {
+        app.waitFor(text, () -> app.screen().contains(text));
+    }
+
+    static String text(AppDriver app) {
+        WebView md = app.view("txt_md_view");
+        return shadowOf(md).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(md).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void periodPlanShowsItsTabs_authorEdits_viewerOnlyReads() {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, -1, "Still life composition");
+        app.waitFor("plan text", () -> text(app).contains("Arranging objects on a table."));
+        assertTrue(app.shows("txt_editor_btn"));
+        tab(app, 1);
+        waitShows(app, "Setups");
+        assertTrue(app.screen().contains("\"Add\""));
+        tab(app, 2);
+        waitShows(app, "(0 in all)");
+        tab(app, 3);
+        waitShows(app, "Wang Fang");
+        waitShows(app, "Chen Jie");
+
+        app.back().back();
+        openPeriod(app, 0, "Perspective basics");
+        app.waitFor("plan text", () -> text(app).contains("One- and two-point perspective."));
+        assertFalse(app.shows("txt_editor_btn"));
+        tab(app, 1);
+        waitShows(app, "Perspective samples");
+        assertFalse(app.screen().contains("\"Add\""));
+    }
+
+    @Test
+    public void authorEditsTheTextAndReopensIt() {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, 0, "Light and shadow");
+        app.waitFor("plan text", () -> text(app).contains("How light falls"));
+        app.click("txt_editor_btn");
+        app.top(LessonEditorActivity.class);
+        tap(app.view("rich_editor"));
+        app.click("format_bold").click("edit_finish");
+        app.waitFor("saved", () -> "text saved".equals(AppDriver.lastToast()));
+        String bold = "<p><b>How light falls on simple forms.</b></p>";
+        assertTrue(TestApp.server().table("plans").contains(bold));
+
+        app.back();
+        openPeriod(app, 0, "Light and shadow");
+        app.waitFor("new text", () -> text(app).contains(bold));
+    }
+
+    @Test
+    public void authorCreatesAndDeletesImageAndVideoGroups() {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, 0, "Light and shadow");
+        for (String name : new String[]{"Week 1", "Week 2"}) {
+            tab(app, name.equals("Week 1") ? 1 : 2);
+            waitShows(app, "1 folders");
+            RecyclerView list = list(app);
+            app.clickItem(list, 0);
+            assertFalse(((Button) app.view("android:button1")).isEnabled());
+            app.type("input_et", name).click("android:button1");
+            waitShows(app, name);
+            assertTrue(TestApp.server().table("groups").contains("\"name\":\"" + name + "\""));
+
+            app.longClick(list.findViewHolderForAdapterPosition(2).itemView).click("android:button1");
+            app.waitFor("deleted", () -> !app.screen().contains(name));
+            assertFalse(TestApp.server().table("groups").contains(name));
+        }
+    }
+
+    static RecyclerView list(AppDriver app) {
+        ViewPager pager = app.top(LessonActivity.class).viewPager();
+        Fragment shown = ((VpAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return shown.getView().findViewById(R.id.recycler_view);
+    }
+}
