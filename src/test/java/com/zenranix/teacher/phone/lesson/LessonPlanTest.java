@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,13 +20,26 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.github.ixretro.adapter.DataBindingAdapter;
+import com.google.gson.Gson;
+import com.wellero.base.ImageViewerActivity;
 import com.zenranix.teacher.phone.R;
+import com.zenranix.teacher.phone.activity.GroupDetailActivity;
 import com.zenranix.teacher.phone.activity.LessonActivity;
 import com.zenranix.teacher.phone.activity.LessonEditorActivity;
 import com.zenranix.teacher.phone.activity.MainActivity;
+import com.zenranix.teacher.phone.activity.MetisProviderActivity;
+import com.zenranix.teacher.phone.activity.StoreProviderActivity;
 import com.zenranix.teacher.phone.adapter.VpAdapter;
 import com.zenranix.teacher.phone.devtools.AppDriver;
 import com.zenranix.teacher.phone.devtools.TestApp;
+import com.zenranix.teacher.phone.model.ImageWrapper;
+
+import java.io.ByteArrayInputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +160,86 @@ public class LessonPlanTest {
             app.waitFor("deleted", () -> !app.screen().contains(name));
             assertFalse(TestApp.server().table("groups").contains(name));
         }
+    }
+
+    @Test
+    public void authorAddsImagesFromCameraGalleryLibraryAndStore_viewsAndDeletesThem() throws Exception {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, 0, "Light and shadow");
+        tab(app, 1);
+        waitShows(app, "Reference images");
+        app.clickItem(list(app), 1);
+        app.top(GroupDetailActivity.class);
+        RecyclerView images = app.view("recycler_view");
+        app.waitFor("the group's images", () -> size(images) == 3);
+
+        app.click("from_camera");
+        Uri out = app.lastExternal().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream o = AppDriver.app().getContentResolver().openOutputStream(out)) {
+            o.write(PICTURE);
+        }
+        app.answerExternal(Activity.RESULT_OK, null);
+        app.waitFor("camera picture uploaded", () -> items(1).size() == 4);
+
+        app.click("from_gallery");
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", picture("content://media/external/images/media/7"));
+        clip.addItem(new ClipData.Item(picture("content://media/external/images/media/8")));
+        picked.setClipData(clip);
+        app.answerExternal(Activity.RESULT_OK, picked);
+        app.waitFor("gallery pictures uploaded", () -> items(1).size() == 6 && size(images) == 6);
+
+        app.click("from_metis");
+        app.top(MetisProviderActivity.class);
+        RecyclerView library = app.view("recycler_view");
+        app.waitFor("library images", () -> size(library) >= 7);
+        int chosen = ((ImageWrapper) ((DataBindingAdapter) library.getAdapter()).getItem(4).getSource()).id;
+        app.clickItem(library, 4).click("finish");
+        app.top(GroupDetailActivity.class);
+        app.waitFor("library image added", () -> items(1).contains(chosen) && size(images) == 7);
+
+        app.click("from_store");
+        app.top(StoreProviderActivity.class);
+        RecyclerView store = app.view("recycler_view");
+        app.waitFor("my store's first folder", () -> size(store) == 2);
+        app.clickItem(store, 0).clickItem(store, 1).click("finish");
+        app.waitFor("store images added", () -> items(1).containsAll(java.util.Arrays.asList(108, 109)) && size(images) == 9);
+
+        app.clickItem(images, 0);
+        app.top(ImageViewerActivity.class);
+        app.back();
+
+        app.longClick(images.findViewHolderForAdapterPosition(0).itemView);
+        app.clickItem(images, 1).click("bar_delete").click("android:button1");
+        app.waitFor("two deleted", () -> items(1).size() == 7 && size(images) == 7);
+        assertFalse(items(1).contains(101));
+    }
+
+    static final byte[] PICTURE = android.util.Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
+
+    /** A picture the gallery app offers under this content uri. */
+    static Uri picture(String uri) {
+        Uri u = Uri.parse(uri);
+        shadowOf(AppDriver.app().getContentResolver()).registerInputStream(u, new ByteArrayInputStream(PICTURE));
+        return u;
+    }
+
+    static int size(RecyclerView list) {
+        return ((DataBindingAdapter) list.getAdapter()).getDataSize();
+    }
+
+    /** The item ids the server holds in the group. */
+    @SuppressWarnings("unchecked")
+    static List<Integer> items(int groupId) {
+        List<Map<String, Object>> groups = new Gson().fromJson(TestApp.server().table("groups"), List.class);
+        List<Integer> ids = new ArrayList<>();
+        for (Map<String, Object> g : groups) {
+            if (((Number) g.get("group_id")).intValue() == groupId) {
+                for (Object id : (List<Object>) g.get("items")) ids.add(((Number) id).intValue());
+            }
+        }
+        return ids;
     }
 
     static RecyclerView list(AppDriver app) {
