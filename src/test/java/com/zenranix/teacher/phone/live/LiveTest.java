@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
+
+    /** The server's URL must be set before the Application first builds the API client. */
+    @BeforeClass
+    public static void startServer() {
+        TestApp.server();
+    }
 
     @Before
     public void setUp() {
@@ -74,12 +82,16 @@ public class LiveTest {
         return AppDriver.app().getString(id);
     }
 
+    private static AppDriver signedIn(AppDriver app) {
+        return app.waitFor("main screen", () -> app.top() instanceof MainActivity);
+    }
+
     /** The home tab's bridge call, as the page's script makes it. */
     private static AppDriver liveList(AppDriver app) {
-        app.top(MainActivity.class);
+        signedIn(app);
         ((ReactApplication) AppDriver.app()).getReactNativeHost().getReactInstanceManager().invoke("UiModule", "toLiveList");
         app.settle().top(LiveListActivity.class);
-        return app.waitFor("category boxes", () -> text(app, "Live lessons") != null);
+        return app.waitFor("category boxes", () -> text(app, "Replays") != null);
     }
 
     private static TextView text(AppDriver app, String text) {
@@ -111,6 +123,12 @@ public class LiveTest {
         return app.settle();
     }
 
+    /** Checks a radio button or flips a switch. */
+    private static AppDriver check(AppDriver app, String id) {
+        app.view(id).performClick();
+        return app.settle();
+    }
+
     private static AppDriver dialogItem(AppDriver app, int position) {
         return app.clickItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), position);
     }
@@ -128,7 +146,11 @@ public class LiveTest {
     public void liveListShowsTrailersAndCategoryBoxesAndTeacherDeletesHisReplay() {
         AppDriver app = liveList(TestApp.teacher());
         assertEquals(3, ((ViewPager) app.view("carouselVp")).getAdapter().getCount());
-        assertNotNull(text(app, "Replays"));
+        RecyclerView boxes = app.view("recyclerView");
+        boxes.scrollToPosition(1);
+        assertNotNull(app.settle().screen(), text(app, "Live lessons"));
+        boxes.scrollToPosition(0);
+        app.settle();
 
         tap(app, "Replays").top(LiveListCategoryActivity.class);
         app.waitFor("replays", () -> text(app, "Color mixing replay") != null);
@@ -181,7 +203,9 @@ public class LiveTest {
             tap(app, str(R.string.label_next)).top(PushConfigActivity.class);
 
             app.waitFor("node speed test", () -> "Local node".contentEquals(((TextView) app.view("server_value")).getText()));
-            app.click("orientation_land").click("resolution_720p").click("beauty_switch");
+            check(app, "orientation_land");
+            check(app, "resolution_720p");
+            check(app, "beauty_switch");
             tap(app, str(R.string.text_start_live));
             app.waitFor("push screen", () -> app.top() instanceof PushPortraitActivity);
         }
@@ -200,7 +224,7 @@ public class LiveTest {
 
     @Test
     public void trailerShowsCountdownIsSubscribedAndItsOwnerEditsItWithVisibility() throws IOException {
-        AppDriver app = TestApp.teacher();
+        AppDriver app = signedIn(TestApp.teacher());
         app.start(new Intent(AppDriver.app(), TrailerInfoActivity.class).putExtra("live", fetch("room04")));
         assertTrue(((TextView) app.view("trailer_time_count")).getText().toString().contains(str(R.string.text_day)));
         assertEquals(str(R.string.text_subscribe), ((TextView) app.view("trailer_action")).getText().toString());
@@ -214,13 +238,13 @@ public class LiveTest {
 
         app.start(new Intent(AppDriver.app(), TrailerInfoActivity.class).putExtra("live", fetch("room05")));
         assertEquals(str(R.string.text_modify_trailer), ((TextView) app.view("trailer_action")).getText().toString());
-        app.click("trailer_action").top(TrailerStartActivity.class);
+        app.click("trailer_action").waitFor("trailer form", () -> app.top() instanceof TrailerStartActivity);
         app.click("trailer_start_finish");
         assertEquals(str(R.string.toast_trailer_title_empty), AppDriver.lastToast());
         app.click("trailer_title").type("input_et", "Homework questions").click("android:button1");
         app.click("trailer_summary").type("input_et", "Bring two sketches").click("android:button1");
         app.click("trailer_start_time").click("android:button1").click("android:button1");
-        app.click("trailer_visibility").click("visibilityPartly");
+        check(app.click("trailer_visibility"), "visibilityPartly");
         app.waitFor("classes", () -> text(app, "Color B") != null);
         tap(app, "Color B").click("finish");
         assertNotNull(text(app, "Color B"));
@@ -234,7 +258,7 @@ public class LiveTest {
 
     @Test
     public void recordedLivePlayerPlaysPausesSeeksAndAsksBeforeClosing() throws IOException {
-        AppDriver app = TestApp.student();
+        AppDriver app = signedIn(TestApp.student());
         for (Class<? extends Activity> screen : List.of(PlaybackPortraitActivity.class, PlaybackLandscapeActivity.class)) {
             app.start(new Intent(AppDriver.app(), screen).putExtra("live", fetch("room02"))).top(screen);
             assertEquals("Hatching replay", ((TextView) app.view("playback_title")).getText().toString());
@@ -255,8 +279,9 @@ public class LiveTest {
             app.click("playback_play_btn");
             assertTrue(decor.getKeepScreenOn());
 
-            app.back();
+            app.click("playback_shut_down");
             assertNotNull(text(app, str(R.string.text_playback_exit)));
+            app.top(screen);
             app.click("android:button1");
             assertFalse(screen.isInstance(app.top()));
         }
@@ -264,7 +289,7 @@ public class LiveTest {
 
     @Test
     public void playerSharesTheReplayLinkThroughTheChooser() throws IOException {
-        AppDriver app = TestApp.student();
+        AppDriver app = signedIn(TestApp.student());
         app.start(new Intent(AppDriver.app(), PlaybackPortraitActivity.class).putExtra("live", fetch("room02")));
         app.click("playback_share").click("android:button1");
         Intent chooser = app.lastExternal();

@@ -1,0 +1,7 @@
+package com.aldezo.live.base;
+
+public class BasePopupWindow {
+
+    public interface OnPopupDismissListener {
+    }
+}
