@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.Observable;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import com.wellero.base.model.Group;
@@ -24,7 +25,7 @@ public class DataBindingTest {
 
     @Test
     public void inflatedLayoutShowsTheModelAndRebindsOnChange() {
-        LayoutGroupImplBinding binding = DataBindingUtil.inflate(LayoutInflater.from(AppDriver.app()),
+        LayoutGroupImplBinding binding = DataBindingUtil.inflate(LayoutInflater.from(new ContextThemeWrapper(AppDriver.app(), R.style.AppTheme)),
                 R.layout.layout_group_impl, null, false);
         assertSame(binding.groupName, binding.getRoot().findViewById(R.id.group_name));
         final List<Integer> changed = new ArrayList<>();

@@ -174,7 +174,7 @@ public class AppDriver {
         long end = System.currentTimeMillis() + 15000;
         while (quiet < 6 && System.currentTimeMillis() < end) {
             boolean busy = idle();
-            if (follow()) busy = true;
+            if (follow() || apiBusy()) busy = true;
             quiet = busy ? 0 : quiet + 1;
             if (!busy) sleep(30);
         }
@@ -195,6 +195,27 @@ public class AppDriver {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             sleep(20);
         }
+    }
+
+    /** True while the app's Retrofit client has a request running or queued. */
+    private static boolean apiBusy() {
+        try {
+            java.lang.reflect.Field f = com.wellero.base.api.Api.class.getDeclaredField("sServiceT");
+            f.setAccessible(true);
+            Object service = f.get(null);
+            if (service == null) return false;
+            Object handler = java.lang.reflect.Proxy.getInvocationHandler(service);
+            for (java.lang.reflect.Field hf : handler.getClass().getDeclaredFields()) {
+                if (hf.getType() == retrofit2.Retrofit.class) {
+                    hf.setAccessible(true);
+                    okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) hf.get(handler)).callFactory()).dispatcher();
+                    return d.runningCallsCount() + d.queuedCallsCount() > 0;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return false;
     }
 
     private static boolean idle() {
@@ -256,7 +277,7 @@ public class AppDriver {
             View v = findShown(root, id);
             if (v != null) return (T) v;
         }
-        throw new AssertionError("no shown view #" + idName + " on " + top().getClass().getSimpleName());
+        throw new AssertionError("no shown view #" + idName + "\n" + screen());
     }
 
     public boolean shows(String idName) {
@@ -304,7 +325,7 @@ public class AppDriver {
                 return settle();
             }
         }
-        if (!shadowOf(top()).clickMenuItem(id)) throw new AssertionError("nothing with id " + idName + " to click");
+        if (!shadowOf(top()).clickMenuItem(id)) throw new AssertionError("nothing with id " + idName + " to click\n" + screen());
         return settle();
     }
 

@@ -13,7 +13,7 @@ public class AppScreen {
 
     @Test
     public void run() throws Exception {
-        Server.ensure();
+        TestApp.reset();
         AppDriver app = new AppDriver().launch();
         System.out.print(app.screen());
         for (String step : System.getProperty("runapp.steps", "").split("\n")) {

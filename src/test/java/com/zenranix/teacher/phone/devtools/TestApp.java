@@ -22,15 +22,26 @@ public final class TestApp {
     /** Call in @Before: the API server runs from its seed data and the app's singletons start empty. */
     public static void reset() {
         try {
-            server().reset();
+            if (server() != null) server().reset();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        forget(com.wellero.base.api.Api.class, "sServiceT"); // built with the server's URL on next use
         renew(AccountManager.class);
         renew(ScheduleManager.class);
         AccountManager.getInstance().init(AppDriver.app());
         ScheduleManager.getInstance().init(AppDriver.app());
         TIMServer.reset();
+    }
+
+    private static void forget(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void renew(Class<?> type) {

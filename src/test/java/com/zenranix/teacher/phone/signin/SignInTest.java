@@ -44,11 +44,13 @@ public class SignInTest {
     }
 
     @Test
-    public void studentChoosesActivationCodeOrSms() {
+    public void studentChoosesActivationCode() {
         TestApp.signInWithCode("student", "S2012").top(MainActivity.class);
         assertTrue(AccountManager.getInstance().isStudent());
+    }
 
-        TestApp.reset();
+    @Test
+    public void studentChoosesSms() {
         TestApp.signInWithSms("student", "13900000013").top(MainActivity.class);
         assertEquals("13900000013", AccountManager.getInstance().getAdmin().phone_number);
     }
