@@ -164,7 +164,7 @@ class TeachScheFragment : PagerFragment(), ScheduleManager.ClassChangedListener,
     private val mClzCallback = TeachScheFragmentMClzCallbackClosure()
 
     internal fun goToday() {
-        mDateRv!!.scrollToPosition(mDayAdapter.todayPosition)
+        Calendar.getInstance().let { checkDate(it[Calendar.YEAR], it[Calendar.MONTH], it[Calendar.DAY_OF_MONTH]) }
     }
 
     private fun checkDate(year: Int, month: Int, day: Int) {

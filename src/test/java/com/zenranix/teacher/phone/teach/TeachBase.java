@@ -1,0 +1,123 @@
+package com.zenranix.teacher.phone.teach;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zenranix.teacher.phone.activity.MainActivity;
+import com.zenranix.teacher.phone.devtools.AppDriver;
+import com.zenranix.teacher.phone.devtools.TestApp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/** Steps shared by the teach-tab and cloud-plan tests. */
+@Config(qualifiers = "w400dp-h1600dp")
+abstract class TeachBase {
+    @BeforeClass
+    public static void server() {
+        TestApp.server(); // before the Application builds the API client
+    }
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+    }
+
+    static AppDriver main(AppDriver app) {
+        return app.waitFor("main screen", () -> app.top() instanceof MainActivity);
+    }
+
+    /** Signed in, on the teach tab, today's schedule loaded. */
+    static AppDriver teachTab(AppDriver app) {
+        main(app).click("main_teach");
+        return app.waitFor("schedule", () -> count(app, "schedule_rv") == 4);
+    }
+
+    static int count(AppDriver app, String list) {
+        if (!app.shows(list)) return -1;
+        RecyclerView.Adapter<?> a = ((RecyclerView) app.view(list)).getAdapter();
+        return a == null ? -1 : a.getItemCount();
+    }
+
+    static String text(AppDriver app, String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    static View row(AppDriver app, String list, int position) {
+        RecyclerView rv = app.view(list);
+        rv.scrollToPosition(position);
+        app.settle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view of a row that shows this text. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry of the shown list dialog. */
+    static AppDriver pick(AppDriver app, int position) {
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(position);
+        return app.settle();
+    }
+
+    /** Picks the item with this id from the popup menu that is showing. */
+    static AppDriver popup(AppDriver app, int itemId) {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(w.getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(null, i, i);
+                return app.settle();
+            }
+        }
+        throw new AssertionError("no such item in the popup menu");
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    static List<Map<String, Object>> table(String name) {
+        return new Gson().fromJson(TestApp.server().table(name), new TypeToken<List<Map<String, Object>>>() {}.getType());
+    }
+
+    static boolean has(String table, String... keyValues) {
+        return table(table).stream().anyMatch(r -> {
+            for (int i = 0; i < keyValues.length; i += 2) {
+                Object v = r.get(keyValues[i]);
+                String s = v instanceof Double ? String.valueOf(((Double) v).intValue()) : String.valueOf(v);
+                if (!s.equals(keyValues[i + 1])) return false;
+            }
+            return true;
+        });
+    }
+}
