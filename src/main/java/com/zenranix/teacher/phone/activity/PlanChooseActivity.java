@@ -384,6 +384,7 @@ public class PlanChooseActivity extends BaseActivity {
                     public void onEmptyList(String msg) {
                         // Shows the empty footer without touching rows already in the list; on a
                         // later page this marks the end of the results.
+                        if (mPage == 0) mAdapter.clearData().autoNotify();
                         mAdapter.notifyEmptyFooter();
                     }
 

@@ -3,8 +3,10 @@ package com.zenranix.teacher.phone.teach;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.activity.MainActivity;
 import com.zenranix.teacher.phone.devtools.AppDriver;
 import com.zenranix.teacher.phone.devtools.TestApp;
@@ -23,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -66,6 +73,27 @@ abstract class TeachBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Drags the list to its end and lets go, as a user does to load the next page. */
+    static AppDriver toBottom(AppDriver app, String list) {
+        RecyclerView rv = app.view(list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        app.settle();
+        long t = SystemClock.uptimeMillis();
+        float[][] steps = {{MotionEvent.ACTION_DOWN, 0, 400}, {MotionEvent.ACTION_MOVE, 100, 100},
+                {MotionEvent.ACTION_MOVE, 3000, 100}, {MotionEvent.ACTION_UP, 3000, 100}};
+        for (float[] s : steps) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + (long) s[1], (int) s[0], 100, s[2], 0));
+        }
+        return app.settle();
+    }
+
+    /** Clicks the row's view that comes before its check flag (the row's action). */
+    static void action(View row) {
+        View flag = row.findViewById(R.id.select_flag);
+        ViewGroup parent = (ViewGroup) flag.getParent();
+        parent.getChildAt(parent.indexOfChild(flag) - 1).performClick();
+    }
+
     /** The view of a row that shows this text. */
     static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -104,6 +132,20 @@ abstract class TeachBase {
             if (l != null) return l;
         }
         return null;
+    }
+
+    /** The seed plus n plans by Zhang Min, so that lists have more than one page. */
+    @SuppressWarnings("unchecked")
+    static void morePlans(int n) throws IOException {
+        Path seed = Paths.get(System.getProperty("apiserver.data", "stubs/api-server/data.json"));
+        Map<String, Object> data = new Gson().fromJson(new String(Files.readAllBytes(seed)), Map.class);
+        List<Object> plans = (List<Object>) data.get("plans");
+        for (int i = 0; i < n; i++) {
+            plans.add(Map.of("material_id", 100 + i, "name", "Extra " + i, "admin_id", 2, "category_id", 4, "method_id", 1, "day", -30, "depict", ""));
+        }
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, new Gson().toJson(data).getBytes());
+        TestApp.server().reset(file);
     }
 
     static List<Map<String, Object>> table(String name) {

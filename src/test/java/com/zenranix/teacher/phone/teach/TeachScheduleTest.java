@@ -7,7 +7,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.ixretro.adapter.DataBindingAdapter;
 import com.zenranix.teacher.phone.R;
@@ -108,8 +107,7 @@ public class TeachScheduleTest extends TeachBase {
         app.type("searchEt", "persp").waitFor("search", () -> count(app, "recyclerView") == 2);
         View plan = row(app, "recyclerView", 0);
         assertTrue(find(plan, "Perspective basics") != null);
-        View flag = plan.findViewById(R.id.select_flag);
-        ((ViewGroup) flag.getParent()).getChildAt(((ViewGroup) flag.getParent()).indexOfChild(flag) - 1).performClick();
+        action(plan);
         app.waitFor("removed", () -> !has("collections", "admin_id", "11", "material_id", "4"));
         assertTrue(has("collections", "admin_id", "11", "material_id", "1"));
     }
