@@ -28,7 +28,7 @@ import com.zenranix.teacher.phone.adapter.delegate.FilterGroupDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.ImageDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.SectionDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
-import com.zenranix.teacher.phone.adapter.holder.FilterGroupHolder;
+import com.zenranix.teacher.phone.adapter.holder.MetisFilterGroupHolder;
 import com.zenranix.teacher.phone.adapter.holder.SectionHolder;
 import com.zenranix.teacher.phone.adapter.lookup.EmptyLookup;
 import com.zenranix.teacher.phone.fragment.BottomChapterFragment;
@@ -134,9 +134,9 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
 
     private RecyclerView.RecycledViewPool mPool = new RecyclerView.RecycledViewPool();
 
-    private OnViewEventListener<FilterGroup, FilterGroupHolder> groupListener = new OnViewEventListener<FilterGroup, FilterGroupHolder>() {
+    private OnViewEventListener<FilterGroup, MetisFilterGroupHolder> groupListener = new OnViewEventListener<FilterGroup, MetisFilterGroupHolder>() {
         @Override
-        public void onViewEvent(int eventCode, View v, FilterGroup model, Bundle payload, FilterGroupHolder holder, int position, DelegateAdapter adp) {
+        public void onViewEvent(int eventCode, View v, FilterGroup model, Bundle payload, MetisFilterGroupHolder holder, int position, DelegateAdapter adp) {
             // A single-choice group changes the filter tree: deeper groups are dropped, groups
             // under the chosen item's category are requested, and the result grid is emptied
             // before reloading. Multi-choice taps only reload.

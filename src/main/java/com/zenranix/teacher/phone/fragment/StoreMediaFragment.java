@@ -258,7 +258,7 @@ public abstract class StoreMediaFragment<T extends Parcelable> extends PagerFrag
                 convertView = LayoutInflater.from(getContext())
                         .inflate(R.layout.layout_group_for_spinner, null);
             }
-            AppCompatTextView nameTv = convertView.findViewById(R.id.name);
+            AppCompatTextView nameTv = convertView.findViewById(R.id.name_tv);
             AppCompatTextView summaryTv = convertView.findViewById(R.id.summary);
             nameTv.setText(group.name);
             summaryTv.setText(getString(R.string.text_group_spinner_selected, countOfChecked(group)

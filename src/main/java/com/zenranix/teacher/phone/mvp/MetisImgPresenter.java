@@ -54,7 +54,7 @@ public class MetisImgPresenter extends MetisPresenter {
 
     @Override
     String getBaseUrl() {
-        return "http://api.teacher.school.example/v1/picture/getmeis-list?";
+        return System.getProperty("teacher.api.url", "http://api.teacher.school.example/v1/") + "picture/getmeis-list?";
     }
 
     @Override

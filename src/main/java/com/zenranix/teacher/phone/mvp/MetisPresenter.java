@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.zenranix.teacher.phone.activity.MetisActivity;
 import com.github.ixretro.adapter.DelegateAdapter;
+import com.wellero.base.manager.AccountManager;
+import com.wellero.base.model.Admin;
 import com.wellero.base.model.FilterGroup;
 import com.wellero.base.model.Return;
 import com.wellero.base.mvp.PresenterImpl;
@@ -113,6 +115,9 @@ public abstract class MetisPresenter implements PresenterImpl<MetisActivity>,
         Log.v(TAG, "loadData requestUrl="+requestUrl);
 
         RequestParams requestParams = new RequestParams(requestUrl);
+        Admin admin = AccountManager.getInstance().getAdmin();
+        requestParams.addHeader("token-value", admin.token_value);
+        requestParams.addHeader("type", admin.user_role);
         mCancelable = x.http().get(requestParams, this);
         mLastParams = params;
     }

@@ -57,7 +57,7 @@ public class MetisVidPresenter extends MetisPresenter {
 
     @Override
     String getBaseUrl() {
-        return "http://api.school.example/v1/video/getmeis-list?";
+        return System.getProperty("teacher.api.url", "http://api.school.example/v1/") + "video/getmeis-list?";
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenranix.teacher.phone.adapter.delegate;
 
 import com.zenranix.teacher.phone.R;
-import com.zenranix.teacher.phone.adapter.holder.FilterGroupHolder;
+import com.zenranix.teacher.phone.adapter.holder.MetisFilterGroupHolder;
 import com.github.ixretro.adapter.annotation.AnnotationDelegate;
 import com.github.ixretro.adapter.annotation.DelegateInfo;
 import com.wellero.base.model.Filter;
@@ -9,8 +9,8 @@ import com.wellero.base.model.FilterGroup;
 
 import java.util.ArrayList;
 
-@DelegateInfo(holderClass = FilterGroupHolder.class, layoutID = R.layout.layout_filter_group)
-public class FilterGroupDelegate extends AnnotationDelegate<FilterGroup,FilterGroupHolder> {
+@DelegateInfo(holderClass = MetisFilterGroupHolder.class, layoutID = R.layout.layout_filter_group)
+public class FilterGroupDelegate extends AnnotationDelegate<FilterGroup,MetisFilterGroupHolder> {
 
     public FilterGroupDelegate(FilterGroup filterGroup) {
         super(filterGroup);

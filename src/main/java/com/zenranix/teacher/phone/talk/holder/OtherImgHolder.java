@@ -23,6 +23,8 @@ public class OtherImgHolder extends AbsViewHolder<OtherImgDelegate> {
     private AppCompatTextView senderTv = findViewById(R.id.tim_sender);
     public OtherImgHolder(View itemView) {
         super(itemView);
+        profileIv.setTag(null);
+        thumbIv.setTag(null);
     }
 
     @Override

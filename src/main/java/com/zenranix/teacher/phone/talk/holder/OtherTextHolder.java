@@ -24,6 +24,7 @@ public class OtherTextHolder extends AbsViewHolder<OtherTextDelegate> {
         profileIv = findViewById(R.id.tim_profile);
         nameTv = findViewById(R.id.tim_sender);
         textTv = findViewById(R.id.tim_text);
+        profileIv.setTag(null);
     }
 
     @Override

@@ -27,6 +27,7 @@ public class OtherVoiceHolder extends AbsViewHolder<OtherVoiceDelegate> {
 
     public OtherVoiceHolder(View itemView) {
         super(itemView);
+        profileIv.setTag(null);
     }
 
     @Override

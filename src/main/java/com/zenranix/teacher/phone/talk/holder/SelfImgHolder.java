@@ -24,6 +24,8 @@ public class SelfImgHolder extends AbsViewHolder<SelfImgDelegate> {
 
     public SelfImgHolder(View itemView) {
         super(itemView);
+        profileIv.setTag(null);
+        thumbIv.setTag(null);
     }
 
     @Override

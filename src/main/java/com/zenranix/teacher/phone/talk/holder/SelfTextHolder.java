@@ -24,6 +24,7 @@ public class SelfTextHolder extends AbsViewHolder<SelfTextDelegate> {
         textTv = itemView.findViewById(R.id.tim_text);
         profileIv = itemView.findViewById(R.id.tim_profile);
         senderTv = itemView.findViewById(R.id.tim_sender);
+        profileIv.setTag(null);
     }
 
     @Override

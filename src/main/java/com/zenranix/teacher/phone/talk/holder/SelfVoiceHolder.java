@@ -27,6 +27,7 @@ public class SelfVoiceHolder extends AbsViewHolder<SelfVoiceDelegate> {
 
     public SelfVoiceHolder(View itemView) {
         super(itemView);
+        profileIv.setTag(null);
     }
 
     @Override

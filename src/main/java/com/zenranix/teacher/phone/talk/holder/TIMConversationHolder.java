@@ -29,6 +29,7 @@ public class TIMConversationHolder extends AbsViewHolder<TIMConversationDelegate
 
     public TIMConversationHolder(View itemView) {
         super(itemView);
+        profileIv.setTag(null);
     }
 
     @Override
