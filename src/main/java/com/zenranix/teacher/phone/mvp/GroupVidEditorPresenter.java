@@ -8,7 +8,7 @@ import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.activity.GroupActivity;
 import com.zenranix.teacher.phone.adapter.delegate.ChapterDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
-import com.zenranix.teacher.phone.adapter.holder.ChapterHolder;
+import com.zenranix.teacher.phone.adapter.holder.ChapterRowHolder;
 import com.github.ixretro.adapter.OnViewEventListener;
 import com.wellero.base.Router;
 import com.wellero.base.model.Chapter;
@@ -71,7 +71,7 @@ public abstract class GroupVidEditorPresenter extends GroupEditorPresenter<Chapt
     protected abstract void onGetChaptersFromMetis(ArrayList<Chapter> chapters);
     protected abstract void onGetChaptersFromStore(ArrayList<Chapter> chapters);
 
-    private OnViewEventListener<Chapter, ChapterHolder> eventListener;
+    private OnViewEventListener<Chapter, ChapterRowHolder> eventListener;
     {
         eventListener = (eventCode, view, data, adapter, holder, position, itemView) -> switchDeleteMode();
     }
