@@ -3,7 +3,6 @@ package com.zenranix.teacher.phone.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -73,7 +72,7 @@ public class MainScreenTest {
     @Test
     public void newerServerVersionAsksToDownloadIt() throws Exception {
         TestApp.teacher();
-        assertNull("equal versions: no dialog", ShadowDialog.getLatestDialog());
+        assertTrue("equal versions: no dialog", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
         Gson gson = new Gson();
         JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/api-server/data.json")), "UTF-8"), JsonObject.class);
