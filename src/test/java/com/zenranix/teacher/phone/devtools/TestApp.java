@@ -26,11 +26,22 @@ public final class TestApp {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        forget(com.wellero.base.api.Api.class, "sServiceT"); // built in Application.onCreate, before the server's URL was set
         renew(AccountManager.class);
         renew(ScheduleManager.class);
         AccountManager.getInstance().init(AppDriver.app());
         ScheduleManager.getInstance().init(AppDriver.app());
         TIMServer.reset();
+    }
+
+    private static void forget(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void renew(Class<?> type) {
