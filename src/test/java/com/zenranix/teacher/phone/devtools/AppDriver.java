@@ -56,7 +56,7 @@ public class AppDriver {
     public final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
     private Activity externalCaller;
 
-    public static Context app() {
+    public static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
