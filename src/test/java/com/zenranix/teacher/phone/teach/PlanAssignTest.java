@@ -59,7 +59,7 @@ public class PlanAssignTest extends TeachBase {
 
     @Test
     public void chooseOneOfThePlansByAuthorSubjectAndDate() throws Exception {
-        morePlans(20);
+        moreSeed(20, 0);
         AppDriver app = emptyPeriod(TestApp.teacher(), 1);
         app.top(PlanChooseActivity.class);
         app.waitFor("first page", () -> count(app, "rv") == 21);

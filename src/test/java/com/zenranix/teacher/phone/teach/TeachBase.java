@@ -3,6 +3,7 @@ package com.zenranix.teacher.phone.teach;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -108,7 +109,9 @@ abstract class TeachBase {
 
     /** Picks an entry of the shown list dialog. */
     static AppDriver pick(AppDriver app, int position) {
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(position);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView list = d instanceof AlertDialog ? ((AlertDialog) d).getListView() : ((android.support.v7.app.AlertDialog) d).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return app.settle();
     }
 
@@ -134,14 +137,19 @@ abstract class TeachBase {
         return null;
     }
 
-    /** The seed plus n plans by Zhang Min, so that lists have more than one page. */
+    /** The seed plus plans and packages by Zhang Min, so that lists have more than one page. */
     @SuppressWarnings("unchecked")
-    static void morePlans(int n) throws IOException {
+    static void moreSeed(int plans, int packages) throws IOException {
         Path seed = Paths.get(System.getProperty("apiserver.data", "stubs/api-server/data.json"));
         Map<String, Object> data = new Gson().fromJson(new String(Files.readAllBytes(seed)), Map.class);
-        List<Object> plans = (List<Object>) data.get("plans");
-        for (int i = 0; i < n; i++) {
-            plans.add(Map.of("material_id", 100 + i, "name", "Extra " + i, "admin_id", 2, "category_id", 4, "method_id", 1, "day", -30, "depict", ""));
+        Gson gson = new Gson();
+        for (int i = 100; i < 100 + plans; i++) {
+            ((List<Object>) data.get("plans")).add(gson.fromJson("{material_id:" + i + ",name:'Extra " + i
+                    + "',admin_id:2,category_id:4,method_id:1,day:-30,depict:''}", Map.class));
+        }
+        for (int i = 100; i < 100 + packages; i++) {
+            ((List<Object>) data.get("cloud_plans")).add(gson.fromJson("{cloud_id:" + i + ",name:'Pack " + i
+                    + "',image:'',introduction:'',admin_id:2,category_id:4,price:0,materials:[],buyers:[],views:0,day:-60}", Map.class));
         }
         Path file = Files.createTempFile("seed", ".json");
         Files.write(file, new Gson().toJson(data).getBytes());
