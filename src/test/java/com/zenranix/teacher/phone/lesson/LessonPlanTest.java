@@ -36,7 +36,8 @@ import com.zenranix.teacher.phone.devtools.TestApp;
 import com.zenranix.teacher.phone.model.ImageWrapper;
 
 import java.io.ByteArrayInputStream;
-import java.io.OutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -174,11 +175,7 @@ public class LessonPlanTest {
         app.waitFor("the group's images", () -> size(images) == 3);
 
         app.click("from_camera");
-        Uri out = app.lastExternal().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream o = AppDriver.app().getContentResolver().openOutputStream(out)) {
-            o.write(PICTURE);
-        }
-        app.answerExternal(Activity.RESULT_OK, null);
+        shoot(app);
         app.waitFor("camera picture uploaded", () -> items(1).size() == 4);
 
         app.click("from_gallery");
@@ -213,6 +210,13 @@ public class LessonPlanTest {
         app.clickItem(images, 1).click("bar_delete").click("android:button1");
         app.waitFor("two deleted", () -> items(1).size() == 7 && size(images) == 7);
         assertFalse(items(1).contains(101));
+    }
+
+    /** The camera app's part: the picture goes to the file behind EXTRA_OUTPUT (the provider's cache-path). */
+    static void shoot(AppDriver app) throws Exception {
+        Uri out = app.lastExternal().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(AppDriver.app().getCacheDir(), out.getPath()).toPath(), PICTURE);
+        app.answerExternal(Activity.RESULT_OK, null);
     }
 
     static final byte[] PICTURE = android.util.Base64.decode(
