@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.github.ixretro.adapter.DataBindingAdapter;
 import com.google.gson.Gson;
 import com.wellero.base.ImageViewerActivity;
+import com.wellero.base.activity.SimpleVdoActivity;
 import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.activity.GroupDetailActivity;
 import com.zenranix.teacher.phone.activity.LessonActivity;
@@ -46,6 +47,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonPlanTest {
@@ -62,15 +65,35 @@ public class LessonPlanTest {
         RecyclerView days = app.view("schedule_date_rv");
         app.clickItem(days, days.getAdapter().getItemCount() / 2 + day);
         waitShows(app, plan);
-        RecyclerView periods = app.view("schedule_rv");
-        for (int i = 0; i < periods.getChildCount(); i++) {
-            if (shows(periods.getChildAt(i), plan)) {
-                app.clickItem(periods, periods.getChildAdapterPosition(periods.getChildAt(i)));
-                break;
-            }
-        }
+        clickRow(app, app.view("schedule_rv"), plan);
         app.waitFor("lesson screen", () -> app.top() instanceof LessonActivity);
         return app.top(LessonActivity.class);
+    }
+
+    /** Taps the shown row of the list that shows this text. */
+    static void clickRow(AppDriver app, RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                app.clickItem(list, list.getChildAdapterPosition(list.getChildAt(i)));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the row at the position where its layout takes clicks (a video row takes them inside). */
+    static AppDriver tap(AppDriver app, RecyclerView list, int position) {
+        clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
+        return app.settle();
+    }
+
+    static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static boolean shows(View v, String text) {
@@ -93,7 +116,11 @@ public class LessonPlanTest {
     }
 
     static void waitShows(AppDriver app, String text) {
-        app.waitFor(text, () -> app.screen().contains(text));
+        try {
+            app.waitFor(text, () -> app.screen().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " on\n" + app.screen());
+        }
     }
 
     static String text(AppDriver app) {
@@ -210,6 +237,43 @@ public class LessonPlanTest {
         app.clickItem(images, 1).click("bar_delete").click("android:button1");
         app.waitFor("two deleted", () -> items(1).size() == 7 && size(images) == 7);
         assertFalse(items(1).contains(101));
+    }
+
+    @Test
+    public void authorAddsVideosFromLibraryChaptersAndStore_deletesAndPlaysOne() {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, 0, "Light and shadow");
+        tab(app, 2);
+        waitShows(app, "Demo videos");
+        app.clickItem(list(app), 1);
+        app.top(GroupDetailActivity.class);
+        RecyclerView videos = app.view("recycler_view");
+        app.waitFor("the group's videos", () -> size(videos) == 2);
+
+        app.click("from_metis");
+        app.top(MetisProviderActivity.class);
+        waitShows(app, "Pencil sketch basics");
+        clickRow(app, app.view("recycler_view"), "Pencil sketch basics");
+        waitShows(app, "Two-point perspective");
+        clickRow(app, app.view("recycler_view"), "Two-point perspective");
+        app.click("android:button1").click("finish");
+        app.top(GroupDetailActivity.class);
+        app.waitFor("chapter added", () -> items(2).contains(203) && size(videos) == 3);
+
+        app.click("from_store");
+        app.top(StoreProviderActivity.class);
+        waitShows(app, "Class videos");
+        app.waitFor("its video", () -> size(app.view("recycler_view")) == 1);
+        tap(app, app.view("recycler_view"), 0).click("finish");
+        app.waitFor("store video added", () -> items(2).contains(204) && size(videos) == 4);
+
+        app.longClick(clickable(videos.findViewHolderForAdapterPosition(0).itemView)).click("bar_delete").click("android:button1");
+        app.waitFor("deleted", () -> !items(2).contains(201) && size(videos) == 3);
+
+        app.back(); // leaves select mode
+        Uri hatching = Uri.parse(TestApp.server().baseUrl() + "media/vid202"); // the player can prepare it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppDriver.app(), hatching), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        tap(app, videos, 0).top(SimpleVdoActivity.class);
     }
 
     /** The camera app's part: the picture goes to the file behind EXTRA_OUTPUT (the provider's cache-path). */
