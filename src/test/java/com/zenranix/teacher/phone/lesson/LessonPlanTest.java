@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.github.ixretro.adapter.DataBindingAdapter;
@@ -274,6 +275,56 @@ public class LessonPlanTest {
         Uri hatching = Uri.parse(TestApp.server().baseUrl() + "media/vid202"); // the player can prepare it
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppDriver.app(), hatching), new ShadowMediaPlayer.MediaInfo(60000, 0));
         tap(app, videos, 0).top(SimpleVdoActivity.class);
+    }
+
+    @Test
+    public void pickersReturnTheChosenIds_anEmptyChoiceReturnsNothing() {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, 0, "Light and shadow");
+        tab(app, 1);
+        waitShows(app, "Reference images");
+        app.clickItem(list(app), 1);
+        RecyclerView images = app.view("recycler_view");
+        app.waitFor("the group's images", () -> size(images) == 3);
+
+        app.click("from_metis").top(MetisProviderActivity.class);
+        app.click("finish").top(GroupDetailActivity.class);
+        app.click("from_store").top(StoreProviderActivity.class);
+        app.waitFor("my store's first folder", () -> size(app.view("recycler_view")) == 2);
+        app.click("finish").top(GroupDetailActivity.class);
+        assertEquals(java.util.Arrays.asList(101, 102, 103), items(1));
+
+        app.click("from_metis");
+        RecyclerView library = app.view("recycler_view");
+        app.waitFor("library images", () -> size(library) >= 7);
+        List<Integer> fresh = new ArrayList<>();
+        for (int i = 0; i < size(library) && fresh.size() < 2; i++) {
+            if (!items(1).contains(id(library, i))) fresh.add(i);
+        }
+        int dropped = id(library, fresh.get(0)), kept = id(library, fresh.get(1));
+        app.clickItem(library, fresh.get(0)).clickItem(library, fresh.get(1));
+        waitShows(app, "2 selected");
+        app.click("manageBtn");
+        View row = ((RecyclerView) app.view("recycler_view")).findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+        row.performClick(); // a double tap takes it out of the choice
+        app.settle().click("finish_btn");
+        waitShows(app, "1 selected");
+        app.click("finish");
+        app.waitFor("the one kept added", () -> size(images) == 4 && items(1).contains(kept));
+        assertFalse(items(1).contains(dropped));
+
+        app.click("from_share").top(StoreProviderActivity.class);
+        waitShows(app, "My sketches");
+        ((Spinner) app.view("spinner")).setSelection(1); // the other school folder
+        waitShows(app, "Color studies");
+        app.waitFor("its picture", () -> size(app.view("recycler_view")) == 1);
+        app.clickItem("recycler_view", 0).click("finish");
+        app.waitFor("shared picture added", () -> size(images) == 5 && items(1).contains(110));
+    }
+
+    static int id(RecyclerView list, int position) {
+        return ((ImageWrapper) ((DataBindingAdapter) list.getAdapter()).getItem(position).getSource()).id;
     }
 
     /** The camera app's part: the picture goes to the file behind EXTRA_OUTPUT (the provider's cache-path). */
