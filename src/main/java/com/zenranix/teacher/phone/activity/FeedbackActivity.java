@@ -42,7 +42,7 @@ public class FeedbackActivity extends SimpleDEToolbarActivity {
                     @Override
                     public void onGet(@NonNull String tag, @NonNull Uri uri, @NonNull File file) {
                         mImage = file;
-                        mImageIv.setImageURI(uri);
+                        GlideHelper.thumb(FeedbackActivity.this, file, mImageIv);
                     }
 
                     @Override

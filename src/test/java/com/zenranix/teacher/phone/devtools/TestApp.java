@@ -26,11 +26,23 @@ public final class TestApp {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        forgetApi();
         renew(AccountManager.class);
         renew(ScheduleManager.class);
         AccountManager.getInstance().init(AppDriver.app());
         ScheduleManager.getInstance().init(AppDriver.app());
         TIMServer.reset();
+    }
+
+    /** The Application may build the API client before the server's URL is set: build it again. */
+    private static void forgetApi() {
+        try {
+            Field field = com.wellero.base.api.Api.class.getDeclaredField("sServiceT");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void renew(Class<?> type) {

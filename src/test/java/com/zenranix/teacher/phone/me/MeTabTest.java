@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
@@ -23,9 +26,11 @@ import com.zenranix.teacher.phone.activity.ChatRoomActivity;
 import com.zenranix.teacher.phone.activity.FeedbackActivity;
 import com.zenranix.teacher.phone.activity.MainActivity;
 import com.zenranix.teacher.phone.activity.ParentCardActivity;
+import com.zenranix.teacher.phone.activity.SimpleInfoActivity;
 import com.zenranix.teacher.phone.activity.StudentCardActivity;
 import com.zenranix.teacher.phone.activity.TeacherCardActivity;
 import com.zenranix.teacher.phone.activity.UserWorkActivity;
+import com.zenranix.teacher.phone.activity.WvActivity;
 import com.zenranix.teacher.phone.devtools.AppDriver;
 import com.zenranix.teacher.phone.devtools.TestApp;
 
@@ -44,7 +49,16 @@ public class MeTabTest {
     @Before
     public void setUp() {
         TestApp.reset();
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf((android.app.Application) AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Waits until sign-in has reached the main screen, then opens the me tab. */
+    static AppDriver meTab(AppDriver app) {
+        return app.waitFor("main screen", () -> app.top() instanceof MainActivity).click("main_account");
+    }
+
+    static void toast(AppDriver app, String text) {
+        app.waitFor("toast " + text, () -> text.equals(AppDriver.lastToast()));
     }
 
     static String shown(AppDriver app, String id) {
@@ -86,7 +100,7 @@ public class MeTabTest {
 
     @Test
     public void teacherEditsAvatarNameGenderProvincePhoneAndSubjects() throws Exception {
-        AppDriver app = TestApp.teacher().click("main_account").click("me_info");
+        AppDriver app = meTab(TestApp.teacher()).click("me_info");
         app.top(TeacherCardActivity.class);
         assertEquals("Li Wei", shown(app, "name"));
         edit(app, "name_item", "Li Wei Jr").waitFor("name", () -> shown(app, "name").equals("Li Wei Jr"));
@@ -104,16 +118,18 @@ public class MeTabTest {
     }
 
     @Test
-    public void studentAndParentEditTheirCards() {
-        AppDriver app = TestApp.student().click("main_account").click("me_info");
+    public void studentEditsTheCard() {
+        AppDriver app = meTab(TestApp.student()).click("me_info");
         app.top(StudentCardActivity.class);
         assertEquals("No. 4 High School", shown(app, "high_school"));
         edit(app, "high_school_item", "No. 9 High School")
                 .waitFor("school", () -> shown(app, "high_school").equals("No. 9 High School"));
         assertEquals("No. 9 High School", row("accounts", "admin_id", 11).get("school_name").getAsString());
+    }
 
-        TestApp.reset();
-        AppDriver parent = TestApp.family().click("main_account").click("me_info");
+    @Test
+    public void parentEditsTheCard() {
+        AppDriver parent = meTab(TestApp.family()).click("me_info");
         parent.top(ParentCardActivity.class);
         assertEquals("Wang Jun", shown(parent, "name"));
         edit(parent, "phone_item", "13700009999").waitFor("phone", () -> shown(parent, "phone").equals("13700009999"));
@@ -123,12 +139,13 @@ public class MeTabTest {
     @Test
     public void inactiveStudentBindsAnActivationCode() {
         AppDriver app = TestApp.signInWithSms("student", "13900000014");
-        app.type("simple_info_name", "Liu Yang").click("simple_info_finish").click("main_account");
+        app.waitFor("profile form", () -> app.top() instanceof SimpleInfoActivity);
+        meTab(app.type("simple_info_name", "Liu Yang").click("simple_info_finish"));
         assertFalse(AccountManager.getInstance().isActived());
         edit(app, "me_bind_code_num", "S9999");
-        assertEquals("wrong activation code", AppDriver.lastToast());
+        toast(app, "wrong activation code");
         edit(app, "me_bind_code_num", "S3001");
-        assertEquals("activation code bound", AppDriver.lastToast());
+        toast(app, "activation code bound");
         assertTrue(AccountManager.getInstance().isActived());
         assertFalse(drawerShows(app, R.id.me_bind_code_num));
         assertEquals(14, row("codes", "used_by", 14).get("used_by").getAsInt());
@@ -137,20 +154,21 @@ public class MeTabTest {
 
     @Test
     public void parentBindsAChildThenSeesTheChildsWorks() {
-        AppDriver app = TestApp.family().click("main_account");
+        AppDriver app = meTab(TestApp.family());
         assertFalse(drawerShows(app, R.id.me_student_works));
         edit(app, "me_family_bind_student", "F0000");
-        assertEquals("wrong binding code", AppDriver.lastToast());
+        toast(app, "wrong binding code");
         assertFalse(drawerShows(app, R.id.me_student_works));
         edit(app, "me_family_bind_student", "F5011");
-        assertEquals("bound to Wang Fang", AppDriver.lastToast());
+        toast(app, "bound to Wang Fang");
         assertFalse(drawerShows(app, R.id.me_family_bind_student));
         app.click("me_student_works").top(UserWorkActivity.class);
     }
 
     @Test
     public void shareTheAppShowsTheDownloadPageAndTheShareDialog() {
-        AppDriver app = TestApp.teacher().click("main_account").click("me_share_app");
+        AppDriver app = meTab(TestApp.teacher()).click("me_share_app");
+        app.waitFor("download page", () -> app.top() instanceof WvActivity);
         WebView page = app.view("web_view");
         assertEquals(TestApp.server().baseUrl() + "pages/download", shadowOf(page).getLastLoadedUrl());
         app.click("share");
@@ -164,7 +182,7 @@ public class MeTabTest {
 
     @Test
     public void customerServiceLoadsTheAgentPageThenOffersChatAndPhone() {
-        AppDriver app = TestApp.teacher().click("main_account").click("me_face_agent");
+        AppDriver app = meTab(TestApp.teacher()).click("me_face_agent");
         app.waitFor("agent buttons", () -> app.shows("faceAgentOnline"));
         assertEquals(TestApp.server().baseUrl() + "pages/agent", shadowOf((WebView) app.view("webView")).getLastLoadedUrl());
         app.click("faceAgentPhone");
@@ -175,16 +193,21 @@ public class MeTabTest {
 
     @Test
     public void feedbackNeedsAReasonAndIsStoredWithScreenshotAndPhone() throws Exception {
-        AppDriver app = TestApp.student().click("main_account").click("me_feed_back");
+        ConnectivityManager cm = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        java.lang.reflect.Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+        typeName.setAccessible(true);
+        typeName.set(cm.getActiveNetworkInfo(), "MOBILE"); // a device's network has a type name
+        AppDriver app = meTab(TestApp.student()).click("me_feed_back");
         app.top(FeedbackActivity.class);
         app.click("feedback_send");
         assertEquals(text(R.string.toast_feedback_reason_empty), AppDriver.lastToast());
         app.type("feedback_reason", "The schedule does not refresh");
         pickImage(app, "feedback_image").type("feedback_phone", "13900000011").click("feedback_send");
         app.waitFor("feedback sent", () -> !(app.top() instanceof FeedbackActivity));
-        assertEquals("thank you for your feedback", AppDriver.lastToast());
+        toast(app, "thank you for your feedback");
         JsonObject sent = row("feedback", "admin_id", 11);
         assertEquals("The schedule does not refresh|13900000011", sent.get("content").getAsString() + "|" + sent.get("contact").getAsString());
         assertTrue(sent.get("image").getAsString().startsWith("uploads/u"));
+        assertEquals("MOBILE", sent.get("network_state").getAsString());
     }
 }

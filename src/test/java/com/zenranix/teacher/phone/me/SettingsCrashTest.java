@@ -34,7 +34,7 @@ public class SettingsCrashTest {
 
     @Test
     public void settingsSwitchesPersistAndDebugListsServerCrashes() {
-        AppDriver app = TestApp.teacher().click("main_account").click("me_settings");
+        AppDriver app = MeTabTest.meTab(TestApp.teacher()).click("me_settings");
         app.top(SettingsActivity.class);
         assertTrue(sw(app, "settingsTeach").isChecked());
         assertFalse(sw(app, "settingsStore").isChecked());
@@ -51,7 +51,7 @@ public class SettingsCrashTest {
 
     @Test
     public void settingsAreOfferedOnlyToActiveAccounts() {
-        AppDriver app = TestApp.family().click("main_account");
+        AppDriver app = MeTabTest.meTab(TestApp.family());
         boolean opened;
         try {
             app.click("me_settings");
@@ -73,8 +73,7 @@ public class SettingsCrashTest {
         File dir = new File(AppDriver.app().getExternalCacheDir(), "crash");
         assertTrue(dir.listFiles().length > 0);
 
-        AppDriver app = TestApp.teacher();
-        app.top(MainActivity.class);
+        AppDriver app = MeTabTest.meTab(TestApp.teacher());
         app.waitFor("crash uploaded", () -> dir.listFiles().length == 0);
         assertTrue(TestApp.server().table("crashes").contains("java.lang.IllegalStateException: boom in a test"));
     }
