@@ -12,6 +12,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import com.zenranix.teacher.phone.R;
@@ -40,34 +44,38 @@ public class CloudTest extends TeachBase {
         return app.waitFor("packages", () -> count(app, "recycler_view") > 1);
     }
 
-    private static String first(AppDriver app) {
-        return ((android.widget.TextView) ((android.view.ViewGroup) row(app, "recycler_view", 0)).getChildAt(0)).getText().toString();
+    private static String first(AppDriver app, RecyclerView rv) {
+        return ((TextView) ((ViewGroup) row(app, rv, 0)).getChildAt(0)).getText().toString();
     }
 
-    /** Subject tags, latest or popular, and the next page at the bottom. */
-    private static void browse(AppDriver app) {
-        app.waitFor("first page", () -> count(app, "recycler_view") == 21);
-        assertEquals("Watercolor masterclass", first(app));
-        toBottom(app, "recycler_view").waitFor("second page", () -> count(app, "recycler_view") == 27);
-        app.clickItem("filter_rv", 1).waitFor("Sketch", () -> count(app, "recycler_view") == 3);
-        assertEquals("Composition essentials", first(app));
-        ((Spinner) app.view("spinner")).setSelection(1);
-        app.waitFor("popular", () -> first(app).equals("Perspective starter pack"));
+    /** On the pager's package page: subject tags, latest or popular, and the next page at the bottom. */
+    private static void browse(AppDriver app, String pagerId) {
+        ViewPager pager = app.view(pagerId);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.filter_rv) != null) page = pager.getChildAt(i);
+        }
+        RecyclerView rv = page.findViewById(R.id.recycler_view);
+        app.waitFor("first page", () -> count(rv) == 21);
+        assertEquals("Watercolor masterclass", first(app, rv));
+        toBottom(app, rv).waitFor("second page", () -> count(rv) == 27);
+        app.clickItem(page.findViewById(R.id.filter_rv), 1).waitFor("Sketch", () -> count(rv) == 3);
+        assertEquals("Composition essentials", first(app, rv));
+        ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
+        app.waitFor("popular", () -> first(app, rv).equals("Perspective starter pack"));
     }
 
     @Test
     public void browseTheCloudClassroom() throws Exception {
         moreSeed(0, 23);
-        browse(cloudRoom(TestApp.teacher()));
+        browse(main(TestApp.teacher()).click("main_teach"), "teach_view_pager");
     }
 
     @Test
     public void browseThePlanStore() throws Exception {
         moreSeed(0, 23);
-        AppDriver app = main(TestApp.teacher()).click("main_store");
-        ViewPager pager = app.view("view_pager");
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        browse(app.settle());
+        browse(main(TestApp.teacher()).click("main_store"), "view_pager");
     }
 
     @Test

@@ -58,9 +58,11 @@ abstract class TeachBase {
     }
 
     static int count(AppDriver app, String list) {
-        if (!app.shows(list)) return -1;
-        RecyclerView.Adapter<?> a = ((RecyclerView) app.view(list)).getAdapter();
-        return a == null ? -1 : a.getItemCount();
+        return app.shows(list) ? count((RecyclerView) app.view(list)) : -1;
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
     static String text(AppDriver app, String id) {
@@ -68,7 +70,10 @@ abstract class TeachBase {
     }
 
     static View row(AppDriver app, String list, int position) {
-        RecyclerView rv = app.view(list);
+        return row(app, (RecyclerView) app.view(list), position);
+    }
+
+    static View row(AppDriver app, RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         app.settle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -76,7 +81,10 @@ abstract class TeachBase {
 
     /** Drags the list to its end and lets go, as a user does to load the next page. */
     static AppDriver toBottom(AppDriver app, String list) {
-        RecyclerView rv = app.view(list);
+        return toBottom(app, (RecyclerView) app.view(list));
+    }
+
+    static AppDriver toBottom(AppDriver app, RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         app.settle();
         long t = SystemClock.uptimeMillis();
