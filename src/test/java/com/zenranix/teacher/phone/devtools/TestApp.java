@@ -22,11 +22,11 @@ public final class TestApp {
     /** Call in @Before: the API server runs from its seed data and the app's singletons start empty. */
     public static void reset() {
         try {
-            server().reset();
+            if (server() != null) server().reset();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        forgetApi();
+        forget(com.wellero.base.api.Api.class, "sServiceT"); // built with the server's URL on next use
         renew(AccountManager.class);
         renew(ScheduleManager.class);
         AccountManager.getInstance().init(AppDriver.app());
@@ -34,10 +34,9 @@ public final class TestApp {
         TIMServer.reset();
     }
 
-    /** The Application may build the API client before the server's URL is set: build it again. */
-    private static void forgetApi() {
+    private static void forget(Class<?> type, String name) {
         try {
-            Field field = com.wellero.base.api.Api.class.getDeclaredField("sServiceT");
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         } catch (ReflectiveOperationException e) {
