@@ -80,7 +80,7 @@ public class ChatFriend implements Parcelable {
             StringBuilder pinyin = new StringBuilder();
             for (char c : name.toCharArray()) {
                 String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, pinyinOutputFormat);
-                pinyin.append(readings == null ? String.valueOf(c) : readings[0]);
+                pinyin.append(readings == null || readings.length == 0 ? String.valueOf(c) : readings[0]);
             }
             return pinyin.toString();
         } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {

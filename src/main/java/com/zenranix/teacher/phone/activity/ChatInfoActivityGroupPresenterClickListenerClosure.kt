@@ -50,7 +50,7 @@ class ChatInfoActivityGroupPresenterClickListenerClosure(val presenter: ChatInfo
                 presenter.transferGroup()
             }
 
-            R.id.chat_info_group_leave -> {
+            R.id.chat_info_group_quit_or_dismiss -> {
                 presenter.selfInfoInGroup ?: return
                 AlertDialog.Builder(presenter.activity).setMessage(R.string.text_forward_make_sure)
                         .setNegativeButton(android.R.string.cancel, null)

@@ -438,8 +438,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
                 }
                 chatRoomAdapter.notifyLoading(false)
 
-                Collections.reverse(t)
-                chatRoomAdapter.parseMessages(t as MutableList<TIMMessage>)
+                chatRoomAdapter.parseMessages(t as MutableList<TIMMessage>, true)
                 msgRv.scrollToPosition(chatRoomAdapter.getIndexOfMsg(topMsg!!.getMessage()))
                 val lm = layoutManager
                 // Keeps the old top message in view after the insert by placing it with a negative

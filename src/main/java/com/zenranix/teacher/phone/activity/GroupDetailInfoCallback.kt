@@ -27,6 +27,7 @@ class GroupDetailInfoCallback(private val presenter: ChatInfoActivity.GroupPrese
         presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_introduction).setValue(timGroupDetailInfo.groupIntroduction)
         presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_notification).setValue(timGroupDetailInfo.groupNotification)
 
+        presenter.activity.findViewById<View>(R.id.chat_info_group_profile_layout).setOnClickListener(presenter.clickListener)
         presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_name).setOnClickListener(presenter.clickListener)
         presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_introduction).setOnClickListener(presenter.clickListener)
         presenter.activity.findViewById<KeyValueLayout>(R.id.chat_info_group_notification).setOnClickListener(presenter.clickListener)
