@@ -105,7 +105,7 @@ object Talk {
                 .setLogPath("${context.externalCacheDir!!.path}/log/tencent/")
                 .setLogListener(TalkInitConfigClosure)
         TIMManager.getInstance().init(context.applicationContext, sdkConfig)
-        TIMManager.getInstance().addMessageListener(TalkInitClosure(context))
+        TIMManager.getInstance().addMessageListener(TalkInitClosure(context.applicationContext))
 
         TIMManager.getInstance().setUserConfig(userConfig())
 

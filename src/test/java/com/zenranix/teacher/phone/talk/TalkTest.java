@@ -258,6 +258,13 @@ public class TalkTest {
         assertEquals("Hi all", text(club, "summary"));
         assertEquals(0, list.indexOfChild(club));
 
+        say("student11", "teacher1", "Hello?");
+        app.settle();
+        peer = row(list, "Wang Fang");
+        assertEquals(0, list.indexOfChild(peer));
+        assertEquals("3", text(peer, "unread"));
+        assertEquals("Hello?", text(peer, "summary"));
+
         tap(app, "Wang Fang").top(ChatRoomActivity.class);
         assertEquals("student11", app.top(ChatRoomActivity.class).peer);
     }
