@@ -329,13 +329,13 @@ public class TalkTest {
         room = tap(app, "Wang Fang").top(ChatRoomActivity.class);
         assertEquals("not sent yet", app.<TextView>view("input_et").getText().toString());
 
+        NotificationManager nm = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
         say("student11", "teacher1", "Still there?");
         app.settle();
         assertEquals("Still there?", texts(room).get(texts(room).size() - 1));
+        assertTrue("no notification for the open room", shadowOf(nm).getAllNotifications().isEmpty());
 
         app.type("input_et", "").back();
-        NotificationManager nm = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancelAll();
         say("student11", "teacher1", "Tomorrow?");
         app.settle();
         Notification n = shadowOf(nm).getAllNotifications().get(0);
