@@ -22,11 +22,11 @@ public final class TestApp {
     /** Call in @Before: the API server runs from its seed data and the app's singletons start empty. */
     public static void reset() {
         try {
-            server().reset();
+            if (server() != null) server().reset();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        forget(com.wellero.base.api.Api.class, "sServiceT"); // built in Application.onCreate, before the server's URL was set
+        forget(com.wellero.base.api.Api.class, "sServiceT"); // built with the server's URL on next use
         renew(AccountManager.class);
         renew(ScheduleManager.class);
         AccountManager.getInstance().init(AppDriver.app());
