@@ -1,0 +1,254 @@
+package com.zenranix.teacher.phone.lesson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.github.ixretro.adapter.DataBindingAdapter;
+import com.google.gson.Gson;
+import com.wellero.base.ImageViewerActivity;
+import com.zenranix.teacher.phone.R;
+import com.zenranix.teacher.phone.activity.GroupDetailActivity;
+import com.zenranix.teacher.phone.activity.LessonActivity;
+import com.zenranix.teacher.phone.activity.LessonEditorActivity;
+import com.zenranix.teacher.phone.activity.MainActivity;
+import com.zenranix.teacher.phone.activity.MetisProviderActivity;
+import com.zenranix.teacher.phone.activity.StoreProviderActivity;
+import com.zenranix.teacher.phone.adapter.VpAdapter;
+import com.zenranix.teacher.phone.devtools.AppDriver;
+import com.zenranix.teacher.phone.devtools.TestApp;
+import com.zenranix.teacher.phone.model.ImageWrapper;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonPlanTest {
+
+    @Before
+    public void setUp() {
+        TestApp.reset();
+    }
+
+    /** From the teach tab: the period of the day (0 today, -1 yesterday) that shows this plan. */
+    static LessonActivity openPeriod(AppDriver app, int day, String plan) {
+        app.waitFor("main screen", () -> app.top() instanceof MainActivity);
+        app.click("main_teach");
+        RecyclerView days = app.view("schedule_date_rv");
+        app.clickItem(days, days.getAdapter().getItemCount() / 2 + day);
+        waitShows(app, plan);
+        RecyclerView periods = app.view("schedule_rv");
+        for (int i = 0; i < periods.getChildCount(); i++) {
+            if (shows(periods.getChildAt(i), plan)) {
+                app.clickItem(periods, periods.getChildAdapterPosition(periods.getChildAt(i)));
+                break;
+            }
+        }
+        app.waitFor("lesson screen", () -> app.top() instanceof LessonActivity);
+        return app.top(LessonActivity.class);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    static void tap(View v) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        }
+    }
+
+    static void tab(AppDriver app, int index) {
+        app.top(LessonActivity.class).viewPager().setCurrentItem(index);
+        app.settle();
+    }
+
+    static void waitShows(AppDriver app, String text) {
+        app.waitFor(text, () -> app.screen().contains(text));
+    }
+
+    static String text(AppDriver app) {
+        WebView md = app.view("txt_md_view");
+        return shadowOf(md).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(md).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void periodPlanShowsItsTabs_authorEdits_viewerOnlyReads() {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, -1, "Still life composition");
+        app.waitFor("plan text", () -> text(app).contains("Arranging objects on a table."));
+        assertTrue(app.shows("txt_editor_btn"));
+        tab(app, 1);
+        waitShows(app, "Setups");
+        assertTrue(app.screen().contains("\"Add\""));
+        tab(app, 2);
+        waitShows(app, "(0 in all)");
+        tab(app, 3);
+        waitShows(app, "Wang Fang");
+        waitShows(app, "Chen Jie");
+
+        app.back().back();
+        openPeriod(app, 0, "Perspective basics");
+        app.waitFor("plan text", () -> text(app).contains("One- and two-point perspective."));
+        assertFalse(app.shows("txt_editor_btn"));
+        tab(app, 1);
+        waitShows(app, "Perspective samples");
+        assertFalse(app.screen().contains("\"Add\""));
+    }
+
+    @Test
+    public void authorEditsTheTextAndReopensIt() {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, 0, "Light and shadow");
+        app.waitFor("plan text", () -> text(app).contains("How light falls"));
+        app.click("txt_editor_btn");
+        app.top(LessonEditorActivity.class);
+        tap(app.view("rich_editor"));
+        app.click("format_bold").click("edit_finish");
+        app.waitFor("saved", () -> "text saved".equals(AppDriver.lastToast()));
+        String bold = "<p><b>How light falls on simple forms.</b></p>";
+        assertTrue(TestApp.server().table("plans").contains(bold));
+
+        app.back();
+        openPeriod(app, 0, "Light and shadow");
+        app.waitFor("new text", () -> text(app).contains(bold));
+    }
+
+    @Test
+    public void authorCreatesAndDeletesImageAndVideoGroups() {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, 0, "Light and shadow");
+        for (String name : new String[]{"Week 1", "Week 2"}) {
+            tab(app, name.equals("Week 1") ? 1 : 2);
+            waitShows(app, "1 folders");
+            RecyclerView list = list(app);
+            app.clickItem(list, 0);
+            assertFalse(((Button) app.view("android:button1")).isEnabled());
+            app.type("input_et", name).click("android:button1");
+            waitShows(app, name);
+            assertTrue(TestApp.server().table("groups").contains("\"name\":\"" + name + "\""));
+
+            app.longClick(list.findViewHolderForAdapterPosition(2).itemView).click("android:button1");
+            app.waitFor("deleted", () -> !app.screen().contains(name));
+            assertFalse(TestApp.server().table("groups").contains(name));
+        }
+    }
+
+    @Test
+    public void authorAddsImagesFromCameraGalleryLibraryAndStore_viewsAndDeletesThem() throws Exception {
+        AppDriver app = TestApp.teacher();
+        openPeriod(app, 0, "Light and shadow");
+        tab(app, 1);
+        waitShows(app, "Reference images");
+        app.clickItem(list(app), 1);
+        app.top(GroupDetailActivity.class);
+        RecyclerView images = app.view("recycler_view");
+        app.waitFor("the group's images", () -> size(images) == 3);
+
+        app.click("from_camera");
+        shoot(app);
+        app.waitFor("camera picture uploaded", () -> items(1).size() == 4);
+
+        app.click("from_gallery");
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", picture("content://media/external/images/media/7"));
+        clip.addItem(new ClipData.Item(picture("content://media/external/images/media/8")));
+        picked.setClipData(clip);
+        app.answerExternal(Activity.RESULT_OK, picked);
+        app.waitFor("gallery pictures uploaded", () -> items(1).size() == 6 && size(images) == 6);
+
+        app.click("from_metis");
+        app.top(MetisProviderActivity.class);
+        RecyclerView library = app.view("recycler_view");
+        app.waitFor("library images", () -> size(library) >= 7);
+        int chosen = ((ImageWrapper) ((DataBindingAdapter) library.getAdapter()).getItem(4).getSource()).id;
+        app.clickItem(library, 4).click("finish");
+        app.top(GroupDetailActivity.class);
+        app.waitFor("library image added", () -> items(1).contains(chosen) && size(images) == 7);
+
+        app.click("from_store");
+        app.top(StoreProviderActivity.class);
+        RecyclerView store = app.view("recycler_view");
+        app.waitFor("my store's first folder", () -> size(store) == 2);
+        app.clickItem(store, 0).clickItem(store, 1).click("finish");
+        app.waitFor("store images added", () -> items(1).containsAll(java.util.Arrays.asList(108, 109)) && size(images) == 9);
+
+        app.clickItem(images, 0);
+        app.top(ImageViewerActivity.class);
+        app.back();
+
+        app.longClick(images.findViewHolderForAdapterPosition(0).itemView);
+        app.clickItem(images, 1).click("bar_delete").click("android:button1");
+        app.waitFor("two deleted", () -> items(1).size() == 7 && size(images) == 7);
+        assertFalse(items(1).contains(101));
+    }
+
+    /** The camera app's part: the picture goes to the file behind EXTRA_OUTPUT (the provider's cache-path). */
+    static void shoot(AppDriver app) throws Exception {
+        Uri out = app.lastExternal().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(AppDriver.app().getCacheDir(), out.getPath()).toPath(), PICTURE);
+        app.answerExternal(Activity.RESULT_OK, null);
+    }
+
+    static final byte[] PICTURE = android.util.Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
+
+    /** A picture the gallery app offers under this content uri. */
+    static Uri picture(String uri) {
+        Uri u = Uri.parse(uri);
+        shadowOf(AppDriver.app().getContentResolver()).registerInputStream(u, new ByteArrayInputStream(PICTURE));
+        return u;
+    }
+
+    static int size(RecyclerView list) {
+        return ((DataBindingAdapter) list.getAdapter()).getDataSize();
+    }
+
+    /** The item ids the server holds in the group. */
+    @SuppressWarnings("unchecked")
+    static List<Integer> items(int groupId) {
+        List<Map<String, Object>> groups = new Gson().fromJson(TestApp.server().table("groups"), List.class);
+        List<Integer> ids = new ArrayList<>();
+        for (Map<String, Object> g : groups) {
+            if (((Number) g.get("group_id")).intValue() == groupId) {
+                for (Object id : (List<Object>) g.get("items")) ids.add(((Number) id).intValue());
+            }
+        }
+        return ids;
+    }
+
+    static RecyclerView list(AppDriver app) {
+        ViewPager pager = app.top(LessonActivity.class).viewPager();
+        Fragment shown = ((VpAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return shown.getView().findViewById(R.id.recycler_view);
+    }
+}
