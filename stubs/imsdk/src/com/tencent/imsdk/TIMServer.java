@@ -9,11 +9,6 @@ public final class TIMServer {
     private TIMServer() {
     }
 
-    /** The userSig login accepts: lowercase hex SHA-256 of the UTF-8 string "usersig:" + identifier. */
-    public static String userSig(String identifier) {
-        return TIMServerCore.userSig(identifier);
-    }
-
     /** Sets a user's profile; a null value keeps the current one. */
     public static void putProfile(String identifier, String nickName, String faceUrl) {
         TIMServerCore.putProfile(identifier, nickName, faceUrl);

@@ -29,14 +29,6 @@ public class ReactInstanceManager {
         }
     }
 
-    public ReactApplicationContext getCurrentReactContext() {
-        return reactContext;
-    }
-
-    public NativeModule getNativeModule(String name) {
-        return modules.get(name);
-    }
-
     public void onHostResume(Activity activity) {
         reactContext.setCurrentActivity(activity);
     }

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 public class ReactRootView extends FrameLayout {
 
-    private ReactInstanceManager instanceManager;
-    private String moduleName;
-
     public ReactRootView(Context context) {
         super(context);
     }
@@ -22,8 +19,6 @@ public class ReactRootView extends FrameLayout {
     }
 
     public void startReactApplication(ReactInstanceManager manager, String componentName, Bundle initialProperties) {
-        instanceManager = manager;
-        moduleName = componentName;
         removeAllViews();
         TextView placeholder = new TextView(getContext());
         placeholder.setText(componentName);
@@ -33,15 +28,5 @@ public class ReactRootView extends FrameLayout {
 
     public void unmountReactApplication() {
         removeAllViews();
-        instanceManager = null;
-        moduleName = null;
-    }
-
-    public ReactInstanceManager getReactInstanceManager() {
-        return instanceManager;
-    }
-
-    public String getJSModuleName() {
-        return moduleName;
     }
 }

@@ -12,8 +12,4 @@ public class FlexLine {
     public int getMainSize() {
         return mainSize;
     }
-
-    public int getCrossSize() {
-        return crossSize;
-    }
 }

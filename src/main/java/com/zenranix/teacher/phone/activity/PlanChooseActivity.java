@@ -382,8 +382,8 @@ public class PlanChooseActivity extends BaseActivity {
 
                     @Override
                     public void onEmptyList(String msg) {
-                        // Shows the empty footer without touching rows already in the list; on a
-                        // later page this marks the end of the results.
+                        // A first page clears the rows a former filter left; on a later page
+                        // this marks the end of the results.
                         if (mPage == 0) mAdapter.clearData().autoNotify();
                         mAdapter.notifyEmptyFooter();
                     }

@@ -42,7 +42,7 @@ public class PublicStorePagerFragment extends StorePagerFragment {
     @Override
     public void loadGroups() {
         ApiService service = Api.getService();
-        // Requests 24 groups for the admin's school, with the second argument fixed at 1. The page
+        // Requests 24 groups of this type for the admin's school. The page
         // argument is set to 0 by the assignment inside the call, so mPage also ends at 0.
         service.groupsOfSchool(AccountManager.getInstance().getAdmin().admin_id, getGroupType(), mPage = 0, 24).enqueue(this);
     }
