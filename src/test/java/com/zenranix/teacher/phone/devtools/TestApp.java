@@ -27,11 +27,22 @@ public final class TestApp {
             throw new IllegalStateException(e);
         }
         forget(com.wellero.base.api.Api.class, "sServiceT"); // built with the server's URL on next use
+        forgetPaths(); // FileProvider keeps the former test's directories
         renew(AccountManager.class);
         renew(ScheduleManager.class);
         AccountManager.getInstance().init(AppDriver.app());
         ScheduleManager.getInstance().init(AppDriver.app());
         TIMServer.reset();
+    }
+
+    private static void forgetPaths() {
+        try {
+            Field field = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forget(Class<?> type, String name) {

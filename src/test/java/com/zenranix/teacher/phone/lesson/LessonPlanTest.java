@@ -315,7 +315,7 @@ public class LessonPlanTest {
         assertFalse(items(1).contains(dropped));
 
         app.click("from_share").top(StoreProviderActivity.class);
-        waitShows(app, "My sketches");
+        app.waitFor("the first school folder", () -> size(app.view("recycler_view")) == 2);
         ((Spinner) app.view("spinner")).setSelection(1); // the other school folder
         waitShows(app, "Color studies");
         app.waitFor("its picture", () -> size(app.view("recycler_view")) == 1);
