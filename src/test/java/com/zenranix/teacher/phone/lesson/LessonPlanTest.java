@@ -318,7 +318,7 @@ public class LessonPlanTest {
         app.waitFor("the first school folder", () -> size(app.view("recycler_view")) == 2);
         ((Spinner) app.view("spinner")).setSelection(1); // the other school folder
         waitShows(app, "Color studies");
-        app.waitFor("its picture", () -> size(app.view("recycler_view")) == 1);
+        app.waitFor("its picture", () -> size(app.view("recycler_view")) >= 1 && id(app.view("recycler_view"), 0) == 110);
         app.clickItem("recycler_view", 0).click("finish");
         app.waitFor("shared picture added", () -> size(images) == 5 && items(1).contains(110));
     }
