@@ -32,6 +32,20 @@ public final class TestApp {
         AccountManager.getInstance().init(AppDriver.app());
         ScheduleManager.getInstance().init(AppDriver.app());
         TIMServer.reset();
+        emptyCollections(com.zenranix.teacher.phone.Talk.INSTANCE); // its listeners and profile cache
+    }
+
+    private static void emptyCollections(Object holder) {
+        try {
+            for (Field field : holder.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                Object value = field.get(holder);
+                if (value instanceof java.util.Collection) ((java.util.Collection<?>) value).clear();
+                if (value instanceof java.util.Map) ((java.util.Map<?, ?>) value).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forget(Class<?> type, String name) {
