@@ -27,6 +27,7 @@ public final class TestApp {
             throw new IllegalStateException(e);
         }
         forget(com.wellero.base.api.Api.class, "sServiceT"); // built with the server's URL on next use
+        forgetPaths(); // FileProvider keeps the former test's directories
         renew(AccountManager.class);
         renew(ScheduleManager.class);
         AccountManager.getInstance().init(AppDriver.app());
@@ -43,6 +44,16 @@ public final class TestApp {
                 if (value instanceof java.util.Collection) ((java.util.Collection<?>) value).clear();
                 if (value instanceof java.util.Map) ((java.util.Map<?, ?>) value).clear();
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void forgetPaths() {
+        try {
+            Field field = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            field.setAccessible(true);
+            ((java.util.Map<?, ?>) field.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
