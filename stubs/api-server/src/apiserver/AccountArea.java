@@ -1,11 +1,14 @@
-// Working replacement (API server): sign-in by SMS or activation code, profile edits, binding
-// codes, app version, provinces and subjects.
+// Working replacement (API server): sign-in by SMS or activation code, profile edits (an account's
+// name and face also go to the in-process IM replacement), binding codes, app version, provinces
+// and subjects.
 package apiserver;
 
 import static apiserver.ApiServer.fail;
 import static apiserver.State.i;
 import static apiserver.State.map;
 import static apiserver.State.s;
+
+import com.tencent.imsdk.TIMServer;
 
 import java.security.SecureRandom;
 import java.util.List;
@@ -63,6 +66,7 @@ final class AccountArea {
             } else {
                 throw fail("unknown landing: " + landing);
             }
+            toIm(s, a);
             return signIn(st, a);
         });
 
@@ -75,6 +79,7 @@ final class AccountArea {
             if (a == null) {
                 throw fail("wrong phone number or password");
             }
+            toIm(s, a);
             return signIn(st, a);
         });
 
@@ -93,6 +98,7 @@ final class AccountArea {
         s.on("share/modify", r -> {
             Map<String, Object> a = target(r, st, true);
             set(st, a, r.need("update_key"), r.str("update_value") == null ? "" : r.str("update_value").trim());
+            toIm(s, a);
             return new ApiServer.Msg(st.admin(a, a == r.me() ? r.token() : null), "saved");
         });
 
@@ -101,6 +107,7 @@ final class AccountArea {
             set(st, a, "name", r.need("name"));
             set(st, a, "phone_number", r.need("phone_number"));
             set(st, a, "province", r.need("province"));
+            toIm(s, a);
             return new ApiServer.Msg(Map.of(), "saved");
         });
 
@@ -164,6 +171,12 @@ final class AccountArea {
         }
         st.tokens.put(token.toString(), i(a, "admin_id"));
         return st.admin(a, token.toString());
+    }
+
+    /** The account's name and face as IM shows them: a backend imports its accounts into IM. */
+    private static void toIm(ApiServer s, Map<String, Object> a) {
+        String face = s(a, "pic_url");
+        TIMServer.putProfile(s.state.identifier(a), (String) a.getOrDefault("name", ""), face == null || face.contains("://") ? face : s.baseUrl() + face);
     }
 
     /** The account named by admin_id (and user_role): one's own, or with others a teacher's student. */

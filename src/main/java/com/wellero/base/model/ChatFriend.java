@@ -72,7 +72,7 @@ public class ChatFriend implements Parcelable {
         // 创建汉语拼音处理类
         HanyuPinyinOutputFormat pinyinOutputFormat = new HanyuPinyinOutputFormat();
         pinyinOutputFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        pinyinOutputFormat.setToneType(HanyuPinyinToneType.WITH_TONE_MARK);
+        pinyinOutputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         pinyinOutputFormat.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
 
         // 执行转换

@@ -43,7 +43,7 @@ import com.tencent.imsdk.ext.sns.TIMUserConfigSnsExt
 object Talk {
     internal val TAG = Talk::class.java.simpleName
 
-    private val sTIMRefreshListeners = ArrayList<TIMRefreshListener>()
+    internal val sTIMRefreshListeners = ArrayList<TIMRefreshListener>()
     internal val sSendListeners = ArrayList<SendMessageListener>()
     internal val sTIMGroupAssistantListener = ArrayList<TIMGroupAssistantListener>()
 
@@ -107,7 +107,7 @@ object Talk {
         TIMManager.getInstance().init(context.applicationContext, sdkConfig)
         TIMManager.getInstance().addMessageListener(TalkInitClosure(context.applicationContext))
 
-        TIMManager.getInstance().setUserConfig(userConfig())
+        TIMManager.getInstance().setUserConfig(userConfig(context.applicationContext))
 
         AccountManager.getInstance().admin?.also {
             TIMManager.getInstance().login(it.identifier, it.usersig, loginCallback)
@@ -148,7 +148,7 @@ object Talk {
 
     internal fun showNotify (context: Context, msg: TIMMessage) {
         val profile = msg.senderProfile ?: return
-        if (profile.identifier == mTalkingIdentifier) {
+        if (msg.conversation.peer == mTalkingIdentifier) {
             return
         }
         val elem = msg.getElement(0)
@@ -179,7 +179,7 @@ object Talk {
                 .setSmallIcon(R.mipmap.ic_launcher)
         val notification = builder.build()
         notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
-        notifyManager.notify(profile.identifier.hashCode(), notification)
+        notifyManager.notify(msg.conversation.peer.hashCode(), notification)
     }
 
     fun dismissNotify (context: Context, id: String) {
@@ -187,13 +187,13 @@ object Talk {
         notifyManager.cancel(id.hashCode())
     }
 
-    private fun userConfig () : TIMUserConfig {
+    private fun userConfig (context: Context) : TIMUserConfig {
         return TIMUserConfig().setGroupSettings(initGroupSettings())
             .setFriendshipSettings(initFriendshipSettings())
             .setUserStatusListener(TalkUserConfigUserConfigClosure())
             .setConnectionListener(TalkUserConfigUserConfigClosure2())
             .setGroupEventListener(TalkUserConfigUserConfigClosure3)
-            .setRefreshListener(TalkUserConfigUserConfigClosure4())
+            .setRefreshListener(TalkUserConfigUserConfigClosure4(context))
             // 消息扩展用户配置
             .let { TIMUserConfigMsgExt(it) }
             .enableStorage(true)

@@ -134,6 +134,7 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
             findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
             findViewById<LinearLayoutCompat>(R.id.chat_info_group_part).visibility = View.GONE
             findViewById<LinearLayoutCompat>(R.id.chat_info_c2c_part).visibility = View.VISIBLE
+            findViewById<View>(R.id.chat_info_delete_history).setOnClickListener(mClickListener)
 
             // A non-null local result skips the asynchronous profile lookup below.
             profile = Talk.findFriend(id)

@@ -36,6 +36,7 @@ import com.wellero.base.model.UserInfo
 import com.wellero.base.widget.InputDialog
 import com.wellero.base.widget.KeyValueLayout
 import com.nulldreams.notify.toast.ToastCenter
+import kotlin.jvm.internal.Ref
 
 class TalkProfileActivity : ToolbarActivity() {
 
@@ -283,26 +284,22 @@ class TalkProfileActivity : ToolbarActivity() {
         provinces ?: return
 
         // Starts at the matching index and follows the user's taps in the list.
-        var checked = 0
+        val checked = Ref.IntRef()
         val items = Array<CharSequence>(provinces!!.size) {
             provinces!![it].name.also { name ->
                 if (name == (userInfo!!).province) {
-                    checked = it
+                    checked.element = it
                 }
             }
         }
         AlertDialog.Builder(this)
-                .setSingleChoiceItems(items, checked, object : DialogInterface.OnClickListener {
+                .setSingleChoiceItems(items, checked.element, object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
-                        checked = which
+                        checked.element = which
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, object : DialogInterface.OnClickListener {
-
-                    override fun onClick(dialog: DialogInterface?, which: Int) {
-                    }
-                })
+                .setPositiveButton(android.R.string.ok, ProvinceConfirmListener(this, checked))
                 .show()
     }
 

@@ -582,22 +582,22 @@ class InputBar : LinearLayoutCompat {
             }
         }
 
-        val timer: Timer = Timer()
+        var timer: Timer? = null
 
-        val timerTask = object : TimerTask() {
+        val timerTask get() = object : TimerTask() {
             override fun run() {
                 timerHandler.sendEmptyMessage(0)
             }
         }
 
         override fun onStartRecord() {
-            timer.scheduleAtFixedRate(timerTask, 0, 1000)
+            timer = Timer().apply { scheduleAtFixedRate(timerTask, 0, 1000) }
         }
 
         override fun onStopRecord(voiceFile: File?, seconds: Int) {
             dismissVoicePopWin()
 
-            timer.cancel()
+            timer?.cancel()
 
             if (seconds < 1) {
                 Toast.makeText(context, R.string.msg_voice_too_short, Toast.LENGTH_SHORT).show()
@@ -612,7 +612,7 @@ class InputBar : LinearLayoutCompat {
         override fun onCancel() {
             dismissVoicePopWin()
 
-            timer.cancel()
+            timer?.cancel()
 
             voiceActionListener?.onVoiceCancel()
         }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.github.ixretro.adapter.LayoutImpl;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
@@ -38,10 +39,12 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMServer;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
+import com.wellero.base.api.Api;
 import com.zenranix.teacher.phone.activity.ChatInfoActivity;
 import com.zenranix.teacher.phone.activity.ChatRoomActivity;
 import com.zenranix.teacher.phone.activity.GroupCreateActivity;
@@ -73,12 +76,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class TalkTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestApp.reset();
-        TIMServer.putProfile("teacher1", "Li Wei", "");
-        TIMServer.putProfile("teacher2", "Zhang Min", "");
-        TIMServer.putProfile("student11", "Wang Fang", "");
-        TIMServer.putProfile("student12", "Chen Jie", "");
+        for (String code : new String[]{"T1002", "S2011", "S2012"}) { // the others sign in on their phones
+            assertTrue(Api.getService().login(code, code.startsWith("T") ? 1 : 2, 1, null, null, 1).execute().body().isOk());
+        }
         shadowOf((android.app.Application) AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
@@ -112,9 +114,15 @@ public class TalkTest {
 
     /** The seed's chat group (code 482913, owner teacher1) registered under the IM group's id. */
     static void registerSeedGroup(String groupId) throws Exception {
+        reseed("@TGS#2SKETCHA", groupId);
+    }
+
+    /** The server from the seed with text replaced (pairs of text, replacement). */
+    static void reseed(String... pairs) throws Exception {
         String seed = new String(Files.readAllBytes(Paths.get("stubs/api-server/data.json")), StandardCharsets.UTF_8);
+        for (int i = 0; i < pairs.length; i += 2) seed = seed.replace(pairs[i], pairs[i + 1]);
         Path data = Files.createTempFile("seed", ".json");
-        Files.write(data, seed.replace("@TGS#2SKETCHA", groupId).getBytes(StandardCharsets.UTF_8));
+        Files.write(data, seed.getBytes(StandardCharsets.UTF_8));
         TestApp.server().reset(data);
     }
 
@@ -248,8 +256,9 @@ public class TalkTest {
         String g = group("teacher1", "Sketch club", "student11", "student12");
         TIMServer.sendAs("student12", TIMConversationType.Group, g, text("Hi all"));
 
-        AppDriver app = signIn(TestApp.teacher()).click("main_msg");
-        RecyclerView list = app.view("recycler_view");
+        AppDriver app = signIn(TestApp.teacher());
+        TIMServer.actAs("", () -> app.click("main_msg")); // the tab opens before IM has signed in
+        RecyclerView list = tap(app, "Retry").view("recycler_view");
         View peer = row(list, "Wang Fang");
         assertEquals("2", text(peer, "unread"));
         assertEquals("Are you there?", text(peer, "summary"));
@@ -267,6 +276,8 @@ public class TalkTest {
 
         tap(app, "Wang Fang").top(ChatRoomActivity.class);
         assertEquals("student11", app.top(ChatRoomActivity.class).peer);
+        List<TIMUserProfile> seen = asUser("student11", cb -> TIMFriendshipManager.getInstance().getUsersProfile(java.util.Collections.singletonList("teacher1"), cb));
+        assertEquals(TestApp.server().baseUrl() + "uploads/seed-face-1.png", seen.get(0).getFaceUrl());
     }
 
     @Test
@@ -295,6 +306,8 @@ public class TalkTest {
 
         View voice = app.view("switch_text_and_voice_btn");
         touch(voice, MotionEvent.ACTION_DOWN, 10);
+        touch(voice, MotionEvent.ACTION_UP, 10); // too short: dropped, and the next one records
+        touch(voice, MotionEvent.ACTION_DOWN, 10);
         touch(voice, MotionEvent.ACTION_MOVE, 10);
         Thread.sleep(1300);
         touch(voice, MotionEvent.ACTION_UP, 10);
@@ -306,6 +319,7 @@ public class TalkTest {
 
     @Test
     public void chatRoomPagesHistoryKeepsDraftsAndShowsOrNotifiesIncoming() {
+        String g = group("teacher1", "Sketch A", "student11");
         for (int i = 1; i <= 20; i++) say("student11", "teacher1", "m" + i);
         AppDriver app = signIn(TestApp.teacher()).click("main_msg");
         ChatRoomActivity room = tap(app, "Wang Fang").top(ChatRoomActivity.class);
@@ -334,11 +348,16 @@ public class TalkTest {
         app.settle();
         assertEquals("Still there?", texts(room).get(texts(room).size() - 1));
         assertTrue("no notification for the open room", shadowOf(nm).getAllNotifications().isEmpty());
+        TIMServer.sendAs("student11", TIMConversationType.Group, g, text("Class at 5"));
+        app.settle();
+        assertEquals(g, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent().getStringExtra("peer"));
 
         app.type("input_et", "").back();
         say("student11", "teacher1", "Tomorrow?");
         app.settle();
-        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        assertEquals("the group's and the chat's", 2, all.size());
+        Notification n = all.get("Tomorrow?".contentEquals(shadowOf(all.get(0)).getContentText()) ? 0 : 1);
         assertEquals("Wang Fang", shadowOf(n).getContentTitle());
         assertEquals("Tomorrow?", shadowOf(n).getContentText());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
@@ -347,7 +366,8 @@ public class TalkTest {
     }
 
     @Test
-    public void contactsAreGroupedSortedSearchableAndOpenAChat() {
+    public void contactsAreGroupedSortedSearchableAndOpenAChat() throws Exception {
+        reseed("\"Zhang Min\"", "\"安琪\"", "\"Service desk\"", "\"刘洋\"");
         AppDriver app = contacts(signIn(TestApp.teacher()));
         RecyclerView list = app.view("recyclerView");
         List<String> names = new ArrayList<>();
@@ -356,7 +376,7 @@ public class TalkTest {
             if (item instanceof TalkFriendSelectableImpl) names.add(((TalkFriendSelectableImpl) item).getSource().name);
         }
         assertTrue(names.toString(), names.indexOf("Chen Jie") < names.indexOf("Wang Fang"));
-        assertTrue(names.contains("Zhang Min"));
+        assertTrue(names.toString(), names.indexOf("安琪") < names.indexOf("刘洋"));
         assertTrue(names.contains("Zhao Lei"));
 
         app.type("searchEt", "wang");
@@ -464,9 +484,12 @@ public class TalkTest {
         String g = group("teacher1", "Sketch A", "student11");
         say("student11", "teacher1", "Hello teacher");
         AppDriver app = signIn(TestApp.teacher()).click("main_msg");
-        tap(app, "Wang Fang").click("talking_more").top(ChatInfoActivity.class);
+        ChatRoomActivity room = tap(app, "Wang Fang").top(ChatRoomActivity.class);
+        app.click("talking_more").top(ChatInfoActivity.class);
         assertEquals("Wang Fang", app.<TextView>view("chat_info_c2c_name").getText().toString());
         assertTrue(app.screen().contains("13900000011"));
+        app.click("chat_info_delete_history");
+        assertTrue(texts(room).isEmpty());
         app.back().back();
 
         TIMServer.actAs("teacher1", () -> TIMGroupManagerExt.getInstance().modifyGroupOwner(g, "student11", null));
@@ -486,5 +509,9 @@ public class TalkTest {
         input(app, "No. 2 Middle School");
         assertTrue(app.screen().contains("\"No. 2 Middle School\""));
         assertTrue(TestApp.server().table("accounts").contains("No. 2 Middle School"));
+
+        app.click("profile_location_s").clickItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
+        app.click("android:button1");
+        assertTrue(app.screen().contains("\"Shanghai\""));
     }
 }
