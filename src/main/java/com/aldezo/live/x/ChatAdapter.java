@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
 import com.aldezo.live.R;
 import com.aldezo.live.x.adapter.MsgHolder;
@@ -46,5 +47,10 @@ public class ChatAdapter extends RecyclerView.Adapter<MsgHolder> {
             mMsgList.add(new ChatMsg(msg));
         }
         notifyItemRangeInserted(mMsgList.size() - msgs.size(), msgs.size());
+    }
+
+    public void add(ChatMessage msg) {
+        mMsgList.add(new ChatMsg(msg));
+        notifyItemInserted(mMsgList.size() - 1);
     }
 }

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -28,6 +29,7 @@ import com.aldezo.live.activity.TrailerStartActivity;
 import com.aldezo.live.x.PlaybackLandscapeActivity;
 import com.aldezo.live.x.PlaybackPortraitActivity;
 import com.aldezo.live.x.PushPortraitActivity;
+import com.bokecc.sdk.mobile.live.pojo.ChatMessage;
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayChatMsg;
 import com.bokecc.sdk.mobile.push.core.DWPushConfig;
@@ -138,6 +140,14 @@ public class LiveTest {
         return lives.stream().filter(l -> ccId.equals(l.get("cc_id"))).findFirst().orElse(null);
     }
 
+    private static File cover() throws IOException {
+        File cover = new File(AppDriver.app().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return cover;
+    }
+
     private static Live fetch(String ccId) throws IOException {
         return Api.getService().getLiveInfo(ccId, null).execute().body().data;
     }
@@ -154,21 +164,33 @@ public class LiveTest {
 
         tap(app, "Replays").top(LiveListCategoryActivity.class);
         app.waitFor("replays", () -> text(app, "Color mixing replay") != null);
-        View card = text(app, "Hatching replay");
-        while (!card.isLongClickable()) card = (View) card.getParent();
-        app.longClick(card);
-        dialogItem(app, 0).waitFor("replay gone", () -> text(app, "Hatching replay") == null);
+        deleteReplay(app, "Color mixing replay"); // another teacher's
+        assertEquals("not your replay", AppDriver.lastToast());
+        deleteReplay(app, "Hatching replay").waitFor("replay gone", () -> text(app, "Hatching replay") == null);
         assertNull(live("room02"));
         assertNotNull(live("room03"));
+    }
+
+    private static AppDriver deleteReplay(AppDriver app, String title) {
+        View card = text(app, title);
+        while (!card.isLongClickable()) card = (View) card.getParent();
+        app.longClick(card);
+        return dialogItem(app, 0);
     }
 
     @Test
     public void liveItemOpensWatchingScreenAndReplayItemPlaysTheReplay() {
         AppDriver app = liveList(TestApp.student());
         tap(app, "Open class: shading");
-        assertEquals("room01", app.top(PcLivePlayActivity.class).getIntent().getStringExtra("room_id"));
+        PcLivePlayActivity live = app.top(PcLivePlayActivity.class);
+        assertEquals("room01", live.getIntent().getStringExtra("room_id"));
+        app.waitFor("room title", () -> "Open class: shading".contentEquals(live.toolbar().getTitle()));
+        assertTrue(app.view("live_texture_view") instanceof TextureView);
+        live.onPublicChatMessage(new ChatMessage("12", "Chen Jie", "Hello", "", "10:00", "student"));
+        assertNotNull(app.settle().screen(), text(app, "Chen Jie:Hello"));
+        app.click("android:home");
+        assertTrue(app.top() instanceof LiveListActivity);
 
-        app.back();
         tap(app, "Hatching replay").top(ReplayActivity.class);
         assertEquals("rec02", app.top().getIntent().getStringExtra("record_id"));
         assertNotNull(app.screen(), text(app, "Wang Fang:Nice shading"));
@@ -189,11 +211,7 @@ public class LiveTest {
             assertEquals(str(R.string.toast_cover_empty), AppDriver.lastToast());
             app.click("thumb");
             dialogItem(app, 0);
-            File cover = new File(AppDriver.app().getCacheDir(), "cover.png");
-            try (FileOutputStream out = new FileOutputStream(cover)) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            }
-            app.answerExternal(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+            app.answerExternal(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover())));
             tap(app, str(R.string.label_next));
             assertEquals(str(R.string.toast_name_empty), AppDriver.lastToast());
             app.type("title", "Perspective drawing");
@@ -234,6 +252,9 @@ public class LiveTest {
         app.start(new Intent(AppDriver.app(), TrailerStartActivity.class));
         app.click("trailer_start_finish");
         assertEquals(str(R.string.toast_trailer_need_picture), AppDriver.lastToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        dialogItem(app.click("trailer_cover"), 0).answerExternal(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover())));
+        app.click("trailer_start_finish").waitFor("cover uploaded", () -> str(R.string.toast_trailer_title_empty).equals(AppDriver.lastToast()));
         app.back();
 
         app.start(new Intent(AppDriver.app(), TrailerInfoActivity.class).putExtra("live", fetch("room05")));

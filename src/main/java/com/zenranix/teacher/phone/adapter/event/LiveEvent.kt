@@ -49,7 +49,7 @@ interface LiveEvent {
                                                             if (ret.isOk) {
                                                                 callback(live)
                                                             } else {
-                                                                ToastCenter.with(view.context).text(ret.error).showShort()
+                                                                ToastCenter.with(view.context).text(ret.message).showShort()
                                                             }
                                                         } else {
                                                             ToastCenter.with(view.context).text(response.message()).showShort()
