@@ -219,10 +219,14 @@ class ManagePlanPackageActivity : ToolbarActivity() {
             }
             idStr.append(selectedItem.material_id)
         }
-        ProgressingDialog.show(this, false)
+        val dialog = ProgressingDialog.show(this, false)
         // The cloud_id of the plan shown at the top receives the whole id list in a single call.
         Api.getService().bindCourseMaterial(plan!!.cloud_id, idStr.toString())
                 .enqueue(object : SafeCallback<Return<*>>(this) {
+                    override fun onPreResponse() {
+                        dialog.dismiss()
+                    }
+
                     override fun onResult(t: Return<*>) {
                         ToastCenter.with(this@ManagePlanPackageActivity).text(t.message).showShort()
                         // The server message is shown either way, but the screen closes only when

@@ -30,6 +30,7 @@ import com.zenranix.teacher.phone.devtools.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -134,6 +135,9 @@ public class CloudTest extends TeachBase {
         assertTrue(has("cloud_plans", "name", "Shading pack", "admin_id", "1", "category_id", "3", "price", "25"));
 
         app.waitFor("my plans", () -> count(app, "bottom_rv") == 4);
+        app.click("next_btn"); // none chosen
+        assertEquals("missing course_material_id", AppDriver.lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         app.clickItem("bottom_rv", 0).clickItem("bottom_rv", 2).click("next_btn");
         app.waitFor("added", () -> !(app.top() instanceof ManagePlanPackageActivity));
         assertTrue(has("cloud_plans", "name", "Shading pack", "materials", "[3.0, 1.0]"));
