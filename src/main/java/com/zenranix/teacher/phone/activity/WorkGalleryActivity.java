@@ -69,6 +69,7 @@ public class WorkGalleryActivity extends BaseActivity implements ImageGalleryFra
 
             mGalleryFragment.setSubTitle(getString(R.string.title_work_gallery, position + 1, ImageViewerCache.size()));
 
+            mWork = (Homework) ImageViewerCache.get(position);
             refreshUI();
         }
 

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,6 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
@@ -67,13 +73,19 @@ public class HomeworkTest {
     }
 
     @Test
-    public void teacherViewsAHomeworkFullScreenAndGradesIt() {
+    public void teacherViewsAHomeworkFullScreenAndGradesIt() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/api-server/data.json")), StandardCharsets.UTF_8);
+        Path data = Files.createTempFile("seed", ".json"); // Wang Fang's work 1 moves to this lesson: she has two
+        Files.write(data, seed.replace("\"homework_id\": 1, \"course_id\": 1", "\"homework_id\": 1, \"course_id\": 2").getBytes(StandardCharsets.UTF_8));
+        TestApp.server().reset(data);
         AppDriver app = TestApp.teacher();
         openPeriod(app, -1, "Still life composition");
         tab(app, 3);
         waitShows(app, "Wang Fang");
         RecyclerView wangFang = groupOf(LessonPlanTest.list(app), "Wang Fang");
         LessonPlanTest.tap(app, wangFang, 1).top(WorkGalleryActivity.class);
+        ((ViewPager) app.view("gallery_pager")).setCurrentItem(1); // swipes to her next work
+        app.settle();
         assertFalse(app.shows("work_gallery_comment"));
 
         app.click("work_gallery_add_comment");
@@ -89,7 +101,7 @@ public class HomeworkTest {
         assertEquals("85", ((TextView) app.view("work_gallery_score")).getText().toString());
         assertEquals("Nice light", ((TextView) app.view("work_gallery_text")).getText().toString());
         assertFalse(app.shows("work_gallery_add_comment"));
-        assertTrue(TestApp.server().table("homework").contains("\"score\":\"85\",\"comments\":\"Nice light\",\"evaluator\":1"));
+        assertTrue(TestApp.server().table("homework").matches(".*\\{\"homework_id\":3,[^}]*\"score\":\"85\",\"comments\":\"Nice light\",\"evaluator\":1}.*"));
     }
 
     @Test
