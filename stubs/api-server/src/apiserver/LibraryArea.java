@@ -1,4 +1,5 @@
-// Working replacement (API server): the media library: e-books (shelves, banners, search, pages),
+// Working replacement (API server): the media library: e-books (shelves, banners, search, pages; a picture
+// banner is a book of its own whose pages are its pictures),
 // library images and video courses with their category and keyword filters, chapters and banners.
 package apiserver;
 
@@ -49,7 +50,11 @@ final class LibraryArea {
         });
 
         s.on("ebook/get-ebook-info", r -> {
-            Map<String, Object> b = st.get("ebooks", "id", r.needNum("ebook_id"), "book");
+            Map<String, Object> b = st.find("ebooks", "id", r.needNum("ebook_id"));
+            if (b == null) { // a picture banner's own book: its pages are the banner's pictures
+                return r.page(State.ids(st.get("image_banners", "id", r.num("ebook_id", 0), "book"), "pictures").stream()
+                        .map(p -> st.image(st.get("images", "pic_id", p, "picture"))).collect(Collectors.toList()));
+            }
             int id = i(b, "id");
             return r.page(IntStream.rangeClosed(1, i(b, "pages")).mapToObj(k -> map("pic_id", id * 10000 + k, "name", "Page " + k,
                     "image", "uploads/seed-e" + id + "-p" + k + ".png")).collect(Collectors.toList()));

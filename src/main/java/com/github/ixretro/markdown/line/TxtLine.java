@@ -3,11 +3,13 @@ package com.github.ixretro.markdown.line;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** One line of markdown and its HTML: heading, list item or paragraph, with images, links, bold, italic. */
+/** One line of markdown and its HTML: heading, list item or paragraph, with images, links, bold, italic;
+ *  HTML in the line passes as it is, and a line that starts with a tag is taken as HTML. */
 public class TxtLine {
 
     private static final Pattern HEADING = Pattern.compile("^(#{1,6})\\s*(.*)$");
     private static final Pattern ITEM = Pattern.compile("^[-*+]\\s+(.*)$");
+    private static final Pattern TAG = Pattern.compile("</?[a-zA-Z!]");
 
     private final String line;
 
@@ -19,6 +21,9 @@ public class TxtLine {
         String text = line.trim();
         if (text.isEmpty()) {
             return "";
+        }
+        if (TAG.matcher(text).lookingAt()) {
+            return text;
         }
         Matcher m = HEADING.matcher(text);
         if (m.matches()) {
@@ -33,7 +38,7 @@ public class TxtLine {
     }
 
     private static String inline(String s) {
-        s = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        s = s.replaceAll("&(?!#?\\w+;)", "&amp;").replaceAll("<(?![a-zA-Z/!])", "&lt;");
         s = s.replaceAll("!\\[([^\\]]*)\\]\\(([^)\\s]+)\\)", "<img src=\"$2\" alt=\"$1\"/>");
         s = s.replaceAll("\\[([^\\]]+)\\]\\(([^)\\s]+)\\)", "<a href=\"$2\">$1</a>");
         s = s.replaceAll("\\*\\*(.+?)\\*\\*", "<b>$1</b>");

@@ -17,6 +17,7 @@ import com.zenranix.teacher.phone.activity.VideoCategoryActivity;
 import com.zenranix.teacher.phone.devtools.AppDriver;
 import com.zenranix.teacher.phone.devtools.TestApp;
 import com.zenranix.teacher.phone.fragment.store.ImageTabFragment;
+import com.zenranix.teacher.phone.model.ImageWrapper;
 
 import java.time.Duration;
 
@@ -53,7 +54,10 @@ public class ImageStoreTest {
         assertEquals(9, Ui.rows(tab.recyclerView()));
 
         Ui.tap(app, images, "Still life week");
-        assertEquals("Still life week", app.top(BookInfoActivity.class).getTitle().toString());
+        BookInfoActivity book = app.top(BookInfoActivity.class);
+        assertEquals("Still life week", book.getTitle().toString());
+        app.waitFor("the banner's pictures", () -> Ui.rows(book.recyclerView()) == 5);
+        assertEquals(104, ((ImageWrapper) ((DataBindingAdapter) book.recyclerView().getAdapter()).getDataList().get(0).getSource()).id);
         app.back();
 
         Ui.tap(app, images, "Still life");

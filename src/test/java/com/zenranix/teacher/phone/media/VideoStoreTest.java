@@ -81,7 +81,8 @@ public class VideoStoreTest {
         app.top(PlayActivity.class);
         app.waitFor("chapters", () -> Ui.shows(screen(app), "Hatching"));
         WebView info = app.view("web_view");
-        assertTrue(shadowOf(info).getLastLoadDataWithBaseURL().data.contains("Two-point perspective"));
+        String summary = shadowOf(info).getLastLoadDataWithBaseURL().data;
+        assertTrue(summary.contains("Two-point perspective") && summary.contains("<p>Grips for line and tone.</p>"));
 
         media("vid202");
         Ui.tap(app, screen(app), "Hatching");
