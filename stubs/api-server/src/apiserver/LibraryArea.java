@@ -150,19 +150,26 @@ final class LibraryArea {
         return c;
     }
 
-    /** The category_id asked for and the categories below it; empty for all. */
+    /** The category_id asked for and the categories below it; empty for all. A comma list (one id a level)
+     *  gives those below every one of them. */
     private static List<Integer> categories(State st, Req r, int type) {
-        int id = r.num("category_id", 0);
-        if (id == 0) {
-            return List.of();
+        List<Integer> all = null;
+        for (int id : State.csv(r.str("category_id"))) {
+            if (id == 0) {
+                continue;
+            }
+            category(st, id, type);
+            List<Integer> ids = new ArrayList<>(List.of(id));
+            for (int k = 0; k < ids.size(); k++) {
+                int parent = ids.get(k);
+                st.where("metis_categories", "parent", parent).forEach(c -> ids.add(i(c, "category_id")));
+            }
+            if (all != null && ids.retainAll(all) && ids.isEmpty()) {
+                throw fail("bad category_id: " + r.str("category_id"));
+            }
+            all = ids;
         }
-        category(st, id, type);
-        List<Integer> ids = new ArrayList<>(List.of(id));
-        for (int k = 0; k < ids.size(); k++) {
-            int parent = ids.get(k);
-            st.where("metis_categories", "parent", parent).forEach(c -> ids.add(i(c, "category_id")));
-        }
-        return ids;
+        return all == null ? List.of() : all;
     }
 
     /** In one of the categories (none: all) and with one of the keywords (none: all). */

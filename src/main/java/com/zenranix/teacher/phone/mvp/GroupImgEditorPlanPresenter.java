@@ -140,10 +140,10 @@ public class GroupImgEditorPlanPresenter extends GroupImgEditorPresenter {
     }
 
     @Override
-    protected void onGetImagesFromStore(ArrayList<MaterialImage> result) {
+    protected void onGetImagesFromStore(ArrayList<Integer> result) {
         StringBuilder foreignKeys = new StringBuilder();
         for (int i = 0; i < result.size(); i++) {
-            foreignKeys.append(result.get(i).pic_id);
+            foreignKeys.append(result.get(i));
             if (i < result.size() - 1) {
                 foreignKeys.append(',');
             }

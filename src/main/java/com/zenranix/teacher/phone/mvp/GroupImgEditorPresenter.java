@@ -59,7 +59,7 @@ public abstract class GroupImgEditorPresenter extends GroupEditorPresenter<Mater
             }
         } else if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<MaterialImage> result = data.getParcelableArrayListExtra("data");
+                ArrayList<Integer> result = data.getIntegerArrayListExtra("data");
                 onGetImagesFromStore(result);
             }
         } else {
@@ -86,7 +86,7 @@ public abstract class GroupImgEditorPresenter extends GroupEditorPresenter<Mater
     }
 
     protected abstract void onGetImagesFromMetis (ArrayList<MaterialImage> result);
-    protected abstract void onGetImagesFromStore (ArrayList<MaterialImage> result);
+    protected abstract void onGetImagesFromStore (ArrayList<Integer> result);
 
     private MultipleController.OnMultipleCheckedListener multipleCheckedListener = new MultipleController.OnMultipleCheckedListener() {
         @Override

@@ -60,7 +60,7 @@ public class GroupImgEditorStorePresenter extends GroupImgEditorPresenter {
     }
 
     @Override
-    protected void onGetImagesFromStore(ArrayList<MaterialImage> result) {
+    protected void onGetImagesFromStore(ArrayList<Integer> result) {
 
     }
 

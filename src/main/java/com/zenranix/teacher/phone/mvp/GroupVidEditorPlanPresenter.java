@@ -50,14 +50,14 @@ public class GroupVidEditorPlanPresenter extends GroupVidEditorPresenter {
     }
 
     @Override
-    protected void onGetChaptersFromStore(ArrayList<Chapter> result) {
+    protected void onGetChaptersFromStore(ArrayList<Integer> result) {
         int size = result.size();
         StringBuilder chapterIds = new StringBuilder();
         for (int i = 0; i < size; i++) {
             if (i > 0) {
                 chapterIds.append(',');
             }
-            chapterIds.append(result.get(i).video_id);
+            chapterIds.append(result.get(i));
         }
         getView().showWaitingMask();
         Api.addVideoToPlanGroup(getGroup().group_id,

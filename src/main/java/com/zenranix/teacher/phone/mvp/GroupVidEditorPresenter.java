@@ -59,8 +59,7 @@ public abstract class GroupVidEditorPresenter extends GroupEditorPresenter<Chapt
             }
         } else if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<Chapter> chapters = data.getParcelableArrayListExtra("data");
-                onGetChaptersFromStore(chapters);
+                onGetChaptersFromStore(data.getIntegerArrayListExtra("data"));
             }
         } else {
             result = false;
@@ -69,7 +68,7 @@ public abstract class GroupVidEditorPresenter extends GroupEditorPresenter<Chapt
     }
 
     protected abstract void onGetChaptersFromMetis(ArrayList<Chapter> chapters);
-    protected abstract void onGetChaptersFromStore(ArrayList<Chapter> chapters);
+    protected abstract void onGetChaptersFromStore(ArrayList<Integer> videoIds);
 
     private OnViewEventListener<Chapter, ChapterRowHolder> eventListener;
     {

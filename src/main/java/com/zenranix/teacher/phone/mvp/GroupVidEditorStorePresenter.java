@@ -178,7 +178,7 @@ public class GroupVidEditorStorePresenter extends GroupVidEditorPresenter {
     protected void onGetChaptersFromMetis(ArrayList<Chapter> images) {}
 
     @Override
-    protected void onGetChaptersFromStore(ArrayList<Chapter> images) {}
+    protected void onGetChaptersFromStore(ArrayList<Integer> images) {}
 
     private void removeSelected(final Integer[] ids) {
         getView().getAdapter().selector(ChapterDelegate.class)

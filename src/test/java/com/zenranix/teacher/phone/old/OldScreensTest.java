@@ -83,18 +83,24 @@ public class OldScreensTest {
     }
 
     @Test
-    public void storeScreenReturnsTheImageCheckedInMyFolder() {
+    public void storeScreenAddsTheImageCheckedInMyFolderToAPlanGroup() {
         AppDriver app = teacher();
-        app.start(new Intent("com.aldezo.action.ACTION_GET_MY_MATERIAL_RESOURCE").putExtra("type", 10));
+        Group group = new Group();
+        group.group_id = 1;
+        group.admin_id = 1;
+        group.name = "Reference images";
+        Router.viewGroup(app.top(), group, true, Group.TYPE_IMAGE, new ArrayList<>());
+        app.settle().top(GroupActivity.class);
+        app.click("from_store");
         StoreActivity store = app.top(StoreActivity.class);
         RecyclerView list = app.view("store_media_rv");
         app.waitFor("the folder's images", () -> list.getAdapter().getItemCount() >= 2 && row(list, 1) != null);
         assertEquals("My sketches", store.getTitle().toString());
 
         app.clickItem(list, 1).click("edit_bar_finish");
-        assertTrue(store.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
-        assertEquals(Arrays.asList(109), shadowOf(store).getResultIntent().getIntegerArrayListExtra("data"));
+        app.top(GroupActivity.class);
+        app.waitFor("the image added to the plan's group", () -> items(1).contains(109.0));
     }
 
     @Test
@@ -107,6 +113,10 @@ public class OldScreensTest {
         app.waitFor("the library's images", () -> filters.getAdapter().getItemCount() > 0
                 && list.getAdapter().getItemCount() > 1 && row(list, 0) != null);
 
+        app.clickItem(row(filters, 0).itemView.findViewById(R.id.recyclerView), 0); // Still life
+        app.waitFor("its sub-categories", () -> filters.getAdapter().getItemCount() > 1 && row(filters, 1) != null);
+        app.clickItem(row(filters, 1).itemView.findViewById(R.id.recyclerView), 0); // Geometry
+        app.waitFor("the sub-category's three images", () -> list.getAdapter().getItemCount() == 4 && row(list, 0) != null);
         app.clickItem(list, 0).click("metis_finish");
         assertTrue(metis.isFinishing());
         ArrayList<MaterialImage> images = shadowOf(metis).getResultIntent().getParcelableArrayListExtra("images");
@@ -128,6 +138,14 @@ public class OldScreensTest {
     public void loginScreenSignsATeacherInWithTheActivationCode() {
         AppDriver app = new AppDriver().start(new Intent(AppDriver.app(), LoginActivity.class));
         app.click("role_teacher").type("sign_in_active_code_et", "T1001").click("sign_in");
+        app.waitFor("the main screen", () -> app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void loginScreenSignsAFamilyInWithTheSmsCode() {
+        AppDriver app = new AppDriver().start(new Intent(AppDriver.app(), LoginActivity.class));
+        app.click("role_parent").type("sign_in_account", "13700000022").click("sign_in_sms_send");
+        app.type("sms_code_et", TestApp.server().smsCode("13700000022")).click("sign_in");
         app.waitFor("the main screen", () -> app.top() instanceof MainActivity);
     }
 }
