@@ -1,4 +1,5 @@
-// Working replacement (API server): the media library: e-books (shelves, banners, search, pages),
+// Working replacement (API server): the media library: e-books (shelves, banners, search, pages; a picture
+// banner is a book of its own whose pages are its pictures),
 // library images and video courses with their category and keyword filters, chapters and banners.
 package apiserver;
 
@@ -49,7 +50,11 @@ final class LibraryArea {
         });
 
         s.on("ebook/get-ebook-info", r -> {
-            Map<String, Object> b = st.get("ebooks", "id", r.needNum("ebook_id"), "book");
+            Map<String, Object> b = st.find("ebooks", "id", r.needNum("ebook_id"));
+            if (b == null) { // a picture banner's own book: its pages are the banner's pictures
+                return r.page(State.ids(st.get("image_banners", "id", r.num("ebook_id", 0), "book"), "pictures").stream()
+                        .map(p -> st.image(st.get("images", "pic_id", p, "picture"))).collect(Collectors.toList()));
+            }
             int id = i(b, "id");
             return r.page(IntStream.rangeClosed(1, i(b, "pages")).mapToObj(k -> map("pic_id", id * 10000 + k, "name", "Page " + k,
                     "image", "uploads/seed-e" + id + "-p" + k + ".png")).collect(Collectors.toList()));
@@ -145,19 +150,26 @@ final class LibraryArea {
         return c;
     }
 
-    /** The category_id asked for and the categories below it; empty for all. */
+    /** The category_id asked for and the categories below it; empty for all. A comma list (one id a level)
+     *  gives those below every one of them. */
     private static List<Integer> categories(State st, Req r, int type) {
-        int id = r.num("category_id", 0);
-        if (id == 0) {
-            return List.of();
+        List<Integer> all = null;
+        for (int id : State.csv(r.str("category_id"))) {
+            if (id == 0) {
+                continue;
+            }
+            category(st, id, type);
+            List<Integer> ids = new ArrayList<>(List.of(id));
+            for (int k = 0; k < ids.size(); k++) {
+                int parent = ids.get(k);
+                st.where("metis_categories", "parent", parent).forEach(c -> ids.add(i(c, "category_id")));
+            }
+            if (all != null && ids.retainAll(all) && ids.isEmpty()) {
+                throw fail("bad category_id: " + r.str("category_id"));
+            }
+            all = ids;
         }
-        category(st, id, type);
-        List<Integer> ids = new ArrayList<>(List.of(id));
-        for (int k = 0; k < ids.size(); k++) {
-            int parent = ids.get(k);
-            st.where("metis_categories", "parent", parent).forEach(c -> ids.add(i(c, "category_id")));
-        }
-        return ids;
+        return all == null ? List.of() : all;
     }
 
     /** In one of the categories (none: all) and with one of the keywords (none: all). */
