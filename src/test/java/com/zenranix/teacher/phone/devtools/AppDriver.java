@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
@@ -21,6 +27,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host's part under Robolectric: starts activities the way Android would (the launcher, then
@@ -55,6 +68,7 @@ public class AppDriver {
     /** Intents for apps outside this one (browser, dialer, camera, gallery...), with their request code. */
     public final List<ShadowActivity.IntentForResult> external = new ArrayList<>();
     private Activity externalCaller;
+    private int picked;
 
     public static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
@@ -69,9 +83,16 @@ public class AppDriver {
 
     /** Starts an activity from outside the app, as Android delivers an intent. */
     public AppDriver start(Intent intent) {
+        phoneNetwork();
         push(intent, -1);
         settle();
         return this;
+    }
+
+    /** A phone's active network: connected, with its type name (Robolectric's default network has none). */
+    private static void phoneNetwork() {
+        NetworkInfo info = ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (info != null) ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
     }
 
     public Activity top() {
@@ -163,9 +184,43 @@ public class AppDriver {
 
     /** Plays the outside app's part: hands a result for the last outside intent back to its caller. */
     public AppDriver answerExternal(int resultCode, Intent data) {
+        if (external.isEmpty()) throw new AssertionError("no outside app was asked for anything");
         ShadowActivity.IntentForResult last = external.remove(external.size() - 1);
         shadowOf(externalCaller).callOnActivityResult(last.requestCode, resultCode, data);
         return settle();
+    }
+
+    /**
+     * Plays the camera, gallery or file picker for the last outside intent: the camera writes the
+     * first file to the intent's EXTRA_OUTPUT uri; the others hand back the files as content uris.
+     */
+    public AppDriver pick(File... files) throws IOException {
+        if (files.length == 0) throw new IllegalArgumentException("no file to hand back");
+        Uri output = external.isEmpty() ? null : lastExternal().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            // the file behind the app's FileProvider uri (openOutputStream would need java.io opened to Robolectric)
+            Object paths = ReflectionHelpers.callStaticMethod(android.support.v4.content.FileProvider.class, "getPathStrategy",
+                    ClassParameter.from(Context.class, app()), ClassParameter.from(String.class, output.getAuthority()));
+            File target = ReflectionHelpers.callInstanceMethod(paths, "getFileForUri", ClassParameter.from(Uri.class, output));
+            Files.copy(files[0].toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return answerExternal(Activity.RESULT_OK, null);
+        }
+        ClipData clip = null;
+        for (File file : files) {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ++picked);
+            shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+            if (clip == null) clip = ClipData.newRawUri("", uri);
+            else clip.addItem(new ClipData.Item(uri));
+        }
+        Intent data = new Intent().setData(clip.getItemAt(0).getUri());
+        if (files.length > 1) data.setClipData(clip);
+        return answerExternal(Activity.RESULT_OK, data);
+    }
+
+    /** Plays the outside app's part when the user backs out of it. */
+    public AppDriver cancelExternal() {
+        return answerExternal(Activity.RESULT_CANCELED, null);
     }
 
     /** Runs the main looper until the app is quiet (no posted work, no started activity) for a while. */
@@ -334,6 +389,27 @@ public class AppDriver {
         return settle();
     }
 
+    public AppDriver longClick(String idName) {
+        if (!view(idName).performLongClick()) throw new AssertionError("#" + idName + " does not react to a long press");
+        return settle();
+    }
+
+    /** Long-presses the list row at the position: the row, or the first view in it that takes a long press. */
+    public AppDriver longClickItem(String idName, int position) {
+        View row = row(view(idName), position);
+        View v = longClickable(row);
+        return longClick(v == null ? row : v);
+    }
+
+    private static View longClickable(View v) {
+        if (v.isLongClickable()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = longClickable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     public AppDriver type(String idName, String text) {
         TextView v = view(idName);
         v.setText(text);
@@ -347,16 +423,22 @@ public class AppDriver {
     }
 
     public AppDriver clickItem(View list, int position) {
+        View row = row(list, position);
         if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
-            av.performItemClick(av.getChildAt(position), position, av.getItemIdAtPosition(position));
+            av.performItemClick(row, position, av.getItemIdAtPosition(position));
         } else {
-            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
-            rv.scrollToPosition(position);
-            layout();
-            rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+            row.performClick();
         }
         return settle();
+    }
+
+    private View row(View list, int position) {
+        if (list instanceof AdapterView) return ((AdapterView<?>) list).getChildAt(position);
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
+        rv.scrollToPosition(position);
+        layout();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public AppDriver back() {

@@ -1,6 +1,12 @@
 package com.zenranix.teacher.phone.devtools;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.junit.Test;
@@ -14,6 +20,9 @@ public class AppScreen {
     @Test
     public void run() throws Exception {
         TestApp.reset();
+        // the person allows each permission the app asks for (Robolectric shows no prompt to answer)
+        shadowOf(AppDriver.app()).grantPermissions(AppDriver.app().getPackageManager()
+                .getPackageInfo(AppDriver.app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         AppDriver app = new AppDriver().launch();
         System.out.print(app.screen());
         for (String step : System.getProperty("runapp.steps", "").split("\n")) {
@@ -33,11 +42,16 @@ public class AppScreen {
                 case "click": app.click(p[1]); break;
                 case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
                 case "item": app.clickItem(p[1], Integer.parseInt(p[2])); break;
+                case "long": app.longClick(p[1]); break;
+                case "longitem": app.longClickItem(p[1], Integer.parseInt(p[2])); break;
+                case "pick": app.pick(java.util.Arrays.stream(step.split("\\s+")).skip(1).map(File::new).toArray(File[]::new)); break;
+                case "cancel": app.cancelExternal(); break;
                 case "back": app.back(); break;
                 case "show": app.settle(); break;
-                default: System.out.println("steps: click ID | type ID TEXT | item LIST_ID POS | back | show | quit"); return true;
+                default: System.out.println("steps: click ID | type ID TEXT | item LIST_ID POS | long ID | longitem LIST_ID POS"
+                        + " | pick FILE... | cancel | back | show | quit"); return true;
             }
-        } catch (RuntimeException | AssertionError e) {
+        } catch (RuntimeException | AssertionError | IOException e) {
             System.out.println("! " + e.getMessage());
         }
         System.out.println("> " + step);

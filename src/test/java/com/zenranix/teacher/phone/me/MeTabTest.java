@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
@@ -193,10 +190,6 @@ public class MeTabTest {
 
     @Test
     public void feedbackNeedsAReasonAndIsStoredWithScreenshotAndPhone() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        java.lang.reflect.Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-        typeName.setAccessible(true);
-        typeName.set(cm.getActiveNetworkInfo(), "MOBILE"); // a device's network has a type name
         AppDriver app = meTab(TestApp.student()).click("me_feed_back");
         app.top(FeedbackActivity.class);
         app.click("feedback_send");
