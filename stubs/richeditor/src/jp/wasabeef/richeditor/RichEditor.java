@@ -1,12 +1,17 @@
 // Working replacement of the rich-text editor: it holds the HTML itself and shows it in the WebView.
 // Rule: once the user has touched the text the caret is at the end of the document, so every style command acts
-// on the whole last block; before that there is no caret and style commands change nothing.
+// on the whole last block and typed text (keys or a keyboard's commitText) goes at the end of that block, inside
+// its styles; before that there is no caret and neither style commands nor typing change anything.
 package jp.wasabeef.richeditor;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 
 import java.util.ArrayDeque;
@@ -35,6 +40,10 @@ public class RichEditor extends WebView {
     private static final Pattern BLOCK_CLOSE = Pattern.compile("(?i)</(p|div|h[1-6])>");
     private static final Pattern WRAP = Pattern.compile("(?is)^<(b|i|u|strike)>(.*)</\\1>$");
     private static final Pattern ALIGN = Pattern.compile("text-align:\\s*(left|center|right);?\\s*");
+    /** Where typed text goes in a block: before a closing line break and the closing tags that end it. */
+    private static final Pattern CARET = Pattern.compile("(?i)(<br\\s*/?>)?((?:</[^>]+>)*)$");
+    /** The last character (or entity) of a block and the tags after it. */
+    private static final Pattern LAST_CHAR = Pattern.compile("(&#?\\w+;|[^<>])((?:<[^>]+>)*)$");
 
     private String html = "";
     private final Deque<String> undoStack = new ArrayDeque<>(), redoStack = new ArrayDeque<>();
@@ -58,6 +67,41 @@ public class RichEditor extends WebView {
     public boolean onTouchEvent(MotionEvent event) {
         caret = true;
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
+            deleteBack();
+        } else if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            Block b = new Block();
+            b.prefix = html;
+            b.tag = "div";
+            b.content = "<br>";
+            apply(b);
+        } else if (event.getUnicodeChar() != 0) {
+            insert(new String(Character.toChars(event.getUnicodeChar())));
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+        return true;
+    }
+
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        return new BaseInputConnection(this, false) {
+            @Override
+            public boolean commitText(CharSequence text, int newCursorPosition) {
+                insert(text.toString());
+                return true;
+            }
+
+            @Override
+            public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+                for (int i = 0; i < beforeLength; i++) deleteBack();
+                return true;
+            }
+        };
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
@@ -129,6 +173,22 @@ public class RichEditor extends WebView {
     public void setHeading(int heading) {
         Block b = block();
         b.tag = "h" + heading;
+        apply(b);
+    }
+
+    private void insert(String text) {
+        Block b = block();
+        Matcher m = CARET.matcher(b.content);
+        m.find();
+        b.content = b.content.substring(0, m.start()) + TextUtils.htmlEncode(text) + m.group(2);
+        apply(b);
+    }
+
+    private void deleteBack() {
+        Block b = block();
+        Matcher m = LAST_CHAR.matcher(b.content);
+        if (!m.find()) return;
+        b.content = b.content.substring(0, m.start()) + m.group(2);
         apply(b);
     }
 

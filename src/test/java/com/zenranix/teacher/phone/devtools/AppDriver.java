@@ -335,8 +335,16 @@ public class AppDriver {
     }
 
     public AppDriver type(String idName, String text) {
-        TextView v = view(idName);
-        v.setText(text);
+        View v = view(idName);
+        if (v instanceof TextView) {
+            ((TextView) v).setText(text);
+            return settle();
+        }
+        // A view that edits on its own (the rich editor): tapped, then the keyboard commits the text.
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        }
+        v.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(text, 1);
         return settle();
     }
 

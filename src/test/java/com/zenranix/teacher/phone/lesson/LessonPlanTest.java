@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -105,12 +104,6 @@ public class LessonPlanTest {
         return false;
     }
 
-    static void tap(View v) {
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        }
-    }
-
     static void tab(AppDriver app, int index) {
         app.top(LessonActivity.class).viewPager().setCurrentItem(index);
         app.settle();
@@ -160,10 +153,10 @@ public class LessonPlanTest {
         app.waitFor("plan text", () -> text(app).contains("How light falls"));
         app.click("txt_editor_btn");
         app.top(LessonEditorActivity.class);
-        tap(app.view("rich_editor"));
+        app.type("rich_editor", " Then shadows.");
         app.click("format_bold").click("edit_finish");
         app.waitFor("saved", () -> "text saved".equals(AppDriver.lastToast()));
-        String bold = "<p><b>How light falls on simple forms.</b></p>";
+        String bold = "<p><b>How light falls on simple forms. Then shadows.</b></p>";
         assertTrue(TestApp.server().table("plans").contains(bold));
 
         app.back();
