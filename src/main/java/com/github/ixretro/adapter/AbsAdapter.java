@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds LayoutImpl rows: the view type is the row's layout id, the holder is the row's holder
@@ -19,6 +21,7 @@ public abstract class AbsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private final Context context;
     private final SparseArray<Class<? extends AbsDataBindingHolder>> holderClasses = new SparseArray<>();
+    private final List<RecyclerView> recyclerViews = new ArrayList<>();
 
     public AbsAdapter(Context context) {
         this.context = context;
@@ -74,5 +77,25 @@ public abstract class AbsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         ((AbsDataBindingHolder) holder).onViewDetachedFromWindow();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerViews.add(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerViews.remove(recyclerView);
+    }
+
+    /** True when a list shows the row at this position (a view is bound to it). */
+    public boolean isShown(int position) {
+        for (RecyclerView rv : recyclerViews) {
+            if (position >= 0 && rv.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 }

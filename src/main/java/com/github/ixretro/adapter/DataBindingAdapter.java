@@ -187,6 +187,7 @@ public class DataBindingAdapter extends AbsAdapter {
         if (position < 0) {
             return changed();
         }
+        layout.setSelected(false); // a removed row is no longer chosen
         if (!headers.remove(layout) && !data.remove(layout)) {
             footers.remove(layout);
         }
@@ -204,6 +205,9 @@ public class DataBindingAdapter extends AbsAdapter {
     }
 
     public AutoNotify removeMany(Collection<? extends LayoutImpl> layouts) {
+        for (LayoutImpl layout : layouts) {
+            layout.setSelected(false);
+        }
         headers.removeAll(layouts);
         data.removeAll(layouts);
         footers.removeAll(layouts);
@@ -213,7 +217,7 @@ public class DataBindingAdapter extends AbsAdapter {
     public AutoNotify removeManyData(Collection<?> sources) {
         for (int i = data.size() - 1; i >= 0; i--) {
             if (sources.contains(data.get(i).getSource())) {
-                data.remove(i);
+                data.remove(i).setSelected(false);
             }
         }
         return changed();

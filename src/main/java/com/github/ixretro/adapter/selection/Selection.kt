@@ -5,7 +5,8 @@ import com.github.ixretro.adapter.LayoutImpl
 
 /**
  * Selection state over the rows of an adapter that support it (LayoutImpl.supportSelect()). The
- * state lives in each row's selected flag; select(...) works only between start() and end().
+ * state lives in each row's selected flag (MultipleSelection also keeps its chosen rows when the
+ * adapter's rows change); select(...) works only between start() and end().
  */
 abstract class Selection(protected var adapter: AbsAdapter?) {
 
@@ -55,10 +56,10 @@ abstract class Selection(protected var adapter: AbsAdapter?) {
                 return item
             }
         }
-        return null
+        return selectedItems().firstOrNull { it.source == source }
     }
 
-    protected fun setSelected(layout: LayoutImpl<*>, selected: Boolean) {
+    protected open fun setSelected(layout: LayoutImpl<*>, selected: Boolean) {
         layout.isSelected = selected
         val a = adapter ?: return
         val index = a.index(layout)
@@ -67,7 +68,7 @@ abstract class Selection(protected var adapter: AbsAdapter?) {
         }
     }
 
-    fun selectedItems(): List<LayoutImpl<*>> {
+    open fun selectedItems(): List<LayoutImpl<*>> {
         val a = adapter ?: return emptyList()
         val list = ArrayList<LayoutImpl<*>>()
         for (i in 0 until a.itemCount) {

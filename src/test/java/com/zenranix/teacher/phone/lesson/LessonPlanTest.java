@@ -250,7 +250,12 @@ public class LessonPlanTest {
         clickRow(app, app.view("recycler_view"), "Pencil sketch basics");
         waitShows(app, "Two-point perspective");
         clickRow(app, app.view("recycler_view"), "Two-point perspective");
-        app.click("android:button1").click("finish");
+        app.click("android:button1");
+        clickRow(app, app.view("recycler_view"), "Pencil sketch basics"); // reopened: its chapter is marked, not chosen again
+        waitShows(app, "Two-point perspective");
+        app.click("android:button1");
+        waitShows(app, "1 selected");
+        app.click("finish");
         app.top(GroupDetailActivity.class);
         app.waitFor("chapter added", () -> items(2).contains(203) && size(videos) == 3);
 
@@ -297,14 +302,22 @@ public class LessonPlanTest {
         int dropped = id(library, fresh.get(0)), kept = id(library, fresh.get(1));
         app.clickItem(library, fresh.get(0)).clickItem(library, fresh.get(1));
         waitShows(app, "2 selected");
+        filter(app, "Portrait"); // the rows change, the choice stays
+        app.waitFor("portraits", () -> size(library) == 2);
+        int portrait = id(library, 0);
+        app.clickItem(library, 0);
+        waitShows(app, "3 selected");
+        filter(app, "All");
+        app.waitFor("all library images", () -> size(library) >= 7);
+        assertTrue(((DataBindingAdapter) library.getAdapter()).getItem(fresh.get(1)).isSelected());
         app.click("manageBtn");
         View row = ((RecyclerView) app.view("recycler_view")).findViewHolderForAdapterPosition(0).itemView;
         row.performClick();
         row.performClick(); // a double tap takes it out of the choice
         app.settle().click("finish_btn");
-        waitShows(app, "1 selected");
+        waitShows(app, "2 selected");
         app.click("finish");
-        app.waitFor("the one kept added", () -> size(images) == 4 && items(1).contains(kept));
+        app.waitFor("the ones kept added", () -> size(images) == 5 && items(1).containsAll(java.util.Arrays.asList(kept, portrait)));
         assertFalse(items(1).contains(dropped));
 
         app.click("from_share").top(StoreProviderActivity.class);
@@ -313,7 +326,17 @@ public class LessonPlanTest {
         waitShows(app, "Color studies");
         app.waitFor("its picture", () -> size(app.view("recycler_view")) >= 1 && id(app.view("recycler_view"), 0) == 110);
         app.clickItem("recycler_view", 0).click("finish");
-        app.waitFor("shared picture added", () -> size(images) == 5 && items(1).contains(110));
+        app.waitFor("shared picture added", () -> size(images) == 6 && items(1).contains(110));
+    }
+
+    /** Commits the library's filter drawer with this category. */
+    static void filter(AppDriver app, String category) {
+        app.click("filter");
+        RecyclerView tags = app.view("rv_1");
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (shows(tags.getChildAt(i), category)) clickable(tags.getChildAt(i)).performClick();
+        }
+        app.settle().click("finish_btn");
     }
 
     static int id(RecyclerView list, int position) {
