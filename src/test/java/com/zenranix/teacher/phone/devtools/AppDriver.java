@@ -411,8 +411,16 @@ public class AppDriver {
     }
 
     public AppDriver type(String idName, String text) {
-        TextView v = view(idName);
-        v.setText(text);
+        View v = view(idName);
+        if (v instanceof TextView) {
+            ((TextView) v).setText(text);
+            return settle();
+        }
+        // A view that edits on its own (the rich editor): tapped, then the keyboard commits the text.
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        }
+        v.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(text, 1);
         return settle();
     }
 
@@ -476,6 +484,13 @@ public class AppDriver {
             if (t != null && t.length() > 0) line.append(" \"").append(t).append('"');
             CharSequence h = ((TextView) v).getHint();
             if ((t == null || t.length() == 0) && h != null) line.append(" hint \"").append(h).append('"');
+        }
+        if (v instanceof android.webkit.WebView) {
+            org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL();
+            if (page != null) {
+                String body = page.data.replaceAll("(?is)<(head|script|style)[^>]*>.*?</\\1>", "");
+                line.append(" page \"").append(android.text.Html.fromHtml(body).toString().replaceAll("\\s+", " ").trim()).append('"');
+            }
         }
         if (v instanceof BottomNavigationView) {
             Menu m = ((BottomNavigationView) v).getMenu();

@@ -40,7 +40,7 @@ public class AppScreen {
             switch (p[0]) {
                 case "quit": return false;
                 case "click": app.click(p[1]); break;
-                case "type": app.type(p[1], p.length > 2 ? p[2] : ""); break;
+                case "type": app.type(p[1], step.replaceFirst("^type\\s+\\S+\\s?", "")); break; // the text keeps its leading spaces
                 case "item": app.clickItem(p[1], Integer.parseInt(p[2])); break;
                 case "long": app.longClick(p[1]); break;
                 case "longitem": app.longClickItem(p[1], Integer.parseInt(p[2])); break;
