@@ -28,6 +28,7 @@ class PcLivePlayActivity : ToolbarActivity(), DWLiveListener, TextureView.Surfac
 
     private val player = IjkMediaPlayer()
     private val adapter = ChatAdapter()
+    private var surface: Surface? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +59,8 @@ class PcLivePlayActivity : ToolbarActivity(), DWLiveListener, TextureView.Surfac
     }
 
     override fun onSurfaceTextureAvailable(texture: SurfaceTexture?, width: Int, height: Int) {
-        player.setSurface(Surface(texture))
+        surface = Surface(texture)
+        player.setSurface(surface)
     }
 
     override fun onQuestionnairePublish(info: QuestionnaireInfo?) {}
@@ -67,5 +69,9 @@ class PcLivePlayActivity : ToolbarActivity(), DWLiveListener, TextureView.Surfac
     override fun onQuestionnaireStatis(info: QuestionnaireStatisInfo?) {}
     override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture?, width: Int, height: Int) {}
     override fun onSurfaceTextureUpdated(texture: SurfaceTexture?) {}
-    override fun onSurfaceTextureDestroyed(texture: SurfaceTexture?) = false
+    override fun onSurfaceTextureDestroyed(texture: SurfaceTexture?): Boolean {
+        surface?.release()
+        surface = null
+        return true
+    }
 }
