@@ -27,6 +27,7 @@ class ReplayActivity : BaseActivity(), DWLiveReplayListener, TextureView.Surface
 
     private val player = IjkMediaPlayer()
     private val adapter = ChatAdapter()
+    private var surface: Surface? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +49,9 @@ class ReplayActivity : BaseActivity(), DWLiveReplayListener, TextureView.Surface
     }
 
     override fun onSurfaceTextureAvailable(texture: SurfaceTexture?, width: Int, height: Int) {
-        player.setSurface(Surface(texture))
+        surface?.release()
+        surface = Surface(texture)
+        player.setSurface(surface)
     }
 
     override fun onPageInfoList(pages: ArrayList<ReplayPageInfo>?) {}
@@ -59,5 +62,9 @@ class ReplayActivity : BaseActivity(), DWLiveReplayListener, TextureView.Surface
     override fun onBroadCastMessage(msgs: ArrayList<ReplayBroadCastMsg>?) {}
     override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture?, width: Int, height: Int) {}
     override fun onSurfaceTextureUpdated(texture: SurfaceTexture?) {}
-    override fun onSurfaceTextureDestroyed(texture: SurfaceTexture?) = false
+    override fun onSurfaceTextureDestroyed(texture: SurfaceTexture?): Boolean {
+        surface?.release()
+        surface = null
+        return true
+    }
 }
