@@ -60,6 +60,7 @@ class TrailerInfoActivity : DataBindingToolbarActivity<ActivityTrailerInfoBindin
     fun refreshLive(apiCallback: ApiCallback<Live>?) {
         Api.getService().getTrailer(live!!.cc_id).enqueue(object : ApiCallback<Live>() {
             override fun onResult(t: Live, message: String?) {
+                if (isDestroyed) return
                 showLive(t)
                 apiCallback?.onResult(t, message)
             }
@@ -95,7 +96,7 @@ class TrailerInfoActivity : DataBindingToolbarActivity<ActivityTrailerInfoBindin
                 refreshLive(null)
             }
         })
-        timer!!.start()
+        if (duration > 0) timer!!.start() else isTimeUp = true
 
         findViewById<AppCompatTextView>(R.id.trailer_share).setOnClickListener {
             ShareAgent.show(this, live.title, live.description,
@@ -174,7 +175,7 @@ class TrailerInfoActivity : DataBindingToolbarActivity<ActivityTrailerInfoBindin
      * minute; seconds appear only under a day.
      */
     private fun getTimeCount(): String {
-        val target = live!!.start_time.time
+        val target = binding().live!!.start_time.time
         var diff = target - System.currentTimeMillis()
 
         var day = 0L
