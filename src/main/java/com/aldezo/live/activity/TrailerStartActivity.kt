@@ -247,7 +247,7 @@ class TrailerStartActivity : ToolbarActivity() {
         val kvl = view as KeyValueLayout
         // A visible-password input type, so the typed password stays readable in the dialog.
         InputDialog.show(this, kvl.getKey(), kvl.getValue(), kvl.getKey(),
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, object : InputDialog.OnInputListener{
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, object : InputDialog.OnInputListener{
             override fun onInputCommit(sequence: CharSequence?) {
                 kvl.setValue(sequence!!.toString())
             }
