@@ -16,6 +16,7 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import android.widget.SeekBar
+import android.widget.Toast
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException
 import com.bokecc.sdk.mobile.live.pojo.TemplateInfo
 import com.bokecc.sdk.mobile.live.replay.DWLiveReplay
@@ -57,13 +58,16 @@ class PlaybackPresenter(var context: Context?, var view: PlaybackView, val live:
         }
 
         override fun onSurfaceTextureDestroyed(p0: SurfaceTexture?): Boolean {
-            return false
+            surface?.release()
+            surface = null
+            return true
         }
 
         // Only this callback stores a surface; onLogin passes whatever is held here at that moment
-        // to replay.start.
+        // to replay.start, and the player is also given it so a surface arriving later is used.
         override fun onSurfaceTextureAvailable(p0: SurfaceTexture?, p1: Int, p2: Int) {
             surface = Surface(p0)
+            ijkPlayer.setSurface(surface)
         }
     }
 
@@ -168,6 +172,9 @@ class PlaybackPresenter(var context: Context?, var view: PlaybackView, val live:
         override fun onException(p0: DWLiveException?) {
             Log.v(TAG, "onException p0=${p0!!.localizedMessage}")
             p0.printStackTrace()
+            view.activity.runOnUiThread {
+                Toast.makeText(view.activity, p0.localizedMessage, Toast.LENGTH_SHORT).show()
+            }
         }
 
         override fun onLogin(p0: TemplateInfo?) {
@@ -216,7 +223,7 @@ class PlaybackPresenter(var context: Context?, var view: PlaybackView, val live:
         replay!!.setLoginParams(loginListener, replayLoginInfo)
         replay!!.startLogin()
 
-        ijkPlayer.setOnBufferingUpdateListener(bufferingListener)
+        ijkPlayer.setOnInfoListener(bufferingListener)
     }
 
     /**
@@ -248,9 +255,9 @@ class PlaybackPresenter(var context: Context?, var view: PlaybackView, val live:
         view.bufferingBar.visibility = if (buffering) View.VISIBLE else View.GONE
     }
 
-    private val bufferingListener = object : IMediaPlayer.OnBufferingUpdateListener {
-        override fun onBufferingUpdate(p0: IMediaPlayer?, p1: Int) {
-            // The second argument is compared with the buffering start and end codes; any other
+    private val bufferingListener = object : IMediaPlayer.OnInfoListener {
+        override fun onInfo(p0: IMediaPlayer?, p1: Int, p2: Int): Boolean {
+            // The info code is compared with the buffering start and end codes; any other
             // value leaves the bar as it is.
             when (p1) {
                 IMediaPlayer.MEDIA_INFO_BUFFERING_START -> {
@@ -260,6 +267,7 @@ class PlaybackPresenter(var context: Context?, var view: PlaybackView, val live:
                     setBuffering(false)
                 }
             }
+            return false
         }
     }
 

@@ -25,7 +25,7 @@ public interface IMediaPlayer {
         void onCompletion(IMediaPlayer mp);
     }
 
-    interface OnBufferingUpdateListener {
-        void onBufferingUpdate(IMediaPlayer mp, int percent);
+    interface OnInfoListener {
+        boolean onInfo(IMediaPlayer mp, int what, int extra);
     }
 }

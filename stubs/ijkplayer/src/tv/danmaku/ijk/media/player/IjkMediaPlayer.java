@@ -1,5 +1,5 @@
 // Plain stand-in for the native video renderer: draws nothing, keeps position and duration on the
-// clock and reports prepared, buffering and completion to its listeners.
+// clock and reports prepared and completion to its listeners (no stream here stalls, so no buffering info).
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
@@ -24,7 +24,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean prepared, playing;
     private OnPreparedListener onPrepared;
     private OnCompletionListener onCompletion;
-    private OnBufferingUpdateListener onBuffering;
+    private OnInfoListener onInfo;
 
     public void setSurface(Surface surface) {
         this.surface = surface;
@@ -40,9 +40,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         position = 0;
         if (onPrepared != null) {
             onPrepared.onPrepared(this);
-        }
-        if (onBuffering != null) {
-            onBuffering.onBufferingUpdate(this, 100);
         }
     }
 
@@ -82,7 +79,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         surface = null;
         onPrepared = null;
         onCompletion = null;
-        onBuffering = null;
+        onInfo = null;
     }
 
     @Override
@@ -121,7 +118,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         onCompletion = listener;
     }
 
-    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-        onBuffering = listener;
+    public void setOnInfoListener(OnInfoListener listener) {
+        onInfo = listener;
     }
 }
