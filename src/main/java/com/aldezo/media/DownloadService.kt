@@ -98,7 +98,6 @@ class DownloadService : Service(), DownloadListener {
             }
             300 -> {
                 taskListener?.onTaskPause(applicationContext, videoId!!)
-                downloader = null
             }
             400 -> {
                 taskListener?.onTaskFinish(applicationContext, videoId!!)
@@ -156,6 +155,7 @@ class DownloadService : Service(), DownloadListener {
     override fun onDestroy() {
         super.onDestroy()
         taskListener = null
+        downloader?.pause()
         downloader = null
     }
 
