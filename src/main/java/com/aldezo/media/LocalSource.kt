@@ -20,9 +20,11 @@ class LocalSource(private val file: File, override val title: String) : Source {
 
     override fun equals(other: Any?): Boolean {
         return if (other is LocalSource) {
-            super.equals(other) && other.file == file
+            other.file == file
         } else {
             super.equals(other)
         }
     }
+
+    override fun hashCode(): Int = file.hashCode()
 }
