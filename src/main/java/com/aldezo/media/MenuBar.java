@@ -74,6 +74,8 @@ public class MenuBar extends LinearLayoutCompat {
         }
         if (mMenu == null) {
             mMenu = new SimpleMenu(getContext());
+        } else {
+            mMenu.clear();
         }
 
         mInflater.inflate(menuRes, mMenu);
@@ -83,6 +85,9 @@ public class MenuBar extends LinearLayoutCompat {
         int padding = (int) (PADDING_DP * dp);
 
         for (int i = 0, count = getMenu().size(); i < count; ++i) {
+            if (!getMenu().getItem(i).isVisible()) {
+                continue;
+            }
             AppCompatImageView imageView = makeItemView(getMenu().getItem(i));
             imageView.setPadding(padding, padding, padding, padding);
             addView(imageView, new LinearLayoutCompat.LayoutParams(itemSize, itemSize));
@@ -96,7 +101,8 @@ public class MenuBar extends LinearLayoutCompat {
     private AppCompatImageView makeItemView (final MenuItem item) {
         AppCompatImageView imageView = (AppCompatImageView) LayoutInflater.from(getContext()).inflate(R.layout.player_menu_item, null, false);
         imageView.setImageDrawable(item.getIcon());
-        imageView.setBackground(mItemBackground);
+        imageView.setBackground(mItemBackground != null && mItemBackground.getConstantState() != null
+                ? mItemBackground.getConstantState().newDrawable(getResources()) : mItemBackground);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             imageView.setImageTintList(item.getIconTintList());
             imageView.setImageTintMode(item.getIconTintMode());
@@ -209,15 +215,11 @@ public class MenuBar extends LinearLayoutCompat {
 
         @Override
         public void removeGroup(int groupId) {
-            int index = -1;
-            for (int i = 0, count = size(); i < count; ++i) {
+            for (int i = size() - 1; i >= 0; --i) {
                 if (groupId == mMenuItems.get(i).getGroupId()) {
-                    index = i;
-                    break;
+                    mMenuItems.remove(i);
                 }
             }
-
-            mMenuItems.remove(index);
         }
 
         @Override
@@ -313,6 +315,7 @@ public class MenuBar extends LinearLayoutCompat {
 
         private Context context;
         private CharSequence title;
+        private CharSequence titleCondensed;
         private SubMenu subMenu;
         private OnMenuItemClickListener menuItemClickListener;
         private ContextMenu.ContextMenuInfo mMenuInfo;
@@ -367,13 +370,13 @@ public class MenuBar extends LinearLayoutCompat {
 
         @Override
         public MenuItem setTitleCondensed(CharSequence title) {
-            this.title = title;
+            this.titleCondensed = title;
             return this;
         }
 
         @Override
         public CharSequence getTitleCondensed() {
-            return title;
+            return titleCondensed != null ? titleCondensed : title;
         }
 
         @Override
