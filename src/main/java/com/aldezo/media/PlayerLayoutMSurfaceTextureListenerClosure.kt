@@ -5,6 +5,7 @@ import android.view.Surface
 import android.view.TextureView
 
 class PlayerLayoutMSurfaceTextureListenerClosure(private val playerLayout: PlayerLayout) : TextureView.SurfaceTextureListener {
+    private var mSurface: Surface? = null
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
     }
 
@@ -14,12 +15,21 @@ class PlayerLayoutMSurfaceTextureListenerClosure(private val playerLayout: Playe
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
         playerLayout.isSurfaceAvailable = true
         if (playerLayout.mPlayer != null) {
-            playerLayout.mPlayer!!.setSurface(Surface(surface))
+            mSurface?.release()
+            mSurface = Surface(surface)
+            playerLayout.mPlayer!!.setSurface(mSurface)
         }
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
         playerLayout.isSurfaceAvailable = false
+        if (mSurface != null) {
+            if (playerLayout.mPlayer != null) {
+                playerLayout.mPlayer!!.setSurface(null)
+            }
+            mSurface!!.release()
+            mSurface = null
+        }
         return true
     }
 }
