@@ -8,4 +8,11 @@ open class RemoteSource(val videoId: String, val userId: String, val apiKey: Str
             super.equals(other)
         }
     }
+
+    override fun hashCode(): Int {
+        var result = videoId.hashCode()
+        result = 31 * result + userId.hashCode()
+        result = 31 * result + apiKey.hashCode()
+        return result
+    }
 }
