@@ -69,6 +69,8 @@ class MovieLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private var isSurfaceAvailable = false
 
+    private var movieSurface: Surface? = null
+
     private var startSeekTo = 0
 
     private var widthRatio = 16
@@ -104,13 +106,17 @@ class MovieLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
             isSurfaceAvailable = false
+            movieSurface?.release()
+            movieSurface = null
             return true
         }
 
         override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
             isSurfaceAvailable = true
+            movieSurface?.release()
+            movieSurface = Surface(surface)
             if (player != null) {
-                player!!.setSurface(Surface(surface))
+                player!!.setSurface(movieSurface)
             }
         }
     }
@@ -134,11 +140,12 @@ class MovieLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     override fun onPrepared(mp: MediaPlayer?) {
-        onStateChanged(3)
-        if (isPaused()) return
         if (isSurfaceAvailable) {
-            mp!!.setSurface(Surface(movieView.surfaceTexture))
+            if (movieSurface == null) movieSurface = Surface(movieView.surfaceTexture)
+            mp!!.setSurface(movieSurface)
         }
+        if (isPaused()) return
+        onStateChanged(3)
         if (startSeekTo > 0 && startSeekTo < mp!!.duration) {
             seekTo(startSeekTo)
             startSeekTo = 0
@@ -210,7 +217,12 @@ class MovieLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         super.onSizeChanged(w, h, oldw, oldh)
 
-        fitCenterTextureView()
+        val p = player
+        if (p != null && p.videoWidth > 0 && p.videoHeight > 0) {
+            fitCenterTextureView(p.videoWidth, p.videoHeight)
+        } else {
+            fitCenterTextureView()
+        }
     }
 
     private fun activity(): Activity {
