@@ -30,6 +30,8 @@ public class CCFilter extends BaseVideoFilter {
     private PinkFilter pinkFilter;
     /** 图标 */
     private IconFilter iconFilter;
+    /** 滤镜链是否已初始化 */
+    private volatile boolean initialized;
 
     public CCFilter() {
         slots = new CopyOnWriteArrayList<>();
@@ -178,8 +180,17 @@ public class CCFilter extends BaseVideoFilter {
         if (filter == null) {
             return;
         }
+        FilterSlot newSlot = new FilterSlot(filter);
+        if (initialized) {
+            filter.onInit(width, height);
+            int[] framebuffers = new int[1];
+            int[] textures = new int[1];
+            GLESTool.createFrameBuff(framebuffers, textures, width, height);
+            newSlot.framebuffer = framebuffers[0];
+            newSlot.texture = textures[0];
+        }
         filters.add(filter);
-        slots.add(new FilterSlot(filter));
+        slots.add(newSlot);
     }
 
     /**
@@ -223,6 +234,7 @@ public class CCFilter extends BaseVideoFilter {
             slot.framebuffer = framebuffers[0];
             slot.texture = textures[0];
         }
+        initialized = true;
     }
 
     @Override
@@ -248,6 +260,7 @@ public class CCFilter extends BaseVideoFilter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        initialized = false;
         for (FilterSlot slot : slots) {
             slot.filter.onDestroy();
             GLES20.glDeleteFramebuffers(1, new int[] {slot.framebuffer}, 0);
