@@ -48,6 +48,7 @@ public class MultipleController {
         for (Checkable c : checkables()) {
             c.setChecked(false);
         }
+        adapter.notifyDataSetChanged();
         if (listener != null) {
             listener.onControlStop();
         }
