@@ -17,8 +17,8 @@ class SAFRActivity : Activity() {
     private var id: String? = null
     private var requestCode = 0
     /**
-     * If the activity is destroyed before any result arrives, SAFR receives request code 0, this
-     * value and null data.
+     * If the activity is destroyed before any result arrives, other than for a configuration
+     * change, SAFR receives request code 0, this value and null data.
      */
     private var resultCode = Activity.RESULT_CANCELED
     private var data: Intent? = null
@@ -27,6 +27,7 @@ class SAFRActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(View(this))
         id = intent.getStringExtra("com.github.ixretro.safr.ID")
+        if (savedInstanceState != null) return
 
         val starter = Intent()
         // All incoming extras, including the SAFR keys themselves, travel on to the started
@@ -55,6 +56,7 @@ class SAFRActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (isChangingConfigurations) return
         SAFR.onActivityResult(id, requestCode, resultCode, data)
         data = null
     }
