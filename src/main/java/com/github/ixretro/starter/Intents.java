@@ -8,6 +8,6 @@ public class Intents {
 
     /** Opens the dialer with the number filled in. */
     public static void call(Context context, String number) {
-        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
     }
 }
