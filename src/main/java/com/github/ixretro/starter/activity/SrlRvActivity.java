@@ -30,6 +30,13 @@ public class SrlRvActivity extends ToolbarActivity implements SwipeRefreshLayout
         setContentView(R.layout.ixretro_srl_rv);
     }
 
+    /** A subclass's own content replaces the default list, so the ids are wired to its views. */
+    @Override
+    public void setContentView(int layoutResID) {
+        contentLayout().removeAllViews();
+        super.setContentView(layoutResID);
+    }
+
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);

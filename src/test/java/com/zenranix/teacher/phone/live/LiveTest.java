@@ -162,7 +162,7 @@ public class LiveTest {
         boxes.scrollToPosition(0);
         app.settle();
 
-        tap(app, "Replays").top(LiveListCategoryActivity.class);
+        assertEquals(1, tap(app, "Replays").top(LiveListCategoryActivity.class).contentLayout().getChildCount());
         app.waitFor("replays", () -> text(app, "Color mixing replay") != null);
         deleteReplay(app, "Color mixing replay"); // another teacher's
         assertEquals("not your replay", AppDriver.lastToast());
