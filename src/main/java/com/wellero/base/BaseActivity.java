@@ -305,7 +305,7 @@ public class BaseActivity extends AppCompatActivity implements AccountManager.Ac
             return;
         }
 
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
             granted = granted && (grantResults[i] == PackageManager.PERMISSION_GRANTED);
             if (!granted) {
