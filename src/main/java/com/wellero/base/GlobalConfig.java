@@ -19,7 +19,7 @@ public class GlobalConfig {
     private static final String KEY_TEACH = "teach_show_original";
     private static final String KEY_STORE = "store_show_original";
 
-    private static GlobalConfig sConfig;
+    private static volatile GlobalConfig sConfig;
 
     /**
      * Only the context from the first call is used; contexts passed on later calls are ignored.
