@@ -74,7 +74,7 @@ public class ImageViewerActivity extends BaseActivity implements ImageGalleryFra
     public void onCollect(int position) {
         // The position indexes the shared cache, so the cache has to hold the same list the
         // gallery shows.
-        ImageImpl image = ImageViewerCache.get(position);
+        final ImageImpl image = ImageViewerCache.get(position);
         // The image is recorded before its request is sent, so a second tap shows the "already"
         // toast even while the first request is still pending.
         if (mSelected.contains(image) == false) {
@@ -86,14 +86,21 @@ public class ImageViewerActivity extends BaseActivity implements ImageGalleryFra
                         , AccountManager.getInstance().getAdmin().admin_id).enqueue(new Callback<Return>() {
                     @Override
                     public void onResponse(Call<Return> call, Response<Return> response) {
-                        // Retrofit calls this for any HTTP response, so the success toast does not
-                        // depend on the status code.
-                        ToastCenter.with(getApplicationContext()).text(R.string.toast_like_success).showShort();
+                        Return body = response.body();
+                        if (response.isSuccessful() && body != null && body.isOk()) {
+                            ToastCenter.with(getApplicationContext()).text(R.string.toast_like_success).showShort();
+                        } else {
+                            mSelected.remove(image);
+                            ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
+                                    body != null ? body.message : response.message()).showShort();
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<Return> call, Throwable throwable) {
-
+                        mSelected.remove(image);
+                        ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
+                                throwable.getLocalizedMessage()).showShort();
                     }
                 });
             } else {
@@ -101,12 +108,21 @@ public class ImageViewerActivity extends BaseActivity implements ImageGalleryFra
                         , AccountManager.getInstance().getAdmin().admin_id).enqueue(new Callback<Return>() {
                     @Override
                     public void onResponse(Call<Return> call, Response<Return> response) {
-                        ToastCenter.with(getApplicationContext()).text(R.string.toast_like_success).showShort();
+                        Return body = response.body();
+                        if (response.isSuccessful() && body != null && body.isOk()) {
+                            ToastCenter.with(getApplicationContext()).text(R.string.toast_like_success).showShort();
+                        } else {
+                            mSelected.remove(image);
+                            ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
+                                    body != null ? body.message : response.message()).showShort();
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<Return> call, Throwable throwable) {
-
+                        mSelected.remove(image);
+                        ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
+                                throwable.getLocalizedMessage()).showShort();
                     }
                 });
             }
