@@ -43,6 +43,7 @@ public class GroupHolder extends AbsViewHolder<GroupDelegate> {
 
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setVisibility(isCheckable ? View.VISIBLE : View.GONE);
+        checkBox.setChecked(groupDelegate.isChecked());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
