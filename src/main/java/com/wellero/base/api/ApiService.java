@@ -309,7 +309,7 @@ public interface ApiService {
     Call<Return<List<Admin>>> cloudTeacher();
 
     @GET("gather/cloud-count")
-    Call actionCloudCount(@Query("cloud_id") int cloudId);
+    Call<Return> actionCloudCount(@Query("cloud_id") int cloudId);
 
     @GET("gather/band-course-material")
     Call<Return> bindCourseMaterial(@Query("cloud_id") int cloudId, @Query("course_material_id") String courseMaterialId);
