@@ -227,6 +227,9 @@ public class ImageViewerFragment extends BaseFragment {
     }
 
     private void showImg(final ImageImpl image) {
+        if (mCancel != null && !mCancel.isCancelled()) {
+            mCancel.cancel();
+        }
         String originalName = ".original_" + MD5.md5(image.getImageUrl());
         final File originalFile = new File(getContext().getExternalCacheDir(),
                 "image" + File.separator + originalName);
@@ -321,6 +324,7 @@ public class ImageViewerFragment extends BaseFragment {
 
             @Override
             public void onSuccess(File result) {
+                mCancel = null;
                 showImageImpl(image);
             }
 
