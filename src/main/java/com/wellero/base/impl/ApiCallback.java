@@ -46,7 +46,7 @@ public abstract class ApiCallback<T> implements Callback<Return<T>> {
                 String msg = result.message == null ? "onResponse with null message 2" : result.message;
                 onError(response.code(), msg);
                 if (mCallback != null) {
-                    mCallback.onError(response.code(), result.message);
+                    mCallback.onError(response.code(), msg);
                 }
             }
         }
@@ -56,7 +56,7 @@ public abstract class ApiCallback<T> implements Callback<Return<T>> {
     public void onFailure(@NonNull Call<Return<T>> call, @NonNull Throwable t) {
         t.printStackTrace();
         onResponse();
-        onError(-1, t.getMessage());
+        onError(-1, t.getMessage() == null ? "onFailure with null message" : t.getMessage());
         if (mCallback != null) {
             String msg = t.getMessage() == null ? "onFailure with null message" : t.getMessage();
             mCallback.onError(-1, msg);
