@@ -110,7 +110,6 @@ public class AccountManager {
                 }
                 for (AccountListener listener : mListeners) {
                     listener.onSignIn(true, null);
-                    listener.onAccountChanged(mAdmin);
                 }
             } else {
                 String msg = response.message();
@@ -205,6 +204,9 @@ public class AccountManager {
 
             @Override
             public void onError(int code, @NonNull String msg) {
+                if (callback != null) {
+                    callback.onError(code, msg);
+                }
             }
         });
     }
@@ -249,12 +251,13 @@ public class AccountManager {
         if (!hasAdmin()) {
             return;
         }
-        Maybe.just(mAdmin)
+        final Admin current = mAdmin;
+        clearAnim();
+        Maybe.just(current)
             .subscribeOn(Schedulers.newThread())
             .map(new Function<Admin, List<AccountListener>>() {
                 @Override
                 public List<AccountListener> apply(Admin admin) throws Exception {
-                    clearAnim();
                     ScheduleManager.getInstance().logout();
                     return mListeners;
                 }
