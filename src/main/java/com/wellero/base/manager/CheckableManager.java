@@ -64,6 +64,7 @@ public class CheckableManager {
             c.setChecked(true);
         } else {
             mCheckableList.add(checkable);
+            index = mCheckableList.size() - 1;
         }
         mCheckListener.onCheckChanged(checkable, isChecked(checkable), index, mCheckableList.size(), uuid);
     }
@@ -73,7 +74,7 @@ public class CheckableManager {
     }
 
     public void finish() {
-        mSourceListener.onFinish(mCheckableList);
+        mSourceListener.onFinish(new ArrayList<>(mCheckableList));
         cancel();
     }
 
