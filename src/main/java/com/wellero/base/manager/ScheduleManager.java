@@ -104,6 +104,7 @@ public class ScheduleManager {
     }
 
     private void clearClz() {
+        mCurrentClass = null;
         mPreference.edit().clear().apply();
     }
 
