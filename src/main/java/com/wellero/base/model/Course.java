@@ -42,12 +42,18 @@ public class Course implements Comparable<Course>, Parcelable {
         if (started_at == null) {
             return -1;
         }
+        if (obj.started_at == null) {
+            return 1;
+        }
         int result = started_at.compareTo(obj.started_at);
         if (result != 0) {
             return result;
         }
         if (ended_at == null) {
             return -1;
+        }
+        if (obj.ended_at == null) {
+            return 1;
         }
         return ended_at.compareTo(obj.ended_at);
     }
