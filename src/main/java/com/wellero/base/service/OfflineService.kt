@@ -57,7 +57,7 @@ class OfflineService : JobService() {
         val groupId = extras.getInt("group_id")
         val imageUrl = extras.getString("image")
         Log.v(TAG, "onStartJob ${params!!.jobId} $groupId $imageUrl")
-        return true
+        return false
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {

@@ -126,7 +126,7 @@ public class OfflineTest {
         OfflineService service = Robolectric.buildService(OfflineService.class).create().get();
         assertEquals("Offline service create", ShadowToast.getTextOfLatestToast());
         // the system's part: it starts the job with the parameters it was scheduled with
-        assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0,
+        assertFalse(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0,
                 false, false, false, null, null, null)));
         assertTrue(ShadowLog.getLogsForTag("OfflineService").stream()
                 .anyMatch(l -> l.msg.equals("onStartJob 101 12 " + image.image)));
