@@ -35,8 +35,11 @@ public class BgSpan extends ReplacementSpan {
         float textPadding = ((bottom - top) * 1.0f) / 10.0f;
         float radius = tagW / 2.0f;
         mRoundRectF.set(x, top + textPadding, x + tagW, bottom - textPadding);
+        int oldColor = paint.getColor();
         paint.setColor(mBgColor);
         canvas.drawRoundRect(mRoundRectF, radius, radius, paint);
+        paint.setColor(oldColor);
+        canvas.drawText(text, start, end, x, y, paint);
     }
 
     private int getTagWidth(CharSequence text, int start, int end, Paint paint) {
