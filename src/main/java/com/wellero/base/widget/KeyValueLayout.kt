@@ -50,13 +50,15 @@ class KeyValueLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setValue(text: String?) {
         valueTv.text = text
-        // lineCount reflects the TextView's current layout and is 0 when none exists yet, which
-        // takes the TOP branch; one line is centered vertically, two or more lines are
+        // lineCount reflects the TextView's current layout and is 0 when none exists yet, so it is
+        // read after the next layout pass; one line is centered vertically, two or more lines are
         // top-aligned.
-        if (valueTv.lineCount == 1) {
-            valueTv.gravity = Gravity.CENTER_VERTICAL
-        } else {
-            valueTv.gravity = Gravity.TOP
+        valueTv.post {
+            if (valueTv.lineCount == 1) {
+                valueTv.gravity = Gravity.CENTER_VERTICAL
+            } else {
+                valueTv.gravity = Gravity.TOP
+            }
         }
     }
 
