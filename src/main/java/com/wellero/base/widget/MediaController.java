@@ -27,7 +27,6 @@ import com.wellero.base.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-
 /**
  * @see android.widget.MediaController
  * @see android.widget.VideoView
@@ -83,6 +82,11 @@ public class MediaController extends FrameLayout implements android.widget.Media
     // animate mBarSet.
     private AnimatorSet mBarSet;
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("mm:ss", Locale.US);
+
+    private static String formatTime(int millis) {
+        int totalSeconds = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
+    }
 
     public MediaController(@NonNull Context context) {
         this(context, null);
@@ -192,11 +196,11 @@ public class MediaController extends FrameLayout implements android.widget.Media
     }
 
     public void setPosition(int positionInMilli) {
-        mPositionTv.setText(TIME_FORMAT.format(positionInMilli));
+        mPositionTv.setText(formatTime(positionInMilli));
     }
 
     public void setDuration(int durationInMilli) {
-        mDurationTv.setText(TIME_FORMAT.format(durationInMilli));
+        mDurationTv.setText(formatTime(durationInMilli));
     }
 
     /**
@@ -384,16 +388,17 @@ public class MediaController extends FrameLayout implements android.widget.Media
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             super.onProgressChanged(seekBar, progress, fromUser);
-            if (fromUser) {
+            if (fromUser && isMediaPlayerAttached()) {
                 float percentage = seekBar.getProgress() * 1.f / seekBar.getMax();
                 int position = (int) (percentage * getDuration());
-                mSeekingPositionTv.setText(TIME_FORMAT.format(position));
+                mSeekingPositionTv.setText(formatTime(position));
             }
         }
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            pause();
+            if (isMediaPlayerAttached())
+                pause();
             mCenterView.removeCallbacks(mBarRun);
             mSeekingPositionTv.setVisibility(VISIBLE);
             mBufferingBar.setVisibility(GONE);
@@ -403,8 +408,10 @@ public class MediaController extends FrameLayout implements android.widget.Media
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             float percentage = seekBar.getProgress() * 1.f / seekBar.getMax();
-            mPlayer.seekTo((int) (percentage * getDuration()));
-            start();
+            if (isMediaPlayerAttached()) {
+                mPlayer.seekTo((int) (percentage * getDuration()));
+                start();
+            }
             mSeekingPositionTv.setVisibility(GONE);
             animHideBarsDelay();
             super.onStopTrackingTouch(seekBar);
