@@ -44,9 +44,9 @@ public class NavigationItemView extends LinearLayout {
         setGravity(Gravity.CENTER);
         setPadding(padding, padding, padding, padding);
         setOrientation(VERTICAL);
-        mIconIv = new AppCompatImageView(context, attrs, defStyleAttr);
+        mIconIv = new AppCompatImageView(context);
         addView(mIconIv, iconLp);
-        mTitleTv = new AppCompatTextView(context, attrs, defStyleAttr);
+        mTitleTv = new AppCompatTextView(context);
         mTitleTv.setGravity(Gravity.CENTER);
         mTitleTv.setMaxLines(1);
         addView(mTitleTv);
