@@ -77,12 +77,12 @@ public class TopNavigationView extends LinearLayout {
     }
 
     private void initThis(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        // The density is truncated to an int, so sizes scale in whole steps: at density 1.5 the
-        // factor is 1 and items default to 40 by 32 px, while at 3.0 they become 120 by 96 px.
-        final int pixPerDP = (int) getContext().getResources().getDisplayMetrics().density;
-        mItemWidthPix = pixPerDP * ITEM_WIDTH_DP;
-        mItemHeightPix = pixPerDP * ITEM_HEIGHT_DP;
-        mBorderWidth = pixPerDP * BORDER_WIDTH_DP;
+        // Sizes scale by the real density and are rounded to whole pixels: at density 1.5 items
+        // default to 60 by 48 px, while at 3.0 they become 120 by 96 px.
+        final float pixPerDP = getContext().getResources().getDisplayMetrics().density;
+        mItemWidthPix = Math.round(pixPerDP * ITEM_WIDTH_DP);
+        mItemHeightPix = Math.round(pixPerDP * ITEM_HEIGHT_DP);
+        mBorderWidth = Math.round(pixPerDP * BORDER_WIDTH_DP);
         mRadius = getContext().getResources().getDimensionPixelSize(R.dimen.radius_default);
         // Here the fractional density is kept before truncating, so density 1.5 gives a padding of
         // 12 px.
@@ -264,7 +264,7 @@ public class TopNavigationView extends LinearLayout {
                 }
 
                 if (mLastView != null) {
-                    mLastView.setSelected(!intercept);
+                    mLastView.setSelected(mLastView == view || !intercept);
                 }
 
                 if (intercept) {
@@ -330,7 +330,9 @@ public class TopNavigationView extends LinearLayout {
         super.onRestoreInstanceState(ss.getSuperState());
         // Re-selection goes through selectItem, so it reaches the listener like a click and needs
         // an item at that index.
-        selectItem(ss.selectedIndex);
+        if (getChildAt(ss.selectedIndex) != null) {
+            selectItem(ss.selectedIndex);
+        }
     }
 
     private static class SavedState extends BaseSavedState {
