@@ -56,9 +56,9 @@ object CrashReporter {
 
     private fun readCrashJson(crashFile: File): Crash? {
         try {
-            val reader = FileReader(crashFile)
-            val crash = Gson().fromJson(reader, Crash::class.java)
-            reader.close()
+            val crash = FileReader(crashFile).use { reader ->
+                Gson().fromJson(reader, Crash::class.java)
+            }
             return crash
         } catch (e: Exception) {
             e.printStackTrace()
