@@ -169,7 +169,7 @@ object Talk {
         intent.putExtra("isC2C", msg.conversation.type == TIMConversationType.C2C)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
 
-        val pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pi = PendingIntent.getActivity(context, msg.conversation.peer.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         builder.setContentTitle(profile.nickName)
                 .setContentText(notifyText)
                 .setContentIntent(pi)
@@ -252,7 +252,11 @@ object Talk {
         val elem = TIMSoundElem()
         elem.path = path
         elem.duration = seconds
-        if (message.addElement(elem) != 0) return
+        val ret = message.addElement(elem)
+        if (ret != 0) {
+            callBack.onError(ret, "add sound element failed")
+            return
+        }
         val bundle = Bundle()
         bundle.putString("path", path)
         conversation.sendMessage(message, TalkSendVoiceMessageClosure(callBack, peer))
