@@ -40,7 +40,7 @@ class TeacherApp : Application(), ReactApplication {
         LiveAgent.init(this)
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            writeCrash(e)
+            runCatching { writeCrash(e) }
             previous?.uncaughtException(thread, e)
         }
     }
