@@ -156,6 +156,13 @@ class AnySearchActivity : BaseActivity() {
         // Colour 0 is fully transparent, which removes the plate's background.
         plate.setBackgroundColor(0)
         mSpinner!!.adapter = SpinnerAdapter()
+        mSpinner!!.setSelection(
+            when (type) {
+                TYPE_VIDEO -> 1
+                TYPE_IMAGE -> 2
+                else -> 0
+            }
+        )
         mSpinner!!.setOnItemSelectedListener(mSelectionListener)
         mSearchView!!.setOnQueryTextListener(mQueryListener)
         mSearchView!!.setOnSuggestionListener(object : SearchView.OnSuggestionListener {
@@ -251,6 +258,9 @@ class AnySearchActivity : BaseActivity() {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (page > 0) {
+                    page--
+                }
                 adapter!!.notifyFailedFooter(errorMsg)
             }
 
@@ -282,6 +292,9 @@ class AnySearchActivity : BaseActivity() {
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String) {
+                    if (page > 0) {
+                        page--
+                    }
                     adapter!!.notifyFailedFooter(errorMsg)
                 }
 
