@@ -240,8 +240,8 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         msgRv.addOnScrollListener(scrollTopListener)
         msgRv.addOnScrollListener(scrollStateListener)
 
-        // Input stays disabled until showProfile runs; the failure callbacks along the chain are
-        // empty, so a failed lookup leaves it disabled.
+        // Input stays disabled until showProfile runs; a failed group detail lookup still enables
+        // it, but a failed own-profile lookup leaves it disabled.
         inputBar.isEnabled = false
         // Starts the chain: own profile, then loadYou, then showProfile, then showInitMessages.
         TIMFriendshipManager.getInstance().getSelfProfile(object : Talk.SafeTIMValueCallback<TIMUserProfile>(this) {
@@ -377,6 +377,8 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
                     }
 
                     override fun onError(p0: Int, p1: String?) {
+                        inputBar.isEnabled = true
+                        showInitMessages(18)
                     }
 
                 });
