@@ -78,10 +78,16 @@ class CloudPlanChooseActivity : SimpleDESRActivity() {
             }
 
             override fun onEmptyList(message: String?) {
+                if (page == 0) {
+                    adapter.clearData().autoNotify()
+                }
                 adapter.notifyEmptyFooter(message)
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (page > 0) {
+                    page--
+                }
                 adapter.notifyFailedFooter(errorMsg)
             }
         })
