@@ -130,6 +130,11 @@ class CloudPlanDetailActivity: ToolbarActivity() {
         loadPlans()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("plan", plan)
+    }
+
     private fun loadPlans() {
         // The footer shows a loading state before the request. Each callback path then replaces it
         // with a success, failure or empty state.

@@ -177,6 +177,12 @@ public class AppDriver {
         return changed;
     }
 
+    /** Turns the device: the top activity is destroyed and made again from its saved state. */
+    public AppDriver rotate() {
+        stack.get(stack.size() - 1).controller.recreate();
+        return settle();
+    }
+
     /** The last intent for an outside app, or null. */
     public Intent lastExternal() {
         return external.isEmpty() ? null : external.get(external.size() - 1).intent;

@@ -84,6 +84,7 @@ public class CloudTest extends TeachBase {
         AppDriver app = cloudRoom(TestApp.teacher());
         app.clickItem("recycler_view", 2).top(CloudPlanDetailActivity.class);
         app.waitFor("its plans", () -> count(app, "recycler_view") == 3);
+        app.rotate().waitFor("its plans after turning", () -> count(app, "recycler_view") == 3);
         assertFalse(app.shows("buy_btn"));
         app.clickItem("recycler_view", 0).waitFor("lesson", () -> app.top() instanceof LessonActivity);
         app.back().back();
