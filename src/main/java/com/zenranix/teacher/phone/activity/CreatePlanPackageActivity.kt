@@ -180,7 +180,7 @@ class CreatePlanPackageActivity : ToolbarActivity() {
         // Checks the displayed label instead of category; the category!! at the upload call
         // depends on this label being filled only by the picker.
         if (TextUtils.isEmpty(findViewById<AppCompatTextView>(R.id.category_value).text.toString())) {
-            ToastCenter.with(this).text(R.string.toast_name_empty).showShort()
+            ToastCenter.with(this).text(R.string.toast_category_empty).showShort()
             return
         }
 

@@ -125,7 +125,7 @@ public class CloudTest extends TeachBase {
         pick(app.click("cover_layout"), 0);
         assertEquals(Intent.ACTION_GET_CONTENT, app.lastExternal().getAction());
         app.answerExternal(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        refused(app, R.string.toast_name_empty);
+        refused(app, R.string.toast_category_empty);
         pick(app.click("category_layout"), 2);
         assertEquals("Design", text(app, "category_value"));
         refused(app, R.string.toast_price_empty);
