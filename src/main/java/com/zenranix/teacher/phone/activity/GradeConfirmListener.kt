@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import com.wellero.base.impl.ApiCallback
 import com.wellero.base.manager.AccountManager
 import com.wellero.base.model.Admin
+import com.nulldreams.notify.toast.ToastCenter
 import kotlin.jvm.internal.Ref
 
 internal class GradeConfirmListener(private val activity: TalkProfileActivity, private val grades: Array<Admin.Grade>,
@@ -33,7 +34,7 @@ internal class GradeConfirmListener(private val activity: TalkProfileActivity, p
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
-
+                        ToastCenter.with(activity).text(errorMsg).showShort()
                     }
                 }
         )
