@@ -110,6 +110,10 @@ class GroupCreateActivity : SimpleDEToolbarActivity() {
      * before the upload finishes sends null.
      */
     private var faceUrl: String? = null
+    /**
+     * Set once the SDK has created the group, so a later tap only repeats the server registration.
+     */
+    private var createdGroupId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,6 +177,9 @@ class GroupCreateActivity : SimpleDEToolbarActivity() {
                             }
 
                             override fun onError(errorCode: Int, errorMsg: String) {
+                                ToastCenter.with(this@GroupCreateActivity)
+                                        .text(errorMsg)
+                                        .showShort()
                             }
 
                         })
@@ -186,6 +193,11 @@ class GroupCreateActivity : SimpleDEToolbarActivity() {
     }
 
     fun createFinish(view: View) {
+        val created = createdGroupId
+        if (created != null) {
+            registerTalkGroup(created)
+            return
+        }
         // A null or empty name stops here with a toast, before anything is sent.
         if (TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.group_name).text)) {
             ToastCenter.with(this)
@@ -235,20 +247,9 @@ class GroupCreateActivity : SimpleDEToolbarActivity() {
 
                         // This call runs alongside the notification above, not after it; only its
                         // success shows the toast and closes the screen, and its errors leave the
-                        // screen open with no message.
-                        Api.getService()
-                                .createTalkGroup(groupId)
-                                .enqueue(object : SafeCallback<Return<Any?>>(this@GroupCreateActivity) {
-                                    override fun onResult(t: Return<Any?>) {
-                                        ToastCenter.with(this@GroupCreateActivity)
-                                                .text(R.string.toast_create_group_success)
-                                                .showShort()
-                                        finish()
-                                    }
-
-                                    override fun onError(err: Throwable) {
-                                    }
-                                })
+                        // screen open with a message.
+                        createdGroupId = groupId
+                        registerTalkGroup(groupId)
 
                     }
 
@@ -257,6 +258,25 @@ class GroupCreateActivity : SimpleDEToolbarActivity() {
                     override fun onError(i: Int, errMsg: String?) {
                         ToastCenter.with(this@GroupCreateActivity)
                                 .text(errMsg)
+                                .showShort()
+                    }
+                })
+    }
+
+    private fun registerTalkGroup(groupId: String) {
+        Api.getService()
+                .createTalkGroup(groupId)
+                .enqueue(object : SafeCallback<Return<Any?>>(this@GroupCreateActivity) {
+                    override fun onResult(t: Return<Any?>) {
+                        ToastCenter.with(this@GroupCreateActivity)
+                                .text(R.string.toast_create_group_success)
+                                .showShort()
+                        finish()
+                    }
+
+                    override fun onError(err: Throwable) {
+                        ToastCenter.with(this@GroupCreateActivity)
+                                .text(err.message)
                                 .showShort()
                     }
                 })
