@@ -13,6 +13,7 @@ import android.os.Bundle
 import com.zenranix.teacher.phone.R
 import com.zenranix.teacher.phone.fragment.group.GroupDetailImageMyStoreFragment
 import com.zenranix.teacher.phone.fragment.group.GroupDetailImagePublicStoreFragment
+import com.zenranix.teacher.phone.fragment.group.GroupDetailPlanFragment
 import com.zenranix.teacher.phone.fragment.group.GroupDetailPlanImageFragment
 import com.zenranix.teacher.phone.fragment.group.GroupDetailPlanVideoFragment
 import com.zenranix.teacher.phone.fragment.group.GroupDetailVideoMyStoreFragment
@@ -106,6 +107,16 @@ class GroupDetailActivity : SimpleDEToolbarActivity() {
             else -> null
         }
 
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? BaseFragment
+        if (restored != null) {
+            // A restored plan fragment was created before the editable extra could reach it.
+            (restored as? GroupDetailPlanFragment<*, *, *>)?.apply {
+                isEditable = intent.getBooleanExtra("editable", false)
+                setHasOptionsMenu(isEditable)
+            }
+            lastFragment = restored
+            return
+        }
         if (goto != null) {
             val bundle = Bundle()
             // The wrapper read from the intent is passed on unchanged, so the fragment loads the
