@@ -78,7 +78,7 @@ class GroupMemberActivity : SrlRvActivity() {
         if (item.itemId == R.id.finish) {
             // selectedData is null when no row has been picked, and that gives a cancelled result
             // instead of an id.
-            val profile = selection.selectedData as TIMUserProfile?
+            val profile = if (::selection.isInitialized) selection.selectedData as TIMUserProfile? else null
             if (profile != null) {
                 val data = Intent()
                 // The caller receives the chosen profile's identifier under the "id" key.
