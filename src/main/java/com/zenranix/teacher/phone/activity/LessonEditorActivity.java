@@ -156,7 +156,7 @@ public class LessonEditorActivity extends BaseActivity {
 
     public void clearFormat(View v) {
         mEditor.removeFormat();
-        mEditor.setEnabled(false);
+        mClearIv.setEnabled(false);
         clearFormat();
     }
 

@@ -154,6 +154,8 @@ public class LessonPlanTest {
         app.click("txt_editor_btn");
         app.top(LessonEditorActivity.class);
         app.type("rich_editor", " Then shadows.");
+        app.click("format_clear"); // plain text stays plain, and the editor stays open to typing
+        assertTrue(app.view("rich_editor").isEnabled());
         app.click("format_bold").click("edit_finish");
         app.waitFor("saved", () -> "text saved".equals(AppDriver.lastToast()));
         String bold = "<p><b>How light falls on simple forms. Then shadows.</b></p>";
