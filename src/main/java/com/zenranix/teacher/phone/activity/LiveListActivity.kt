@@ -40,6 +40,7 @@ import com.wellero.base.utils.GlideHelper
 import com.aldezo.live.adapter.holder.ClickEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class LiveListActivity : ToolbarActivity() {
@@ -54,6 +55,8 @@ class LiveListActivity : ToolbarActivity() {
      * 0 on pull-to-refresh.
      */
     private var page = 0
+
+    private var categoriesDisposable: Disposable? = null
 
     private val scrollBottomListener = object : OnScrollBottomListener() {
         override fun onScrollBottom(recyclerView: RecyclerView?, newState: Int) {
@@ -154,6 +157,7 @@ class LiveListActivity : ToolbarActivity() {
         super.onDestroy()
         // Detaches the listener so scrolling no longer calls back into this destroyed activity.
         recyclerView.removeOnScrollListener(scrollBottomListener)
+        categoriesDisposable?.dispose()
     }
 
     private fun loadTrailers() {
@@ -210,7 +214,8 @@ class LiveListActivity : ToolbarActivity() {
 
         override fun onDataList(ls: MutableList<Live.Type>, message: String?) {
             // Fetch the first items of every category in the background, then show the non-empty ones
-            Single.just(ls).subscribeOn(Schedulers.single()).map { list ->
+            categoriesDisposable?.dispose()
+            categoriesDisposable = Single.just(ls).subscribeOn(Schedulers.single()).map { list ->
                 val admin = AccountManager.getInstance().admin
 
                 // Each category is paired with its list through one blocking execute() call, made
@@ -238,7 +243,7 @@ class LiveListActivity : ToolbarActivity() {
                         // A failed request or a null body ends the whole chain here. The error is
                         // only printed, and the list stays as it was.
                         it.printStackTrace()
-                    }.subscribe()
+                    }.subscribe({ }, { })
         }
     }
 
