@@ -39,6 +39,11 @@ class LiveListCategoryActivity : SrlRvActivity() {
      */
     private var page = 0
 
+    /**
+     * Raised by onRefresh so responses to loads started before it are ignored.
+     */
+    private var loadGeneration = 0
+
     override fun onNextPage() {
         // Skipping while a load is running keeps the page from being raised twice for one request.
         if (adapter.isLoading) {
@@ -88,11 +93,13 @@ class LiveListCategoryActivity : SrlRvActivity() {
      */
     private fun loadData() {
         val admin = AccountManager.getInstance().admin
+        val generation = loadGeneration
         adapter.notifyLoadingFooter()
         Api.getService()
                 .getLiveList(admin.admin_id, admin.user_role, type.cclive_type, page, 24)
                 .enqueue(object : SafeApiListCallback<Live>(this) {
                     override fun onDataList(ts: MutableList<Live>, message: String?) {
+                        if (generation != loadGeneration) return
                         // Each Live is wrapped in a delegate that shares liveEvent; data!! assumes
                         // the list holds no nulls.
                         adapter.addAll(ts) { data, _ -> LiveTrailerPlaybackDelegate(data!!, liveEvent) }.autoNotify()
@@ -100,14 +107,18 @@ class LiveListCategoryActivity : SrlRvActivity() {
                     }
 
                     override fun onEmptyList(message: String?) {
+                        if (generation != loadGeneration) return
                         adapter.notifyEmptyFooter()
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
+                        if (generation != loadGeneration) return
+                        if (page > 0) page--
                         adapter.notifyFailedFooter()
                     }
 
                     override fun onResponse() {
+                        if (generation != loadGeneration) return
                         if (page == 0) {
                             // Only a page-0 load scrolls to the top, so a refresh shows its
                             // results from the start and later pages keep the user's position.
@@ -121,6 +132,7 @@ class LiveListCategoryActivity : SrlRvActivity() {
         // Resetting and clearing before loading means page 0 replaces the old rows instead of
         // being appended after them.
         page = 0
+        loadGeneration++
         adapter.clearData().autoNotify()
         loadData()
     }
