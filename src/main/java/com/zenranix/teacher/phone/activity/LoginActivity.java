@@ -260,6 +260,7 @@ public class LoginActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<Return<Object>> call, Throwable t) {
+                                ToastCenter.with(mSendTv.getContext()).text(t.getMessage()).showShort();
                             }
                         });
                 }
