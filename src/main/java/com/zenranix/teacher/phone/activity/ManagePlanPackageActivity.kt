@@ -182,6 +182,9 @@ class ManagePlanPackageActivity : ToolbarActivity() {
             }
 
             override fun onError(status: Int, msg: String) {
+                if (page > 0) {
+                    page--
+                }
                 bottomAdapter.notifyFailedFooter(msg)
             }
 
