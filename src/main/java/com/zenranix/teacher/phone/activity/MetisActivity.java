@@ -220,6 +220,12 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", mType);
+    }
+
+    @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The presenter is started in onPostCreate, so every view and adapter built in onCreate
