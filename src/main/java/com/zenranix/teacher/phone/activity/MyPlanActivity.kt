@@ -163,13 +163,18 @@ class MyPlanActivity : SimpleDESRActivity() {
 
                 }).autoNotify()
 
-                // Jumps back to the top after every batch, including appended pages.
-                recyclerView().scrollToPosition(0)
+                // Jumps back to the top only after a first load or a refresh.
+                if (page == 0) {
+                    recyclerView().scrollToPosition(0)
+                }
 
                 adapter!!.notifySuccessFooter(message)
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (page > 0) {
+                    page--
+                }
                 adapter!!.notifyFailedFooter(errorMsg)
             }
 
