@@ -136,7 +136,7 @@ class MyStoreActivity : SimpleDETVPActivity() {
                             override fun onFailure(call: Call<Return<*>>, t: Throwable) {}
 
                             override fun onResponse(call: Call<Return<*>>, response: Response<Return<*>>) {
-                                val ret = response.body()!!
+                                val ret = response.body() ?: return
                                 // Shows the server's message, then removes the same Group object
                                 // from the list.
                                 ToastCenter.with(this@MyMediaFragment.context).text(ret.message).showShort()
@@ -166,7 +166,7 @@ class MyStoreActivity : SimpleDETVPActivity() {
                         // returned.
                         adapter().replaceTempGroup(id, group)
                         // Scrolls to the end of the list, where the new row was added.
-                        recyclerView().scrollToPosition(adapter().itemCount)
+                        recyclerView().scrollToPosition(adapter().itemCount - 1)
                         adapter().notifySuccessFooter()
                     }
 
