@@ -50,12 +50,14 @@ class PlayActivity : BaseActivity(){
         mTl = findViewById(R.id.tablayout)
         mVp = findViewById(R.id.view_pager)
 
-        mChapterListFragment = ChapterListFragment()
+        mChapterListFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:0") as? ChapterListFragment
+                ?: ChapterListFragment()
         mFragments[0] = mChapterListFragment
         // The listener is attached before the adapter exists, so a chapter list prepared by the
         // fragment is always forwarded to mInfoFragment.
         mChapterListFragment.setChapterListListener(chapterListener)
-        mInfoFragment = PlayInfoFragment()
+        mInfoFragment = supportFragmentManager.findFragmentByTag("android:switcher:${R.id.view_pager}:1") as? PlayInfoFragment
+                ?: PlayInfoFragment()
         mFragments[1] = mInfoFragment
 
         window.decorView.apply {
@@ -105,7 +107,7 @@ class PlayActivity : BaseActivity(){
             // here, before the adapter can attach any fragment.
             val bundle = Bundle()
             bundle.putParcelable("course", course)
-            fragment!!.arguments = bundle
+            if (!fragment!!.isAdded) fragment.arguments = bundle
         }
         mVp!!.adapter = PlayAdapter(supportFragmentManager)
         mTl!!.setupWithViewPager(mVp)
