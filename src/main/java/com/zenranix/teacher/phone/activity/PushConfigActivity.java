@@ -317,7 +317,7 @@ public class PushConfigActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(int code, @NonNull String msg) {
-
+                                    ToastCenter.with(PushConfigActivity.this).text(msg).showShort();
                                 }
 
                                 @Override
@@ -329,7 +329,7 @@ public class PushConfigActivity extends BaseActivity {
 
                         @Override
                         public void onError(int code, @NonNull String msg) {
-
+                            ToastCenter.with(PushConfigActivity.this).text(msg).showShort();
                         }
 
                         @Override
