@@ -30,10 +30,10 @@ class RefreshGroupMembersCallback(private val presenter: ChatInfoActivity.GroupP
                 // 3, the owner moves to index 0 and the others keep their relative order.
                 val list = LinkedList(timUserProfiles)
                 val i = timUserProfiles.indexOfFirst {
-                    it.identifier == owner!!.user
+                    it.identifier == owner?.user
                 }
                 // Move the group owner to the top of the list
-                list.add(0, list.removeAt(i))
+                if (i >= 0) list.add(0, list.removeAt(i))
                 // The adapter is cleared before the refill, so refreshing again does not leave
                 // duplicate rows.
                 presenter.activity.mAdapter!!.clearData().autoNotify()
