@@ -164,6 +164,12 @@ class SignInActivity : BaseActivity() {
                     hideChildrenBut(R.id.sign_in_mode_sms)
                 }
                 R.id.sign_in_send_sms -> {
+                    // While a countdown is still running the send button stays inactive
+                    val running = task
+                    if (running != null && !running.isCancelled
+                            && running.status != AsyncTask.Status.FINISHED) {
+                        return
+                    }
                     val edt = findViewById<AppCompatEditText>(R.id.sign_in_phone_et)
                     val phone = edt.text.toString()
                     // Only emptiness is checked here; the server decides whether the number is
@@ -203,14 +209,6 @@ class SignInActivity : BaseActivity() {
                     }
                 }
                 R.id.sign_in_with_sms_btn -> {
-                    // Stops any running countdown before logging in, which restores the send
-                    // button's text through the task's cancel callback.
-                    task?.let {
-                        if (!it.isCancelled) {
-                            it.cancel(true)
-                        }
-                    }
-
                     val edt = findViewById<AppCompatEditText>(R.id.sign_in_phone_et)
                     val phone = edt.text.toString()
                     val smsEdt = findViewById<AppCompatEditText>(R.id.sign_in_sms_et)
@@ -224,15 +222,22 @@ class SignInActivity : BaseActivity() {
                                 .text(R.string.toast_sms_code_empty)
                                 .showShort()
                     } else {
-                        // Without agreement, the dialog opens and this click ends. Dismissing the
+                        // Without agreement, the dialog opens and this click ends. Accepting the
                         // dialog performs this same click again, so the checks rerun with isAgreed
-                        // possibly now true.
+                        // now true.
                         if (!isAgreed) {
                             showAgreement(view)
                             return
                         }
 
                         ImeUtils.hideIME(this@SignInActivity)
+                        // Stops any running countdown before logging in, which restores the send
+                        // button's text through the task's cancel callback.
+                        task?.let {
+                            if (!it.isCancelled) {
+                                it.cancel(true)
+                            }
+                        }
                         showWaitingMask()
                         // SMS login passes an empty active code together with the phone number and
                         // SMS code. The active-code branch below does the reverse.
@@ -253,7 +258,7 @@ class SignInActivity : BaseActivity() {
                                 .text(R.string.toast_active_code_empty)
                                 .showShort()
                     } else {
-                        // Same agreement gate as the SMS branch; dismissing the dialog repeats
+                        // Same agreement gate as the SMS branch; accepting the dialog repeats
                         // this active-code click.
                         if (!isAgreed) {
                             showAgreement(view)
@@ -299,8 +304,10 @@ class SignInActivity : BaseActivity() {
                     // Clears the mask raised at the end of showAgreement, whichever way the dialog
                     // was closed.
                     dismissWaitingMask()
-                    // Repeat the sign-in click that opened the agreement
-                    view.performClick()
+                    // Repeat the sign-in click that opened the agreement once it is accepted
+                    if (isAgreed) {
+                        view.performClick()
+                    }
                 }.show()
         wv.loadUrl("http://www.app-portal.example/protocol/UserProtocol.html")
         // The mask is raised after show, so onBackPressed ignores back while the dialog is open.

@@ -1,6 +1,7 @@
 package com.zenranix.teacher.phone.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.wellero.base.manager.AccountManager;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -75,6 +77,16 @@ public class SignInTest {
         app.top(SignInActivity.class);
         assertEquals("wrong activation code", AppDriver.lastToast());
         assertTrue(!AccountManager.getInstance().hasAdmin());
+    }
+
+    @Test
+    public void decliningTheAgreementClosesItAndSignsNobodyIn() {
+        AppDriver app = new AppDriver().launch();
+        app.click("sign_in_with_teacher").type("sign_in_active_code_et", "T1001").click("sign_in_with_active_code_btn");
+        app.click("android:button2");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        app.top(SignInActivity.class);
+        assertFalse(AccountManager.getInstance().hasAdmin());
     }
 
     @Test
