@@ -73,7 +73,7 @@ public class SimpleInfoActivity extends BaseActivity {
                             AccountManager.getInstance().modifyMyFace(imageFile, new ApiCallback<Admin>() {
                                 @Override
                                 public void onError(int code, @NonNull String msg) {
-
+                                    ToastCenter.with(SimpleInfoActivity.this).text(msg).showShort();
                                 }
 
                                 @Override
