@@ -9,6 +9,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenranix.teacher.phone.R;
 import com.wellero.base.impl.ApiCallback;
@@ -109,7 +110,7 @@ public class StudentCardActivity extends UserCardActivity {
 
         @Override
         public void onError(int code, @NonNull String msg) {
-
+            Toast.makeText(StudentCardActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     };
 }
