@@ -154,7 +154,7 @@ public class TalkingActivity extends BaseActivity {
         TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
             @Override
             public void onError(int code, String desc) {
-
+                ToastCenter.with(TalkingActivity.this).text(desc).showShort();
             }
 
             @Override
@@ -386,6 +386,7 @@ public class TalkingActivity extends BaseActivity {
         @Override
         public void onError(int i, String s) {
             Log.v(TAG, TAG + " onError i=" + i + " s=" + s);
+            ToastCenter.with(TalkingActivity.this).text(s).showShort();
         }
 
         @Override
@@ -482,6 +483,9 @@ public class TalkingActivity extends BaseActivity {
                     VoiceManager.getInstance(TalkingActivity.this).startRecord(mVoiceListener);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    v.setPressed(false);
+                    ToastCenter.with(TalkingActivity.this).text(e.getMessage()).showShort();
+                    return false;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
