@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenranix.teacher.phone.R;
 import com.github.ixretro.selector.Path;
@@ -32,7 +33,12 @@ public class TeacherCardActivity extends UserCardActivity{
     private boolean isMySubject(final String category) {
         final Admin admin = AccountManager.getInstance().getAdmin();
         if (admin.expert_category != null) {
-            return admin.expert_category.contains(category);
+            for (String item : admin.expert_category.split(",")) {
+                if (item.trim().equals(category)) {
+                    return true;
+                }
+            }
+            return false;
         } else {
             return false;
         }
@@ -46,10 +52,14 @@ public class TeacherCardActivity extends UserCardActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        loadCategories();
+    }
+
+    private void loadCategories() {
         Api.getService().getLocalCategories().enqueue(new ApiCallback<FilterGroup>() {
             @Override
             public void onError(int code, @NonNull String msg) {
-
+                Toast.makeText(TeacherCardActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -82,6 +92,7 @@ public class TeacherCardActivity extends UserCardActivity{
         public void onClick(View v) {
             if (v.getId() == R.id.subjects_item) {
                 if (mFilters == null) {
+                    loadCategories();
                     return;
                 }
                 String[] categories = new String[mFilters.length];
@@ -118,7 +129,7 @@ public class TeacherCardActivity extends UserCardActivity{
                                                     new ApiCallback<Admin>() {
                                                         @Override
                                                         public void onError(int code, @NonNull String msg) {
-
+                                                            Toast.makeText(TeacherCardActivity.this, msg, Toast.LENGTH_SHORT).show();
                                                         }
 
                                                         @Override
