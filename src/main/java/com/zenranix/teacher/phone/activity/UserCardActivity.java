@@ -182,7 +182,7 @@ public abstract class UserCardActivity extends SimpleDEToolbarActivity {
 
                 @Override
                 public void onError(int code, @NonNull String message) {
-
+                    Toast.makeText(UserCardActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
             });
         }
