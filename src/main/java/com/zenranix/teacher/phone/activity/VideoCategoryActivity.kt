@@ -262,6 +262,7 @@ class VideoCategoryActivity : ToolbarActivity() {
             chargingOptions, mPage, AppConfig.PAGE_SIZE, "")
         // The loading footer is shown before the request is sent and stays until one of the three
         // callbacks replaces it.
+        val page = mPage
         dataAdapter!!.notifyLoadingFooter()
         req!!.enqueue(object : SafeApiListCallback<MetisCourse>(this) {
 
@@ -289,6 +290,9 @@ class VideoCategoryActivity : ToolbarActivity() {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (mPage == page && mPage > 0) {
+                    --mPage
+                }
                 dataAdapter!!.notifyFailedFooter(errorMsg)
             }
         })
@@ -302,6 +306,7 @@ class VideoCategoryActivity : ToolbarActivity() {
         // part here.
         val req = Api.getService().getMetisPics(categoryId, keyWords, mPage,
             AppConfig.PAGE_SIZE)
+        val page = mPage
         dataAdapter!!.notifyLoadingFooter()
         req.enqueue(object : SafeApiListCallback<MaterialImage>(this) {
 
@@ -325,6 +330,9 @@ class VideoCategoryActivity : ToolbarActivity() {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (mPage == page && mPage > 0) {
+                    --mPage
+                }
                 dataAdapter!!.notifyFailedFooter(errorMsg)
             }
 
