@@ -133,7 +133,7 @@ public class BookcaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         items.clear();
         adapters.clear();
         bannerAdapter.clear().autoNotify();
-        notifyItemRangeRemoved(0, oldSize);
+        notifyItemRangeRemoved(1, oldSize - 1);
     }
 
     class BookBannerHolder extends RecyclerView.ViewHolder {
