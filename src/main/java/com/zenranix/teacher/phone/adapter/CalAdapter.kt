@@ -90,7 +90,9 @@ class CalAdapter(context: Context) : AbsAdapter(context) {
     }
 
     override fun getItem(position: Int): DayImpl {
-        val dayTime = today.timeInMillis + DAY_LONG * (position - todayPosition)
+        val dayCalendar = today.clone() as Calendar
+        dayCalendar.add(Calendar.DAY_OF_MONTH, position - todayPosition)
+        val dayTime = dayCalendar.timeInMillis
         var day = days[position]
         if (day == null) {
             day = DayImpl(dayTime, dayEvent)
@@ -110,7 +112,7 @@ class CalAdapter(context: Context) : AbsAdapter(context) {
         c.set(year, month, day, 0, 0, 0)
         c.set(Calendar.MILLISECOND, 0)
         val dayTime = c.timeInMillis
-        return todayPosition + ((dayTime - today.timeInMillis) / DAY_LONG).toInt()
+        return todayPosition + Math.round((dayTime - today.timeInMillis).toDouble() / DAY_LONG).toInt()
     }
 
     fun select(year: Int, month: Int, day: Int): Int {
