@@ -10,9 +10,6 @@ open class BaseEventImpl<T>(val event: EventImpl<T>? = null) : EventImpl<T> {
     }
 
     override fun onLongClick(view: View, t: T): Boolean {
-        event?.apply {
-            onLongClick(view, t)
-        }
-        return false
+        return event?.onLongClick(view, t) ?: false
     }
 }
