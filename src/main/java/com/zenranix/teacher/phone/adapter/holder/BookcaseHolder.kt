@@ -17,7 +17,9 @@ import com.wellero.base.model.Ebook
 class BookcaseHolder(binding: LayoutBookcaseBinding)
     : AbsDataBindingHolder<BookcaseImpl, LayoutBookcaseBinding>(binding) {
 
-    private val bookAdapter: DataBindingAdapter = DataBindingAdapter(itemView.context)
+    private var bookAdapter: DataBindingAdapter = DataBindingAdapter(itemView.context)
+
+    private var boundLayout: BookcaseImpl? = null
 
     init {
         binding().recyclerView.adapter = bookAdapter
@@ -27,6 +29,13 @@ class BookcaseHolder(binding: LayoutBookcaseBinding)
     override fun onBindData(context: Context, layout: BookcaseImpl, position: Int, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
         binding().setCat(layout.cat)
         binding().setEvent(DefaultBookCatEvent())
+        if (boundLayout !== layout) {
+            if (!bookAdapter.isDataEmpty) {
+                bookAdapter = DataBindingAdapter(itemView.context)
+                binding().recyclerView.adapter = bookAdapter
+            }
+            boundLayout = layout
+        }
         if (bookAdapter.isDataEmpty) {
             bookAdapter.addAll(layout.source, object : Converter<Ebook, BookImpl> {
 
