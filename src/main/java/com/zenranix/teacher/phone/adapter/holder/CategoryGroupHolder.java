@@ -32,6 +32,10 @@ public class CategoryGroupHolder extends AbsViewHolder<CategoryGroupDelegate> {
     @Override
     public void onBindView(Context context, CategoryGroupDelegate filterGroupDelegate, int adapterPosition, DelegateAdapter adapter) {
         final FilterGroup group = filterGroupDelegate.getSource();
+        if (!mAdapter.isEmpty()) {
+            mAdapter = new DelegateAdapter(itemView.getContext());
+            mRv.setAdapter(mAdapter);
+        }
         if (mAdapter.isEmpty()) {
             mAdapter.addAll(group.items, new DelegateParser<Filter>() {
                 @Override
