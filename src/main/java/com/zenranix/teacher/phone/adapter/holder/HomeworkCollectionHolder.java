@@ -52,9 +52,9 @@ public class HomeworkCollectionHolder extends AbsViewHolder<HomeworkCollectionDe
 
         title.setText(homeworkCollectionDelegate.getTitle());
 
+        holderAdapter.clear();
+        holderAdapter.notifyDataSetChanged();
         if (groupList != null) {
-            holderAdapter.clear();
-            holderAdapter.notifyDataSetChanged();
 
             holderAdapter.addAll(groupList, new DelegateParser<Homework>() {
                 @Override
@@ -70,6 +70,8 @@ public class HomeworkCollectionHolder extends AbsViewHolder<HomeworkCollectionDe
                 }
             }).autoNotify();
         }
+        final int collectionPosition = position;
+        final DelegateAdapter collectionAdapter = adapter;
         if (homeworkCollectionDelegate.tailEnable()) {
             holderAdapter.add(new PlusTailDelegate(0, new OnViewEventListener<Integer, PlusTailHolder>() {
                 @Override
@@ -78,7 +80,7 @@ public class HomeworkCollectionHolder extends AbsViewHolder<HomeworkCollectionDe
                             .setItems(R.array.image_menu, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    homeworkCollectionDelegate.actionViewEvent(i, view, HomeworkCollectionHolder.this, position, adapter);
+                                    homeworkCollectionDelegate.actionViewEvent(i, view, HomeworkCollectionHolder.this, collectionPosition, collectionAdapter);
                                 }
                             })
                             .show();
