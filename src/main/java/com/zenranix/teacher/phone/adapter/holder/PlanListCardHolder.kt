@@ -14,7 +14,9 @@ import com.github.ixretro.adapter.DataBindingAdapter
 class PlanListCardHolder(binding: LayoutPlanListCardBinding) :
     AbsDataBindingHolder<PlanListCardImpl, LayoutPlanListCardBinding>(binding) {
 
-    private val listAdapter = DataBindingAdapter(itemView.context)
+    private var listAdapter = DataBindingAdapter(itemView.context)
+
+    private var boundLayout: PlanListCardImpl? = null
 
     init {
         binding().recyclerView.adapter = listAdapter
@@ -45,9 +47,14 @@ class PlanListCardHolder(binding: LayoutPlanListCardBinding) :
     ) {
         binding().title = layout.title
         binding().showFooter = layout.showFooter
-        if (!listAdapter.isDataEmpty) {
+        if (layout === boundLayout && !listAdapter.isDataEmpty) {
             return
         }
+        if (!listAdapter.isDataEmpty) {
+            listAdapter = DataBindingAdapter(itemView.context)
+            binding().recyclerView.adapter = listAdapter
+        }
+        boundLayout = layout
         listAdapter.addAll(layout.source) { data, _ ->
             CloudPlanImpl(data!!)
         }.autoNotify()
