@@ -69,7 +69,7 @@ public class PlayChapterHolder extends AbsViewHolder<PlayChapterDelegate> {
 
                                 @Override
                                 public void onFailure(Call<Return> call, Throwable t) {
-
+                                    ToastCenter.with(context).text(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString()).showShort();
                                 }
                             });
                 } else if (id == itemView.getId()) {
