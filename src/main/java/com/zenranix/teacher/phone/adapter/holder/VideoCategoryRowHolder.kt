@@ -15,7 +15,8 @@ import com.wellero.base.model.Filter
 class VideoCategoryRowHolder(b: LayoutVideoCategoryRowBinding)
     : AbsDataBindingHolder<VideoCategoryRowImpl, LayoutVideoCategoryRowBinding>(b) {
 
-    private val rowAdapter: DataBindingAdapter = DataBindingAdapter(itemView.context)
+    private var rowAdapter: DataBindingAdapter = DataBindingAdapter(itemView.context)
+    private var boundLayout: VideoCategoryRowImpl? = null
 
     init {
         (binding()!!.recyclerView).adapter = rowAdapter
@@ -24,6 +25,11 @@ class VideoCategoryRowHolder(b: LayoutVideoCategoryRowBinding)
     }
 
     override fun onBindData(context: Context, layout: VideoCategoryRowImpl, position: Int, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
+        if (boundLayout !== layout && !rowAdapter.isEmpty) {
+            rowAdapter = DataBindingAdapter(itemView.context)
+            (binding()!!.recyclerView).adapter = rowAdapter
+        }
+        boundLayout = layout
         if (rowAdapter.isEmpty) {
             rowAdapter.addAll(layout.source, Converter<Filter, VideoFilterItemImpl> {
                 data, _ -> VideoFilterItemImpl(data!!, layout.event)
