@@ -175,6 +175,7 @@ class BottomFilterFragment : BottomSheetDialogFragment() {
 
     private fun fillCats(groups: List<FilterGroup>) {
         if (mCatAdapter != null && isAdded) {
+            mCatAdapter!!.dataList.clear()
             mCatAdapter!!.dataList.addAll(groups[0].items)
             mCatAdapter!!.notifyDataSetChanged()
 
