@@ -79,9 +79,11 @@ class ChapterListFragment : PagerFragment() {
             }
 
             override fun onEmptyList(message: String?) {
+                adapter.clearData().autoNotify()
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                Toast.makeText(requireActivity(), errorMsg, Toast.LENGTH_SHORT).show()
             }
         })
     }
