@@ -119,7 +119,7 @@ class ClassChooseFragment : DialogFragment(), ILife {
 
     private fun select() {
         (selection.selectedData as Class?)?.also {
-            selectAction!!.invoke(it)
+            selectAction?.invoke(it)
         }
     }
 
