@@ -73,6 +73,7 @@ abstract class CloudXFragment: BaseFragment() {
     private val spinnerListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(adapter: AdapterView<*>?, view: View?, position: Int, id: Long) {
             type = position + 1
+            page = 0
             loadPlans()
         }
 
@@ -169,6 +170,7 @@ abstract class CloudXFragment: BaseFragment() {
         val filter = s.selectedData as Filter?
         adapter.notifyLoadingFooter()
         val call = getCall(filter!!, type, page)
+        val requestedPage = page
         if (page == 0) requireView().swipe_refresh_layout.isRefreshing = true
         call.enqueue(object : SafeApiListCallback<CloudPlan>(this) {
             override fun onResponse() {
@@ -189,6 +191,7 @@ abstract class CloudXFragment: BaseFragment() {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (page == requestedPage && page > 0) page--
                 adapter.notifyFailedFooter(errorMsg)
             }
 
