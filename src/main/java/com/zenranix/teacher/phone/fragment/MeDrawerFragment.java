@@ -160,7 +160,7 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
 
                     @Override
                     public void onError(int type, @NonNull String msg) {
-                        Toast.makeText(getContext(), R.string.toast_already_new_version,
+                        Toast.makeText(getContext(), msg,
                                 Toast.LENGTH_SHORT).show();
                     }
                 });
