@@ -57,12 +57,17 @@ public class MyStoreMediaFragment extends StorePagerFragment {
                                         .text(rt.message)
                                         .showShort();
                             }
-                            getAdapter().remove(position).autoNotify();
+                            if (response.isSuccessful() && rt != null && rt.success) {
+                                getAdapter().remove(position).autoNotify();
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<Return> call, Throwable t) {
                             dismissWaitingMask();
+                            ToastCenter.with(getContext())
+                                    .text(t.getLocalizedMessage())
+                                    .showShort();
                         }
                     });
                 })
@@ -89,6 +94,9 @@ public class MyStoreMediaFragment extends StorePagerFragment {
                     @Override
                     public void onFailure(Call<Return<Group>> call, Throwable t) {
                         dismissWaitingMask();
+                        ToastCenter.with(getContext())
+                                .text(t.getLocalizedMessage())
+                                .showShort();
                     }
                 });
     }
