@@ -178,7 +178,7 @@ class NewPlanFragment : AppCompatDialogFragment(), ILife {
                         }
 
                         override fun onError(t: Throwable) {
-
+                            ToastCenter.with(context).text(t.message ?: t.toString()).showShort()
                         }
 
                     })
