@@ -79,7 +79,8 @@ public class PlanPagerFragment extends SrlRvFragment {
      */
     private int mPagePop = 0;
     /**
-     * Nothing in this class sets this to true, so the guards below never block a request.
+     * True while a latest-plans or popular-plans request is in flight, so the guards below block
+     * a second request.
      */
     private boolean isLoading = false;
 
@@ -153,6 +154,8 @@ public class PlanPagerFragment extends SrlRvFragment {
             if (popPlans != null && !popPlans.isEmpty()) {
                 mAdapter.addIfNotExist(mPopTitle).autoNotify();
                 mAdapter.addAll(popPlans, mParser).autoNotify();
+            } else {
+                loadPopPlans();
             }
         }
     }
@@ -164,6 +167,7 @@ public class PlanPagerFragment extends SrlRvFragment {
 
     private void loadLastPlans() {
         // The tail shows a loading state until a callback below sets success or failure.
+        isLoading = true;
         mAdapter.getTailItem().notifyLoadingState();
         mAdapter.notifyTail();
         mModel.getLastCloudPlans(mFilter, 0, 24, new ApiListCallback<CloudPlan>() {
@@ -206,12 +210,14 @@ public class PlanPagerFragment extends SrlRvFragment {
     }
 
     private void loadPopPlans() {
+        isLoading = true;
         mAdapter.getTailItem().notifyLoadingState();
         mAdapter.notifyTail();
         // Uses the current mPagePop, so the scroll listener must increment it before calling this.
         mModel.getPopCloudPlans(mFilter, mPagePop, 24, new ApiListCallback<CloudPlan>() {
             @Override
             public void onResponse() {
+                isLoading = false;
                 if (getSwipeRefreshLayout().isRefreshing()) {
                     getSwipeRefreshLayout().setRefreshing(false);
                 }
