@@ -125,7 +125,7 @@ public class PlayChapterFragment extends PagerFragment {
                     }).autoNotify();
                     mAdapter.singleControl().start();
                     // auto-select the first chapter only on wifi
-                    if (Network.isConnectedWifi(getContext())) {
+                    if (rt.data != null && !rt.data.isEmpty() && Network.isConnectedWifi(getContext())) {
                         mAdapter.singleControl().check((Checkable) mAdapter.get(0));
                     }
                 }
