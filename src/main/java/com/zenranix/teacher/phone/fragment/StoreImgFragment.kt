@@ -35,7 +35,7 @@ class StoreImgFragment: StoreMediaFragment<MaterialImage>() {
 
     private val event = object : EventImpl<ImageWrapper> {
         override fun onClick(view: View, t: ImageWrapper) {
-            checkT(t.id, true)
+            checkT(t.id, !isTChecked(t.id))
             adapter.notifyDataSetChanged()
         }
 

@@ -97,8 +97,10 @@ public class OldScreensTest {
         app.waitFor("the folder's images", () -> list.getAdapter().getItemCount() >= 2 && row(list, 1) != null);
         assertEquals("My sketches", store.getTitle().toString());
 
+        app.clickItem(list, 0).clickItem(list, 0); // a second tap takes it out of the choice
         app.clickItem(list, 1).click("edit_bar_finish");
         assertEquals(Activity.RESULT_OK, shadowOf(store).getResultCode());
+        assertEquals(Arrays.asList(109), shadowOf(store).getResultIntent().getIntegerArrayListExtra("data"));
         app.top(GroupActivity.class);
         app.waitFor("the image added to the plan's group", () -> items(1).contains(109.0));
     }
