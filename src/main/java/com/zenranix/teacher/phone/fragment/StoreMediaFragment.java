@@ -70,6 +70,9 @@ public abstract class StoreMediaFragment<T extends Parcelable> extends PagerFrag
 
         @Override
         public void onEmptyList(String tip) {
+            if (page == 0) {
+                mDataAdapter.clearData().autoNotify();
+            }
             mDataAdapter.notifyEmptyFooter();
         }
 
@@ -206,7 +209,8 @@ public abstract class StoreMediaFragment<T extends Parcelable> extends PagerFrag
                 return;
             }
             page++;
-            onLoadData(mSelectedGroup, page);
+            onLoadData(mSelectedGroup, page).enqueue(mCallback);
+            mDataAdapter.notifyLoadingFooter();
         }
     };
 
