@@ -95,7 +95,6 @@ public abstract class StorePagerFragment extends SrlRvFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getRecyclerView().addItemDecoration(new GridSpaceDecoration(getContext()));
 
         mAdapter = new SuperAdapter(getContext());
         getRecyclerView().setAdapter(mAdapter);
