@@ -93,8 +93,10 @@ class TalkGroupFragment : RefreshListFragment() {
     private fun loadGroups() {
         Talk.getGroupList(object : TIMValueCallBack<List<TIMGroupBaseInfo>> {
             override fun onSuccess(p0: List<TIMGroupBaseInfo>?) {
+                if (view == null) return
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
                 if (p0 == null || p0.isEmpty()) {
+                    adapter!!.clearData().autoNotify()
                     adapter!!.notifyEmptyFooter(getString(R.string.text_footer_no_groups))
                 } else {
                     adapter!!.clearData().autoNotify()
@@ -110,6 +112,7 @@ class TalkGroupFragment : RefreshListFragment() {
             }
 
             override fun onError(p0: Int, p1: String?) {
+                if (view == null) return
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
                 adapter!!.notifyFailedFooter(p1)
             }
