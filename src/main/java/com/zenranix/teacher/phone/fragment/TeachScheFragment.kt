@@ -142,7 +142,7 @@ class TeachScheFragment : PagerFragment(), ScheduleManager.ClassChangedListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        mRv!!.removeOnScrollListener(dayScrollListener)
+        mDateRv!!.removeOnScrollListener(dayScrollListener)
         mDayAdapter.release()
         ScheduleManager.getInstance().unregisterClassChangedListener(this)
         LocalBroadcastManager.getInstance(context!!).unregisterReceiver(mRefreshReceiver)
@@ -172,7 +172,7 @@ class TeachScheFragment : PagerFragment(), ScheduleManager.ClassChangedListener,
         view!!.postDelayed({ refreshYearAndMonth() }, 100)
     }
 
-    private var lastMonth = 0
+    private var lastMonth = -1
     private var lastPosition = 0
 
     private fun refreshYearAndMonth() {
@@ -236,7 +236,7 @@ class TeachScheFragment : PagerFragment(), ScheduleManager.ClassChangedListener,
             }
 
             override fun onFailure(call: Call<Return<*>>, t: Throwable) {
-
+                context?.let { Toast.makeText(it, t.message ?: t.toString(), Toast.LENGTH_SHORT).show() }
             }
         })
     }
