@@ -2,6 +2,7 @@ package com.zenranix.teacher.phone.fragment
 
 import android.preference.PreferenceManager
 import android.support.v7.widget.AppCompatTextView
+import android.widget.Toast
 import com.zenranix.teacher.phone.R
 import com.github.ixretro.starter.ILife
 import com.wellero.base.impl.SafeApiListCallback
@@ -53,5 +54,9 @@ class TeachScheFragmentLoadDataClosure(internal val fragment: TeachScheFragment,
     }
 
     override fun onError(errorCode: Int, errorMsg: String) {
+        val adp = fragment.mAdapter!!
+        adp.clear()
+        adp.notifyDataSetChanged()
+        Toast.makeText(fragment.context, errorMsg, Toast.LENGTH_SHORT).show()
     }
 }
