@@ -25,15 +25,24 @@ import com.wellero.base.api.Api
 import com.wellero.base.manager.AccountManager
 import com.wellero.base.model.MaterialImage
 import com.wellero.base.utils.PickerHelper
+import com.nulldreams.notify.toast.ToastCenter
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
 class GroupDetailImageMyStoreFragment : GroupDetailMyStoreFragment<MaterialImage, ImageWrapper, ImageBindingImpl>() {
+
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     override fun getSelectedIds(selectedList: MutableList<ImageWrapper>): String {
         var idStr = StringBuilder()
@@ -121,7 +130,7 @@ class GroupDetailImageMyStoreFragment : GroupDetailMyStoreFragment<MaterialImage
             l
         }).autoNotify()
         val me = AccountManager.getInstance().admin
-        Flowable.fromIterable(list).zipWith(ids, BiFunction<File, String, ImageBindingImpl> { file, id ->
+        disposables.add(Flowable.fromIterable(list).zipWith(ids, BiFunction<File, String, ImageBindingImpl> { file, id ->
             val res = Api.addImageToGroup(group().id, me.admin_id, file).execute()
             val r = res.body()
             if (res.isSuccessful && r != null && r.data != null && !(r.data!!.isEmpty())) {
@@ -139,6 +148,9 @@ class GroupDetailImageMyStoreFragment : GroupDetailMyStoreFragment<MaterialImage
                     adapter.notifySuccessFooter()
                     MyStoreActivity.MyMediaFragment.notifyMyStoreChanged(context!!, group().type)
                 }
-                .subscribe()
+                .subscribe({}, { t ->
+                    ToastCenter.with(context).text(t.message).showShort()
+                    adapter.notifySuccessFooter()
+                }))
     }
 }
