@@ -204,9 +204,11 @@ public abstract class GroupDetailMyStoreFragment<D, W, L extends LayoutImpl> ext
         // outside select mode go to the superclass.
         if (selection != null) {
             if (selection.hasSelectedItems()) {
-                // Captured now for the move request. The delete path reads the ids again when the
+                // Captured now for the move request, with the items both requests remove (back may
+                // end select mode before the answer). The delete path reads the ids again when the
                 // dialog is confirmed.
                 final String selectedIds = getSelectedIds();
+                final List<LayoutImpl<?>> selectedItems = selection.selectedItems();
 
                 switch (item.getItemId()) {
                     case R.id.bar_delete:
@@ -231,7 +233,7 @@ public abstract class GroupDetailMyStoreFragment<D, W, L extends LayoutImpl> ext
                                                         // removed and the store-changed notice is sent with
                                                         // the group's type only when the result is ok.
                                                         if (result.isOk()) {
-                                                            getAdapter().removeMany(selection.selectedItems()).autoNotify();
+                                                            getAdapter().removeMany(selectedItems).autoNotify();
                                                             MyStoreActivity.MyMediaFragment.Companion.notifyMyStoreChanged(getContext(), group().type);
                                                         }
                                                     }
@@ -242,9 +244,6 @@ public abstract class GroupDetailMyStoreFragment<D, W, L extends LayoutImpl> ext
                                                                 .text(e.getMessage()).showShort();
                                                     }
 
-                                                    // This must run after onResult, which still reads
-                                                    // selection.selectedItems(); quitSelectMode sets
-                                                    // selection to null.
                                                     @Override
                                                     public void onPostResponse() {
                                                         quitSelectMode();
@@ -273,7 +272,7 @@ public abstract class GroupDetailMyStoreFragment<D, W, L extends LayoutImpl> ext
                                             public void onResult(@NonNull Return result) {
                                                 ToastCenter.with(getContext()).text(result.message).showShort();
                                                 if (result.isOk()) {
-                                                    getAdapter().removeMany(selection.selectedItems()).autoNotify();
+                                                    getAdapter().removeMany(selectedItems).autoNotify();
                                                     MyStoreActivity.MyMediaFragment.Companion.notifyMyStoreChanged(getContext(), group().type);
                                                 }
                                             }
@@ -403,13 +402,28 @@ public abstract class GroupDetailMyStoreFragment<D, W, L extends LayoutImpl> ext
                     // The switch is disabled while the request runs and is enabled again in
                     // onPostResponse, so only one request is in flight at a time.
                     switchCompat.setEnabled(false);
+                    final CompoundButton.OnCheckedChangeListener listener = this;
                     Api.getService().groupPublicSwitch(group().id, isChecked ? 10 : 0)
                             .enqueue(new SafeCallback<Return>(GroupDetailMyStoreFragment.this) {
                                 @Override
                                 public void onResult(@NonNull Return result) {
                                     ToastCenter.with(getContext()).text(result.message).showShort();
+                                    if (!result.isOk()) {
+                                        revert();
+                                    }
                                     MyStoreActivity.MyMediaFragment.Companion
                                             .notifyMyStoreChanged(getContext(), group().type);
+                                }
+
+                                private void revert() {
+                                    group().isPublic = !isChecked;
+                                    title.setText(group().isPublic
+                                            ? R.string.title_menu_bar_public
+                                            : R.string.title_menu_bar_private
+                                    );
+                                    switchCompat.setOnCheckedChangeListener(null);
+                                    switchCompat.setChecked(!isChecked);
+                                    switchCompat.setOnCheckedChangeListener(listener);
                                 }
 
                                 @Override
@@ -419,7 +433,8 @@ public abstract class GroupDetailMyStoreFragment<D, W, L extends LayoutImpl> ext
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-
+                                    ToastCenter.with(getContext()).text(e.getMessage()).showShort();
+                                    revert();
                                 }
                             });
                 }
