@@ -240,6 +240,7 @@ public abstract class GroupDetailPlanFragment<D, W, L extends LayoutImpl> extend
                                         .enqueue(new SafeCallback<Return>(GroupDetailPlanFragment.this) {
                                             @Override
                                             public void onResult(@NonNull Return result) {
+                                                quitSelectMode();
                                                 getAdapter().removeManyData(selectedData).autoNotify();
                                                 afterRemoveItems(selectedData);
                                             }
