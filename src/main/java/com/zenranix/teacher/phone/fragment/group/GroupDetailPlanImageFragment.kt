@@ -27,6 +27,7 @@ import com.wellero.base.utils.PickerHelper
 import com.nulldreams.notify.toast.ToastCenter
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -45,12 +46,16 @@ class GroupDetailPlanImageFragment : GroupDetailPlanFragment<MaterialImage, Imag
 
         override fun onError(errorCode: Int, errorMsg: String) {
             ToastCenter.with(context).text(errorMsg).showShort()
+            getAdapter().notifySuccessFooter()
         }
 
         override fun onEmptyList(message: String?) {
             ToastCenter.with(context).text(message).showShort()
+            getAdapter().notifySuccessFooter()
         }
     }
+
+    private val disposables = CompositeDisposable()
 
     override fun afterRemoveItems(removedWs: List<ImageWrapper>?) {
         group().remove(removedWs!!.map {
@@ -139,6 +144,7 @@ class GroupDetailPlanImageFragment : GroupDetailPlanFragment<MaterialImage, Imag
     override fun onDestroyView() {
         super.onDestroyView()
         appendListCallback.clear()
+        disposables.clear()
     }
 
     private fun getImageFromMetis() {
@@ -173,14 +179,15 @@ class GroupDetailPlanImageFragment : GroupDetailPlanFragment<MaterialImage, Imag
         } })
                 .autoNotify()
         val me = AccountManager.getInstance().admin
-        Flowable.fromIterable(files)
+        val uploaded = ArrayList<String>()
+        disposables.add(Flowable.fromIterable(files)
                 .zipWith(ids, BiFunction { t1, t2 ->
                     val resp = Api.addImageToPlanGroup(group().id, 2, "", me.admin_id, t1).execute()
                     return@BiFunction if (resp.isSuccessful && resp.body()?.data?.isEmpty() == false) {
                         val wrapper = ImageWrapper(resp.body()?.data!![0])
                         ImageBindingImpl(wrapper, event()).apply {
                             setId(t2)
-                            group().append(wrapper.id.toString())
+                            synchronized(uploaded) { uploaded.add(wrapper.id.toString()) }
                         }
                     } else {
                         ImageBindingImpl(ImageWrapper(t1), extraEvent()).apply {
@@ -190,12 +197,24 @@ class GroupDetailPlanImageFragment : GroupDetailPlanFragment<MaterialImage, Imag
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { t -> adapter.replace(t).autoNotify() }
+                .doOnNext { t ->
+                    synchronized(uploaded) {
+                        if (uploaded.isNotEmpty()) {
+                            group().append(uploaded.toList())
+                            uploaded.clear()
+                        }
+                    }
+                    adapter.replace(t).autoNotify()
+                }
                 .doOnComplete {
                     adapter.notifySuccessFooter()
                     notifyGroupChanged()
                 }
-                .subscribe()
+                .subscribe({ }, { t ->
+                    ToastCenter.with(context).text(t.message).showShort()
+                    adapter.notifySuccessFooter()
+                    notifyGroupChanged()
+                }))
     }
 
 }
