@@ -112,6 +112,7 @@ class LessonHomeworkFragment : RefreshListFragment() {
             AlertDialog.Builder(context!!)
                     .setMessage(R.string.text_no_course_found)
                     .show()
+            swipeRefreshLayout()!!.isRefreshing = false
 
             return
         }
