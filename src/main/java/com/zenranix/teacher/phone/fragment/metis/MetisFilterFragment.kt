@@ -97,7 +97,7 @@ class MetisFilterFragment : BaseFragment() {
     private val clickListener = object :View.OnClickListener{
         override fun onClick(view: View?) {
             // The second level selection, when present, takes precedence over the first
-            val selected1 = sel1.selectedData!! as Taggable
+            val selected1 = sel1.selectedData as Taggable? ?: return
             val category: Taggable = sel2.selectedData as Taggable? ?: selected1
             val keyWords = sel3.selectedData<Taggable>().map {
                 (it as Taggable).secondary
