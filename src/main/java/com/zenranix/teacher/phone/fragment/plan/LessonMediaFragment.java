@@ -163,6 +163,8 @@ public abstract class LessonMediaFragment extends PagerFragment implements Callb
         if (result != null && result.success) {
             mGroups = result.data;
             if (mGroups.isEmpty()) {
+                mAdapter.clear();
+                mAdapter.notifyDataSetChangedSafety();
                 mEmpty.notifyEmptyState();
                 mEmpty.setSource(result.message);
             } else {
@@ -190,6 +192,7 @@ public abstract class LessonMediaFragment extends PagerFragment implements Callb
 
         mEmpty.notifyFailedState();
         mEmpty.setSource(t.getLocalizedMessage());
+        mAdapter.notifyEmpty();
 
     }
 
@@ -221,6 +224,7 @@ public abstract class LessonMediaFragment extends PagerFragment implements Callb
                 @Override
                 public void onFailure(Call<Return<Group>> call, Throwable t) {
                     dismissWaitingMask();
+                    ToastCenter.with(getContext()).text(R.string.toast_create_group_failed, t.getLocalizedMessage()).showShort();
                 }
             });
         }
