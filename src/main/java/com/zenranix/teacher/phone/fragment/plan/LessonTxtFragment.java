@@ -82,6 +82,9 @@ public class LessonTxtFragment extends BaseFragment {
             @Override
             public void onResponse(Call<Return<String>> call, Response<Return<String>> response) {
                 Return<String> ret = response.body();
+                if (ret == null) {
+                    return;
+                }
                 mMaterial.depict = ret.data;
                 String str = "";
                 if (mMaterial.depict != null) {
@@ -123,11 +126,13 @@ public class LessonTxtFragment extends BaseFragment {
                     AccountManager.getInstance().getAdmin().admin_id).enqueue(new Callback<Return>() {
                 @Override
                 public void onResponse(Call<Return> call, Response<Return> response) {
-                    ToastCenter.with(getContext()).text(response.body().message).showShort();
+                    Return ret = response.body();
+                    ToastCenter.with(getContext()).text(ret != null ? ret.message : response.message()).showShort();
                 }
 
                 @Override
                 public void onFailure(Call<Return> call, Throwable t) {
+                    ToastCenter.with(getContext()).text(String.valueOf(t.getMessage())).showShort();
                 }
             });
         }
