@@ -56,11 +56,13 @@ class BookTabFragment : RefreshListFragment() {
             }
 
             override fun onEmptyList(message: String?) {
-                //banner可以没有数据，不用处理
+                //banner可以没有数据，只需清空列表
+                adapter!!.clear().autoNotify()
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                //banner可以没有数据，不用处理
+                //banner可以没有数据，只需清空列表
+                adapter!!.clear().autoNotify()
             }
         })
     }
