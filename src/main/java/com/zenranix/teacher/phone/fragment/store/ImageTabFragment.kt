@@ -36,6 +36,8 @@ class ImageTabFragment : PaginationFragment() {
 
     private var glm: GridLayoutManager? = null
 
+    private var hasBanner = false
+
     override fun getAdapter(): RecyclerView.Adapter<*> {
         if (adapter == null) {
             adapter = MyOneAdapter(context!!)
@@ -69,7 +71,7 @@ class ImageTabFragment : PaginationFragment() {
             // Banner, category row and footer take the full row width
             glm!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (position == 0 || position == 1 || position == adapter!!.itemCount - 1) {
+                    return if (position == 0 || (hasBanner && position == 1) || position == adapter!!.itemCount - 1) {
                         glm!!.spanCount
                     } else {
                         1
@@ -97,6 +99,7 @@ class ImageTabFragment : PaginationFragment() {
         val call = service.imgBanners
         call.enqueue(object : SafeApiListCallback<Ebook>(this@ImageTabFragment) {
             override fun onDataList(ts: List<Ebook>, message: String?) {
+                hasBanner = true
                 adapter!!.clearData().autoNotify()
                 adapter!!.add(BannerImpl(ts.map { Banner(it) }) as LayoutImpl<*>)
                     .autoNotify()
@@ -111,11 +114,15 @@ class ImageTabFragment : PaginationFragment() {
             }
 
             override fun onEmptyList(message: String?) {
-                //banner可以没有数据，不用处理
+                //banner可以没有数据，只需清空旧数据
+                hasBanner = false
+                adapter!!.clearData().autoNotify()
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                //banner可以没有数据，不用处理
+                //banner可以没有数据，只需清空旧数据
+                hasBanner = false
+                adapter!!.clearData().autoNotify()
             }
 
         })
