@@ -140,6 +140,9 @@ public class ImgStoreFragment extends PagerFragment {
         FilterItemDelegate delegate = (FilterItemDelegate) mCatAdapter.selector(FilterItemDelegate.class)
                 .where(Path.with(FilterItemDelegate.class, Boolean.class).methodWith("isChecked"), Operator.OPERATOR_EQUAL, new Boolean[]{true})
                 .findFirst();
+        if (delegate == null) {
+            return;
+        }
         if (mPage == 0) {
             mDataAdapter.clear();
         }
@@ -176,7 +179,17 @@ public class ImgStoreFragment extends PagerFragment {
 
             @Override
             public void onFailure(Call<Return<List<MaterialImage>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 isLoading = false;
+                if (mPage > 0) {
+                    --mPage;
+                }
+                mDataAdapter.getTailItem().notifyFailedState();
+                mDataAdapter.getEmptyItem().notifyFailedState();
+                mDataAdapter.notifyTail();
+                mDataAdapter.notifyEmpty();
             }
         });
     }
