@@ -141,7 +141,8 @@ public class VideoStoreFragment extends PagerFragment {
             @Override
             public void onResponse(Call<Return<List<FilterGroup>>> call, Response<Return<List<FilterGroup>>> response) {
                 Return<List<FilterGroup>> listReturn = response.body();
-                if (response.isSuccessful() && listReturn != null && listReturn.success) {
+                if (response.isSuccessful() && listReturn != null && listReturn.success
+                        && !listReturn.data.isEmpty()) {
                     mAdapter.add(new CategoryGroupDelegate(
                             listReturn.data.get(0),mCategoryListener)).autoNotify();
                 }
@@ -203,6 +204,13 @@ public class VideoStoreFragment extends PagerFragment {
             @Override
             public void onFailure(Call<Return<List<MetisCourse>>> call, Throwable t) {
                 isLoading = false;
+                if (mPage > 0) {
+                    --mPage;
+                }
+                mAdapter.getEmptyItem().notifyFailedState();
+                mAdapter.getTailItem().notifyFailedState();
+                mAdapter.notifyEmpty();
+                mAdapter.notifyTail();
             }
         });
     }
