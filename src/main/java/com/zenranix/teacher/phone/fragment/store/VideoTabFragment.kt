@@ -48,6 +48,8 @@ class VideoTabFragment: PaginationFragment() {
         loadData()
     }
 
+    private var hasBanner = false
+
     private var glm: GridLayoutManager? = null
     override fun getLayoutManager(): RecyclerView.LayoutManager {
         if (glm == null) {
@@ -56,7 +58,7 @@ class VideoTabFragment: PaginationFragment() {
             // Banner row, category row and footer take the full width
             glm!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    if (position == 0 || position == 1 || position == adapter!!.itemCount - 1) glm!!.spanCount else 1
+                    if (position == 0 || (hasBanner && position == 1) || position == adapter!!.itemCount - 1) glm!!.spanCount else 1
             }
         }
 
@@ -85,14 +87,19 @@ class VideoTabFragment: PaginationFragment() {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-
+                hasBanner = false
+                adapter!!.clearData()
+                    .autoNotify()
             }
 
             override fun onEmptyList(message: String?) {
-
+                hasBanner = false
+                adapter!!.clearData()
+                    .autoNotify()
             }
 
             override fun onDataList(dataList: List<Banner>, message: String?) {
+                hasBanner = true
                 adapter!!.clearData()
                     .autoNotify()
 
