@@ -32,6 +32,7 @@ import com.wellero.base.model.ChatFriend
 import com.wellero.base.model.ChatGroup
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_talk_contact.*
 
@@ -43,6 +44,8 @@ class ContactFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
     private var originalList: List<ChatGroup>? = null
     private var isOriginalShowing : Boolean = false
+
+    private val disposables = CompositeDisposable()
 
     private var multipleSelection: MultipleSelection? = null
     private var ids: List<String>? = null
@@ -86,7 +89,7 @@ class ContactFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     override fun onBackPress(): Boolean {
-        if (!isOriginalShowing) {
+        if (!isOriginalShowing && !TextUtils.isEmpty(searchEt.text)) {
             searchEt.setText("")
             return true
         }
@@ -178,6 +181,7 @@ class ContactFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                adapter.notifyFailedFooter(errorMsg)
             }
         })
     }
@@ -185,18 +189,18 @@ class ContactFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun setFullList(friends: List<ChatGroup>) {
         Maybe.just(friends)
             .subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread())
             .map {
                 for (group in it) {
                     group.orderByPinyin()
                 }
                 it
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 originalList = it
                 showOriginal()
             }
-            .subscribe()
+            .subscribe().also { disposables.add(it) }
     }
 
     private val watcher = object : TextWatcher {
@@ -231,7 +235,6 @@ class ContactFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         originalList?.let {
             Maybe.just(it)
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     val searchList = arrayListOf<ChatGroup>()
                     for (group in it) {
@@ -252,14 +255,16 @@ class ContactFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
                     }
                     searchList
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
+                    if (searchEt.text.toString() != query) return@doOnSuccess
                     showFriends(it)
                     isOriginalShowing = false
                 }
                 .doFinally {
 
                 }
-                .subscribe()
+                .subscribe().also { disposables.add(it) }
         }
     }
 
@@ -305,6 +310,7 @@ class ContactFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
         super.onDestroyView()
 
         searchEt.removeTextChangedListener(watcher)
+        disposables.clear()
 
         if (null != multipleSelection && multipleSelection!!.isStarted) {
             multipleSelection!!.end().release()
