@@ -105,6 +105,7 @@ public class ClipBoardManager {
         }
 
         Admin admin = AccountManager.getInstance().getAdmin();
+        final Params params = mWaitingParams;
         if (mWaitingParams.pasteCallback != null) {
             mWaitingParams.pasteCallback.onPasteStart(mWaitingParams.course, period, date_time);
         }
@@ -118,26 +119,35 @@ public class ClipBoardManager {
                     public void onResponse(@NonNull Call<Return<Course>> call, @NonNull Response<Return<Course>> response) {
                         Return<Course> body = response.body();
                         if (body != null) {
-                            if (mWaitingParams.pasteCallback != null) {
-                                mWaitingParams.pasteCallback.onPasteEnd(body.data, period, date_time, body.isOk(), body.message);
+                            // A refused paste carries no course; the callbacks get the one it was for.
+                            Course course = body.data != null ? body.data : params.course;
+                            if (params.pasteCallback != null) {
+                                params.pasteCallback.onPasteEnd(course, period, date_time, body.isOk(), body.message);
                             }
                             if (callback != null) {
-                                callback.onPasteEnd(body.data, period, date_time, body.isOk(), body.message);
+                                callback.onPasteEnd(course, period, date_time, body.isOk(), body.message);
                             }
                             if (body.isOk()) {
                                 course_cut_id = -1;
                                 mWaitingParams = null;
+                            }
+                        } else {
+                            if (params.pasteCallback != null) {
+                                params.pasteCallback.onPasteEnd(params.course, period, date_time, false, response.message());
+                            }
+                            if (callback != null) {
+                                callback.onPasteEnd(params.course, period, date_time, false, response.message());
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<Return<Course>> call, @NonNull Throwable t) {
-                        if (mWaitingParams.pasteCallback != null) {
-                            mWaitingParams.pasteCallback.onPasteEnd(mWaitingParams.course, period, date_time, false, t.getMessage());
+                        if (params.pasteCallback != null) {
+                            params.pasteCallback.onPasteEnd(params.course, period, date_time, false, t.getMessage());
                         }
                         if (callback != null) {
-                            callback.onPasteEnd(mWaitingParams.course, period, date_time, false, t.getMessage());
+                            callback.onPasteEnd(params.course, period, date_time, false, t.getMessage());
                         }
                     }
                 });
