@@ -45,7 +45,7 @@ public class VoiceManager implements HandlerImpl {
     private MediaPlayer.OnCompletionListener playCompletionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion (MediaPlayer mediaPlayer) {
-            playingPath = null;
+            stopPlay();
         }
     };
 
@@ -88,8 +88,14 @@ public class VoiceManager implements HandlerImpl {
             file.getParentFile().mkdirs();
         }
         mRecorder.setOutputFile(file.getAbsolutePath());
-        mRecorder.prepare();
-        mRecorder.start();
+        try {
+            mRecorder.prepare();
+            mRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            mRecorder.release();
+            mRecorder = null;
+            throw e;
+        }
         mStartAt = System.currentTimeMillis();
 
         if (mListener != null) {
@@ -134,6 +140,7 @@ public class VoiceManager implements HandlerImpl {
     }
 
     public void cancelRecord () {
+        if (!isRecording()) return;
         try {
             mRecorder.stop();
         } catch (Exception e) {
@@ -155,11 +162,18 @@ public class VoiceManager implements HandlerImpl {
             stopPlay();
         }
         mPlayer = new MediaPlayer();
-        mPlayer.setDataSource(path);
-        mPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
-        mAudioManager.setSpeakerphoneOn(isOutSpeaker);
-        mPlayer.prepare();
-        mPlayer.start();
+        try {
+            mPlayer.setDataSource(path);
+            mPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+            mAudioManager.setSpeakerphoneOn(isOutSpeaker);
+            mPlayer.setOnCompletionListener(playCompletionListener);
+            mPlayer.prepare();
+            mPlayer.start();
+        } catch (IOException | RuntimeException e) {
+            mPlayer.release();
+            mPlayer = null;
+            throw e;
+        }
         playingPath = path;
     }
 
