@@ -55,6 +55,7 @@ public class GroupWrapper implements Parcelable {
         this.isPublic = in.readInt() == 1;
         this.materialId = in.readString();
         this.isBuy = in.readByte() == 1;
+        this.adminId = in.readInt();
     }
 
     public static final Creator<GroupWrapper> CREATOR = new Creator<GroupWrapper>() {
@@ -83,6 +84,7 @@ public class GroupWrapper implements Parcelable {
         dest.writeInt(this.isPublic ? 1 : 0);
         dest.writeString(this.materialId);
         dest.writeByte((byte) (this.isBuy ? 1 : 0));
+        dest.writeInt(this.adminId);
     }
 
     private GroupWrapper(int id, String name, int size, @Type String type) {
@@ -93,7 +95,7 @@ public class GroupWrapper implements Parcelable {
     }
 
     public GroupWrapper(File path) {
-        String[] p = path.getName().split("_");
+        String[] p = path.getName().split("_", 3);
         if (p.length != 3) {
             throw new IllegalArgumentException("the file " + path.getAbsolutePath() + " can not parse to GroupInfo");
         }
