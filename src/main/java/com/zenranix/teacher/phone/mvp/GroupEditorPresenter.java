@@ -15,6 +15,7 @@ import com.wellero.base.Router;
 import com.wellero.base.api.Api;
 import com.wellero.base.model.Group;
 import com.wellero.base.model.Return;
+import com.nulldreams.notify.toast.ToastCenter;
 
 import java.util.List;
 
@@ -104,7 +105,8 @@ public abstract class GroupEditorPresenter<T extends Parcelable> extends GroupPr
             switchCompat.setChecked(getGroup().isPublic());
             switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+                    final CompoundButton.OnCheckedChangeListener listener = this;
                     getGroup().setPublic(isChecked);
                     title.setText((getGroup().isPublic() ? R.string.title_menu_bar_public : R.string.title_menu_bar_private));
                     getView().showWaitingMask();
@@ -113,16 +115,33 @@ public abstract class GroupEditorPresenter<T extends Parcelable> extends GroupPr
                         @Override
                         public void onResponse(Call<Return> call, Response<Return> response) {
                             getView().dismissWaitingMask();
+                            Return result = response.body();
+                            if (!response.isSuccessful() || result == null || !result.isOk()) {
+                                ToastCenter.with(getView()).text(result != null ? result.message : response.message()).showShort();
+                                revertPublicSwitch(buttonView, listener, title, !isChecked);
+                                return;
+                            }
                             Router.resourceCountChanged(getView(), getGroup().group_id, false, 0);
                         }
 
                         @Override
                         public void onFailure(Call<Return> call, Throwable t) {
                             getView().dismissWaitingMask();
+                            ToastCenter.with(getView()).text(t.getLocalizedMessage()).showShort();
+                            revertPublicSwitch(buttonView, listener, title, !isChecked);
                         }
                     });
                 }
             });
         }
+    }
+
+    private void revertPublicSwitch (CompoundButton buttonView, CompoundButton.OnCheckedChangeListener listener,
+                                     AppCompatTextView title, boolean isPublic) {
+        getGroup().setPublic(isPublic);
+        title.setText((isPublic ? R.string.title_menu_bar_public : R.string.title_menu_bar_private));
+        buttonView.setOnCheckedChangeListener(null);
+        buttonView.setChecked(isPublic);
+        buttonView.setOnCheckedChangeListener(listener);
     }
 }
