@@ -111,7 +111,7 @@ public class GroupImgEditorPlanPresenter extends GroupImgEditorPresenter {
 
                                 @Override
                                 public void onFailure(Call<Return> call, Throwable t) {
-
+                                    ToastCenter.with(getView()).text(t.getLocalizedMessage()).showShort();
                                 }
                             });
                 }
