@@ -131,9 +131,10 @@ public abstract class GroupImgEditorPresenter extends GroupEditorPresenter<Mater
                 ((TailDelegate) getView().getAdapter().getEmptyItem()).notifySuccessState();
             }
         } else {
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(response.message());
+            String message = ret != null && ret.message != null ? ret.message : response.message();
+            ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(message);
             ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyFailedState();
-            ToastCenter.with(getView()).text(response.message()).showShort();
+            ToastCenter.with(getView()).text(message).showShort();
         }
         getView().getAdapter().notifyEmpty();
     }
