@@ -181,7 +181,8 @@ public class GroupImgEditorStorePresenter extends GroupImgEditorPresenter {
                                 @Override
                                 public void onResponse(Call<Return> call, Response<Return> response) {
                                     getView().dismissWaitingMask();
-                                    if (response.isSuccessful()) {
+                                    if (response.isSuccessful() && response.body() != null &&
+                                        response.body().success) {
                                         Integer[] idsArray = new Integer[selectedIds.size()];
                                         selectedIds.toArray(idsArray);
                                         removeSelected(idsArray);
