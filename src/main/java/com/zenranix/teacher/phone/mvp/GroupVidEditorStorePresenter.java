@@ -151,7 +151,7 @@ public class GroupVidEditorStorePresenter extends GroupVidEditorPresenter {
                                 @Override
                                 public void onResponse(Call<Return> call, Response<Return> response) {
                                     getView().dismissWaitingMask();
-                                    if (response.isSuccessful()) {
+                                    if (response.isSuccessful() && response.body() != null && response.body().success) {
                                         Integer[] ids = new Integer[selectedImages.size()];
                                         selectedImages.toArray(ids);
                                         removeSelected(ids);
