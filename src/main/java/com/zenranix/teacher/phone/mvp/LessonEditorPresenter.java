@@ -42,14 +42,23 @@ public class LessonEditorPresenter extends LessonPresenter {
                             .enqueue(new Callback<Return>() {
                                 @Override
                                 public void onResponse(Call<Return> call, Response<Return> response) {
-                                    if (response.isSuccessful()) {
-                                        getView().finish();
+                                    if (getView() == null) {
+                                        return;
                                     }
-                                    Router.courseBounded(getView());
+                                    Return body = response.body();
+                                    if (response.isSuccessful() && body != null && body.isOk()) {
+                                        getView().finish();
+                                        Router.courseBounded(getView());
+                                    } else {
+                                        ToastCenter.with(getView()).text(body != null ? body.message : response.message()).showShort();
+                                    }
                                 }
 
                                 @Override
                                 public void onFailure(Call<Return> call, Throwable t) {
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     ToastCenter.with(getView()).text(t.getLocalizedMessage()).showShort();
                                 }
                             });
