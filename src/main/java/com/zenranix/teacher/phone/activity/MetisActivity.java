@@ -400,5 +400,6 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
         // Detaching the listener stops a late scroll event from calling loadResource after
         // destruction.
         mRv.removeOnScrollListener(mBtmListener);
+        mPresenter.onDestroy();
     }
 }

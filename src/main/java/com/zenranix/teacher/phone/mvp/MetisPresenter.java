@@ -10,6 +10,7 @@ import com.wellero.base.model.Admin;
 import com.wellero.base.model.FilterGroup;
 import com.wellero.base.model.Return;
 import com.wellero.base.mvp.PresenterImpl;
+import com.nulldreams.notify.toast.ToastCenter;
 
 import java.util.List;
 
@@ -67,7 +68,9 @@ public abstract class MetisPresenter implements PresenterImpl<MetisActivity>,
 
     @Override
     public void onDestroy() {
-
+        if (mCancelable != null && !mCancelable.isCancelled()) {
+            mCancelable.cancel();
+        }
     }
 
     @Override
@@ -87,7 +90,7 @@ public abstract class MetisPresenter implements PresenterImpl<MetisActivity>,
 
     @Override
     public void onFailure(Call<Return<List<FilterGroup>>> call, Throwable t) {
-
+        ToastCenter.with(getView()).text(t.getLocalizedMessage()).showShort();
     }
 
     private int mLevel;
@@ -129,7 +132,10 @@ public abstract class MetisPresenter implements PresenterImpl<MetisActivity>,
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
-
+        ToastCenter.with(getView()).text(ex.getLocalizedMessage()).showShort();
+        if (!isOnCallback) {
+            mPage--;
+        }
     }
 
     @Override
