@@ -114,7 +114,7 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
             viewImpl!!.getSrl().isRefreshing = true
         }
 
-        getCall(category!!, keyWordIds, page)
+        getCall(category!!, keyWordIds, page).also { call = it }
                 .enqueue(object : SafeApiListCallback<Data>(this) {
                     override fun onResponse() {
                         if (viewImpl!!.getSrl().isRefreshing) {
@@ -137,6 +137,13 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
 
                     override fun onEmptyList(message: String?) {
                         viewImpl!!.getAdapter().notifyEmptyFooter()
+                    }
+
+                    override fun onFailure(call: Call<Return<List<Data>>>, t: Throwable) {
+                        // A call cancelled for a newer load reports here; that load owns the footer.
+                        if (!call.isCanceled) {
+                            super.onFailure(call, t)
+                        }
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
