@@ -131,6 +131,9 @@ public abstract class HomeworkPresenter implements PresenterImpl<HomeworkView> {
 
             @Override
             public void onFailure(Call<Return<List<HomeworkGroup>>> call, Throwable t) {
+                if (getView().getSwipeRefreshLayout().isRefreshing()) {
+                    getView().getSwipeRefreshLayout().setRefreshing(false);
+                }
                 t.printStackTrace();
             }
         });
