@@ -2,6 +2,10 @@ package com.zenranix.teacher.phone.rn;
 
 import android.content.Intent;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 import com.zenranix.teacher.phone.Share;
 import com.zenranix.teacher.phone.activity.ChatRoomActivity;
 import com.zenranix.teacher.phone.activity.LiveListActivity;
@@ -60,12 +64,18 @@ public class UiModule extends ReactContextBaseJavaModule {
     public boolean isBnvShowing() {
         if (isBnvImpl()) {
             final BnvSwitchImpl bnvSwitch = (BnvSwitchImpl) getCurrentActivity();
-            getCurrentActivity().runOnUiThread(new Runnable() {
+            FutureTask<Boolean> task = new FutureTask<>(new Callable<Boolean>() {
                 @Override
-                public void run() {
-                    bnvSwitch.isBnvShowing();
+                public Boolean call() {
+                    return bnvSwitch.isBnvShowing();
                 }
             });
+            getCurrentActivity().runOnUiThread(task);
+            try {
+                return task.get();
+            } catch (InterruptedException | ExecutionException e) {
+                return false;
+            }
         }
         return false;
     }
