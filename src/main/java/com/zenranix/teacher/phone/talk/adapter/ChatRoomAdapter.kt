@@ -203,10 +203,11 @@ class ChatRoomAdapter(private val context: Context,
                 if (replace) {
                     replace(it).autoNotify()
                 } else {
-                    checkAndAddTimeDiv(it, appendAtTop)
                     if (appendAtTop) {
                         add(0, it).autoNotify()
+                        checkAndAddTimeDiv(it, appendAtTop)
                     } else {
+                        checkAndAddTimeDiv(it, appendAtTop)
                         add(it).autoNotify()
                     }
                 }
@@ -220,18 +221,23 @@ class ChatRoomAdapter(private val context: Context,
     // Inserts a time divider when the neighbouring message is more than three minutes apart
     private fun checkAndAddTimeDiv(impl: TIMElemImpl<*>, appendAtTop: Boolean) {
         val last : TIMElemImpl<*>? = if (appendAtTop) {
-            dataSelector(TIMElemImpl::class.java).findFirst() as TIMElemImpl<*>?
+            dataSelector(TIMElemImpl::class.java).findAll()?.getOrNull(1) as TIMElemImpl<*>?
         } else {
             dataSelector(TIMElemImpl::class.java).findLast() as TIMElemImpl<*>?
         }
-        if (last == null
-                || Math.abs(impl.message.timestamp() - last.message.timestamp()) > 3 * 60) {
-            val time = TimeUtil.getTimeForMsg(context, impl.message.timestamp() * 1000)
-            if (appendAtTop) {
-                add(0, TimeDivImpl(time)).autoNotify()
-            } else {
-                add(TimeDivImpl(time)).autoNotify()
+        val apart = last == null
+                || Math.abs(impl.message.timestamp() - last.message.timestamp()) > 3 * 60
+        val time = TimeUtil.getTimeForMsg(context, impl.message.timestamp() * 1000)
+        if (appendAtTop) {
+            // The new top message always gets a divider; the old top's divider below it stays only
+            // when the two are apart.
+            val below = getDataList().getOrNull(1)
+            if (!apart && below is TimeDivImpl) {
+                remove(1).autoNotify()
             }
+            add(0, TimeDivImpl(time)).autoNotify()
+        } else if (apart) {
+            add(TimeDivImpl(time)).autoNotify()
         }
     }
 
