@@ -32,6 +32,11 @@ public abstract class TIMImgImpl extends TIMElemImpl<TIMImageElem> {
 
     /** The picture's own size, 0x0 when it cannot be read. */
     public Size getImageSize() {
+        List<TIMImage> images = getSource().getImageList();
+        if (!images.isEmpty()) {
+            TIMImage image = images.get(0);
+            return new Size((int) Math.max(image.getWidth(), 0), (int) Math.max(image.getHeight(), 0));
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         String url = getImageUrl();
