@@ -48,7 +48,7 @@ public class OtherVoiceHolder extends AbsViewHolder<OtherVoiceDelegate> {
                     sound.getSoundToFile(file.getAbsolutePath(), new TIMCallBack() {
                         @Override
                         public void onError(int i, String s) {
-
+                            ToastCenter.with(context).text("download failed").showShort();
                         }
 
                         @Override
