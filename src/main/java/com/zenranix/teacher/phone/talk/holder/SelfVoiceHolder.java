@@ -48,7 +48,7 @@ public class SelfVoiceHolder extends AbsViewHolder<SelfVoiceDelegate> {
                     sound.getSoundToFile(file.getAbsolutePath(), new TIMCallBack() {
                         @Override
                         public void onError(int i, String s) {
-
+                            ToastCenter.with(context).text("voice download failed").showShort();
                         }
 
                         @Override
