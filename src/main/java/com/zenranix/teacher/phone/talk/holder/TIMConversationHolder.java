@@ -19,6 +19,7 @@ import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 
 import java.nio.charset.Charset;
+import java.util.List;
 
 public class TIMConversationHolder extends AbsViewHolder<TIMConversationDelegate> {
 
@@ -39,8 +40,8 @@ public class TIMConversationHolder extends AbsViewHolder<TIMConversationDelegate
         if (profile != null) {
             name.setText(profile.getNickName());
             GlideHelper.profile(context, profile.getFaceUrl(), profileIv);
-            TIMMessage message = new TIMConversationExt(timConversationDelegate.getSource()).getLastMsgs(1).get(0);
-            String sum = getSummary(message);
+            List<TIMMessage> lastMsgs = new TIMConversationExt(timConversationDelegate.getSource()).getLastMsgs(1);
+            String sum = lastMsgs.isEmpty() ? "" : getSummary(lastMsgs.get(0));
             summary.setText(sum);
         } else {
             name.setText("NULL");
