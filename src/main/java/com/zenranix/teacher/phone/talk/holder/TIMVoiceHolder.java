@@ -32,6 +32,7 @@ public abstract class TIMVoiceHolder<T extends TIMVoiceDelegate> extends AbsView
             // The name comes from the sound's uuid, so the same message always maps to one cache
             // file, but this branch never checks for it and downloads again every time.
             final File file = new File(context.getExternalCacheDir(), "voice" + File.separator + "voice_" + sound.getUuid() + ".arm");
+            file.getParentFile().mkdirs();
             // Playback starts only after the download succeeds; download errors are ignored
             // silently.
             sound.getSoundToFile(file.getAbsolutePath(), new TIMCallBack() {
