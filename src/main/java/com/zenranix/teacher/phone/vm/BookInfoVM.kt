@@ -15,6 +15,7 @@ class BookInfoVM constructor(app:Application):AndroidViewModel(app) {
     private var page = 0
     private var isLoading = false
     fun loadNextPage(bookId:Int){
+        if (isLoading) return
         page++
         loadPage(bookId)
     }
@@ -55,6 +56,7 @@ class BookInfoVM constructor(app:Application):AndroidViewModel(app) {
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
+                        if (page > 0) page--
                         callback!!.onError(errorMsg)
                     }
 
