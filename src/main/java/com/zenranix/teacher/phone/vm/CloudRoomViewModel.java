@@ -72,8 +72,7 @@ public class CloudRoomViewModel extends ViewModel {
     }
 
     /**
-     * Always asks for page 0 and appends, never clears. Calling it twice for one filter adds the
-     * results again after the earlier ones.
+     * Always asks for page 0 and replaces the cached list with the results.
      */
     public void getPopCloudPlans(Context context, Filter filter, int limit,
                                  ApiListCallback<CloudPlan> callback) {
@@ -83,6 +82,7 @@ public class CloudRoomViewModel extends ViewModel {
                 .enqueue(new ApiCallback<List<CloudPlan>>(callback) {
                     @Override
                     public void onResult(@NonNull List<CloudPlan> cloudPlans, String message) {
+                        data.clear();
                         data.add(cloudPlans);
                     }
 
