@@ -455,6 +455,7 @@ class InputBar : LinearLayoutCompat {
                     return false
                 }
                 if (voiceActionListener!!.onVoiceStart()) {
+                    lastState = true
                     showVoicePopWin()
                 } else {
                     return false

@@ -307,8 +307,7 @@ public class TalkTest {
         View voice = app.view("switch_text_and_voice_btn");
         touch(voice, MotionEvent.ACTION_DOWN, 10);
         touch(voice, MotionEvent.ACTION_UP, 10); // too short: dropped, and the next one records
-        touch(voice, MotionEvent.ACTION_DOWN, 10);
-        touch(voice, MotionEvent.ACTION_MOVE, 10);
+        touch(voice, MotionEvent.ACTION_DOWN, 10); // held without moving, then let go: sent
         Thread.sleep(1300);
         touch(voice, MotionEvent.ACTION_UP, 10);
         app.settle();
