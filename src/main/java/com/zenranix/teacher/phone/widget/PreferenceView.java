@@ -47,11 +47,11 @@ public class PreferenceView extends LinearLayoutCompat {
         final int padding = (int) (density * 16);
         setPadding(padding, padding, padding, padding);
 
-        titleTv = new AppCompatTextView(context, attrs, defStyleAttr);
+        titleTv = new AppCompatTextView(context);
 
-        summaryTv = new AppCompatTextView(context, attrs, defStyleAttr);
+        summaryTv = new AppCompatTextView(context);
 
-        contentLayout = new LinearLayoutCompat(context, attrs, defStyleAttr);
+        contentLayout = new LinearLayoutCompat(context);
         contentLayout.setOrientation(VERTICAL);
 
         initTitleTv();
