@@ -93,7 +93,7 @@ public class StudentCardActivity extends UserCardActivity {
                     showModifyDialog("contact_phone", view, InputType.TYPE_CLASS_PHONE);
                     break;
                 case R.id.verify_item :
-                    showModifyDialog("national_id", view, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    showModifyDialog("national_id", view, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     break;
                 case R.id.exam_year_item :
                     showModifyDialog("graduation_at", view, InputType.TYPE_CLASS_DATETIME);

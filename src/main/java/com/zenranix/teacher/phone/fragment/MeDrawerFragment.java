@@ -172,7 +172,7 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
                 // Offered only when signed in. The code is sent with the admin_id of the Admin
                 // captured when the item was tapped.
                 if (admin != null) {
-                    InputDialog.show(getContext(), R.string.title_menu_bind_code, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, new InputDialog.OnInputListener() {
+                    InputDialog.show(getContext(), R.string.title_menu_bind_code, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, new InputDialog.OnInputListener() {
                         @Override
                         public void onInputCommit(CharSequence input) {
                             Api.getService().studentBindCode(admin.admin_id, input.toString()).enqueue(new ApiCallback<Admin>() {
@@ -197,7 +197,7 @@ public class MeDrawerFragment extends TabFragment implements AccountManager.Acco
                 if (AccountManager.getInstance().getAdmin() != null) {
                     // Checks AccountManager again here rather than using the captured admin. Both
                     // read the same source.
-                    InputDialog.show(getContext(), R.string.title_menu_family_bind_student, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, new InputDialog.OnInputListener() {
+                    InputDialog.show(getContext(), R.string.title_menu_family_bind_student, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, new InputDialog.OnInputListener() {
                         @Override
                         public void onInputCommit(CharSequence input) {
                             // Echoes the entered text as a toast before the bind request is made.
