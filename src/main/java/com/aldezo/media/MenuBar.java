@@ -210,7 +210,9 @@ public class MenuBar extends LinearLayoutCompat {
                 }
             }
 
-            mMenuItems.remove(index);
+            if (index >= 0) {
+                mMenuItems.remove(index);
+            }
         }
 
         @Override
