@@ -387,10 +387,10 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
         mWidthRatio = mVideoWidth
         mHeightRatio = mVideoHeight
         correctTextureView(mWidthRatio, mHeightRatio)
-        onStateChanged(3)
         if (isPaused()) {
             return
         }
+        onStateChanged(3)
         if (isSurfaceAvailable) {
             mp.setSurface(Surface(mTextureView!!.getSurfaceTexture()))
         }
