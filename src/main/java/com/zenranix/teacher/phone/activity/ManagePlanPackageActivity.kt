@@ -188,9 +188,12 @@ class ManagePlanPackageActivity : ToolbarActivity() {
                 bottomAdapter.notifyFailedFooter(msg)
             }
 
-            // When the page comes back empty, only the footer message changes and the current
-            // cards stay in place.
+            // When a later page comes back empty, only the footer message changes and the current
+            // cards stay in place; an empty first page clears them.
             override fun onEmptyList(msg: String?) {
+                if (page == 0) {
+                    bottomAdapter.clearData().autoNotify()
+                }
                 bottomAdapter.notifyEmptyFooter(msg)
             }
 

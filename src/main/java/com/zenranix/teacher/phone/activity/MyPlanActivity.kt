@@ -179,7 +179,11 @@ class MyPlanActivity : SimpleDESRActivity() {
             }
 
             override fun onEmptyList(message: String?) {
-                // Only the footer changes, so rows from earlier pages stay on screen.
+                // An empty later page only changes the footer, so rows from earlier pages stay on
+                // screen; an empty first page clears them.
+                if (page == 0) {
+                    adapter!!.clearData().autoNotify()
+                }
                 adapter!!.notifyEmptyFooter(message)
             }
 
