@@ -66,6 +66,9 @@ class BookCatActivity : SrlRvActivity() {
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
+                        if (page > 0) {
+                            page--
+                        }
                         adapter.notifyFailedFooter(errorMsg)
                     }
                 })

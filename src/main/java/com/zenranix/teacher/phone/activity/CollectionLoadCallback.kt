@@ -16,6 +16,9 @@ import com.wellero.base.model.Plan
 class CollectionLoadCallback(private val activity: CollectionActivity, life: ILife)
     : SafeApiListCallback<Plan>(life) {
     override fun onError(errorCode: Int, errorMsg: String) {
+        if (activity.page > 0) {
+            activity.page--
+        }
         activity.adapter.notifyFailedFooter()
     }
 

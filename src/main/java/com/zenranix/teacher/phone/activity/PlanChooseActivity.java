@@ -392,6 +392,9 @@ public class PlanChooseActivity extends BaseActivity {
                     public void onError(int code, @NonNull String msg) {
                         mAdminSpinner.setEnabled(true);
                         mCategorySpinner.setEnabled(true);
+                        if (mPage > 0) {
+                            mPage--;
+                        }
                         // The server message is shown in the footer so the failure is visible in
                         // place of more rows.
                         mAdapter.notifyFailedFooter(msg);

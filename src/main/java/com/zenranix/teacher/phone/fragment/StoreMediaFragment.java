@@ -78,6 +78,9 @@ public abstract class StoreMediaFragment<T extends Parcelable> extends PagerFrag
 
         @Override
         public void onError(int code, @NonNull String message) {
+            if (page > 0) {
+                page--;
+            }
             mDataAdapter.notifyFailedFooter();
         }
     };

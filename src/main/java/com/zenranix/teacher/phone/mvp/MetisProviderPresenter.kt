@@ -147,6 +147,9 @@ abstract class MetisProviderPresenter<Data>(var viewImpl: MetisProviderViewImpl?
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
+                        if (page > 0) {
+                            page--
+                        }
                         viewImpl!!.getAdapter().notifyFailedFooter()
                     }
 
