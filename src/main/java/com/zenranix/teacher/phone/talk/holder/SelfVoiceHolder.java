@@ -45,6 +45,7 @@ public class SelfVoiceHolder extends AbsViewHolder<SelfVoiceDelegate> {
                 final File f = new File(sound.getPath());
                 if (!f.exists()) {
                     final File file = new File(context.getExternalCacheDir(), "voice" + File.separator + "voice_" + sound.getUuid() + ".arm");
+                    file.getParentFile().mkdirs();
                     sound.getSoundToFile(file.getAbsolutePath(), new TIMCallBack() {
                         @Override
                         public void onError(int i, String s) {
