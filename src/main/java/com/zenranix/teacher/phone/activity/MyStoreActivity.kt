@@ -132,15 +132,19 @@ class MyStoreActivity : SimpleDETVPActivity() {
                 .setPositiveButton(android.R.string.yes, object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         Api.getService().deleteGroup(group.group_id).enqueue(object : Callback<Return<*>> {
-                            // A failed delete is ignored; the row stays.
-                            override fun onFailure(call: Call<Return<*>>, t: Throwable) {}
+                            // A failed delete leaves the row and says why.
+                            override fun onFailure(call: Call<Return<*>>, t: Throwable) {
+                                ToastCenter.with(this@MyMediaFragment.context).text(t.message).showShort()
+                            }
 
                             override fun onResponse(call: Call<Return<*>>, response: Response<Return<*>>) {
                                 val ret = response.body() ?: return
                                 // Shows the server's message, then removes the same Group object
-                                // from the list.
+                                // from the list once the server deleted it.
                                 ToastCenter.with(this@MyMediaFragment.context).text(ret.message).showShort()
-                                adapter().remove(group).autoNotify()
+                                if (ret.isOk) {
+                                    adapter().remove(group).autoNotify()
+                                }
                             }
 
                         })
@@ -173,7 +177,9 @@ class MyStoreActivity : SimpleDETVPActivity() {
                     override fun onResponse() {}
 
                     // On error the temporary row stays in the list.
-                    override fun onError(errorCode: Int, errorMsg: String) {}
+                    override fun onError(errorCode: Int, errorMsg: String) {
+                        ToastCenter.with(context).text(R.string.toast_create_group_failed, errorMsg).showShort()
+                    }
 
                 })
         }
