@@ -241,6 +241,10 @@ public abstract class GroupDetailPlanFragment<D, W, L extends LayoutImpl> extend
                                             @Override
                                             public void onResult(@NonNull Return result) {
                                                 quitSelectMode();
+                                                if (!result.isOk()) {
+                                                    ToastCenter.with(getContext()).text(result.message).showShort();
+                                                    return;
+                                                }
                                                 getAdapter().removeManyData(selectedData).autoNotify();
                                                 afterRemoveItems(selectedData);
                                             }

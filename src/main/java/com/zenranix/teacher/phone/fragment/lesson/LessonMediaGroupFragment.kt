@@ -56,7 +56,11 @@ abstract class LessonMediaGroupFragment : GroupListFragment() {
                 Api.getService().deletePlanGroup(group.group_id)
                     .enqueue(object : SafeCallback<Return<*>>(this) {
                         override fun onResult(t: Return<*>) {
-                            adapter().remove(group).autoNotify()
+                            if (t.isOk) {
+                                adapter().remove(group).autoNotify()
+                            } else {
+                                ToastCenter.with(this@LessonMediaGroupFragment.context).text(t.message).showShort()
+                            }
                         }
 
                         override fun onError(t: Throwable) {
