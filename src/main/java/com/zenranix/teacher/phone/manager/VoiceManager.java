@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class VoiceManager implements HandlerImpl {
-    private static VoiceManager sManager;
+    private static volatile VoiceManager sManager;
 
     private MediaRecorder mRecorder = null;
     private File file = null;
