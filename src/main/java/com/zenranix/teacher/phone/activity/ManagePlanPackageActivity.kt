@@ -182,12 +182,18 @@ class ManagePlanPackageActivity : ToolbarActivity() {
             }
 
             override fun onError(status: Int, msg: String) {
+                if (page > 0) {
+                    page--
+                }
                 bottomAdapter.notifyFailedFooter(msg)
             }
 
-            // When the page comes back empty, only the footer message changes and the current
-            // cards stay in place.
+            // When a later page comes back empty, only the footer message changes and the current
+            // cards stay in place; an empty first page clears them.
             override fun onEmptyList(msg: String?) {
+                if (page == 0) {
+                    bottomAdapter.clearData().autoNotify()
+                }
                 bottomAdapter.notifyEmptyFooter(msg)
             }
 

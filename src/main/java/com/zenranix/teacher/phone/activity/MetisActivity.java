@@ -220,6 +220,12 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", mType);
+    }
+
+    @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The presenter is started in onPostCreate, so every view and adapter built in onCreate
@@ -394,5 +400,6 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
         // Detaching the listener stops a late scroll event from calling loadResource after
         // destruction.
         mRv.removeOnScrollListener(mBtmListener);
+        mPresenter.onDestroy();
     }
 }

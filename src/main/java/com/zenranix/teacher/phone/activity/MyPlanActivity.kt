@@ -163,18 +163,27 @@ class MyPlanActivity : SimpleDESRActivity() {
 
                 }).autoNotify()
 
-                // Jumps back to the top after every batch, including appended pages.
-                recyclerView().scrollToPosition(0)
+                // Jumps back to the top only after a first load or a refresh.
+                if (page == 0) {
+                    recyclerView().scrollToPosition(0)
+                }
 
                 adapter!!.notifySuccessFooter(message)
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
+                if (page > 0) {
+                    page--
+                }
                 adapter!!.notifyFailedFooter(errorMsg)
             }
 
             override fun onEmptyList(message: String?) {
-                // Only the footer changes, so rows from earlier pages stay on screen.
+                // An empty later page only changes the footer, so rows from earlier pages stay on
+                // screen; an empty first page clears them.
+                if (page == 0) {
+                    adapter!!.clearData().autoNotify()
+                }
                 adapter!!.notifyEmptyFooter(message)
             }
 

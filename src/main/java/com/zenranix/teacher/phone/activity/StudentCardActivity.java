@@ -9,6 +9,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenranix.teacher.phone.R;
 import com.wellero.base.impl.ApiCallback;
@@ -92,7 +93,7 @@ public class StudentCardActivity extends UserCardActivity {
                     showModifyDialog("contact_phone", view, InputType.TYPE_CLASS_PHONE);
                     break;
                 case R.id.verify_item :
-                    showModifyDialog("national_id", view, InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    showModifyDialog("national_id", view, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     break;
                 case R.id.exam_year_item :
                     showModifyDialog("graduation_at", view, InputType.TYPE_CLASS_DATETIME);
@@ -109,7 +110,7 @@ public class StudentCardActivity extends UserCardActivity {
 
         @Override
         public void onError(int code, @NonNull String msg) {
-
+            Toast.makeText(StudentCardActivity.this, msg, Toast.LENGTH_SHORT).show();
         }
     };
 }

@@ -70,11 +70,17 @@ public abstract class StoreMediaFragment<T extends Parcelable> extends PagerFrag
 
         @Override
         public void onEmptyList(String tip) {
+            if (page == 0) {
+                mDataAdapter.clearData().autoNotify();
+            }
             mDataAdapter.notifyEmptyFooter();
         }
 
         @Override
         public void onError(int code, @NonNull String message) {
+            if (page > 0) {
+                page--;
+            }
             mDataAdapter.notifyFailedFooter();
         }
     };
@@ -206,7 +212,8 @@ public abstract class StoreMediaFragment<T extends Parcelable> extends PagerFrag
                 return;
             }
             page++;
-            onLoadData(mSelectedGroup, page);
+            onLoadData(mSelectedGroup, page).enqueue(mCallback);
+            mDataAdapter.notifyLoadingFooter();
         }
     };
 

@@ -84,6 +84,7 @@ public class CloudTest extends TeachBase {
         AppDriver app = cloudRoom(TestApp.teacher());
         app.clickItem("recycler_view", 2).top(CloudPlanDetailActivity.class);
         app.waitFor("its plans", () -> count(app, "recycler_view") == 3);
+        app.rotate().waitFor("its plans after turning", () -> count(app, "recycler_view") == 3);
         assertFalse(app.shows("buy_btn"));
         app.clickItem("recycler_view", 0).waitFor("lesson", () -> app.top() instanceof LessonActivity);
         app.back().back();
@@ -124,7 +125,7 @@ public class CloudTest extends TeachBase {
         pick(app.click("cover_layout"), 0);
         assertEquals(Intent.ACTION_GET_CONTENT, app.lastExternal().getAction());
         app.answerExternal(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        refused(app, R.string.toast_name_empty);
+        refused(app, R.string.toast_category_empty);
         pick(app.click("category_layout"), 2);
         assertEquals("Design", text(app, "category_value"));
         refused(app, R.string.toast_price_empty);

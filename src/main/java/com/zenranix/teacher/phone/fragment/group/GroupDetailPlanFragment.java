@@ -240,6 +240,11 @@ public abstract class GroupDetailPlanFragment<D, W, L extends LayoutImpl> extend
                                         .enqueue(new SafeCallback<Return>(GroupDetailPlanFragment.this) {
                                             @Override
                                             public void onResult(@NonNull Return result) {
+                                                quitSelectMode();
+                                                if (!result.isOk()) {
+                                                    ToastCenter.with(getContext()).text(result.message).showShort();
+                                                    return;
+                                                }
                                                 getAdapter().removeManyData(selectedData).autoNotify();
                                                 afterRemoveItems(selectedData);
                                             }
