@@ -319,7 +319,7 @@ class PlayerController : FrameLayout {
         }
     }
 
-    private val mClickListener  = PlayerControllerMClickListenerClosure(this)
-    private val mProgressRunnable = PlayerControllerMProgressRunnableClosure(this)
-    internal val mSeekListener = PlayerControllerMSeekListenerClosure(this)
+    private val mClickListener  = PlayerControllerClickListener(this)
+    private val mProgressRunnable = PlayerControllerProgressRunnable(this)
+    internal val mSeekListener = PlayerControllerSeekListener(this)
 }

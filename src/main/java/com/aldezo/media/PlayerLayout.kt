@@ -45,9 +45,9 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
     private lateinit var mAudioManager: AudioManager
     private var isListeningNoisy: Boolean = false
 
-    private var mSurfaceTextureListener: TextureView.SurfaceTextureListener = PlayerLayoutMSurfaceTextureListenerClosure(this)
-    private var mNoisyReceiver: BroadcastReceiver = PlayerLayoutMNoisyReceiverClosure(this)
-    private var mAudioFocusListener: AudioManager.OnAudioFocusChangeListener = PlayerLayoutMAudioFocusListenerClosure(this)
+    private var mSurfaceTextureListener: TextureView.SurfaceTextureListener = PlayerLayoutSurfaceTextureListener(this)
+    private var mNoisyReceiver: BroadcastReceiver = PlayerLayoutNoisyReceiver(this)
+    private var mAudioFocusListener: AudioManager.OnAudioFocusChangeListener = PlayerLayoutAudioFocusListener(this)
     private var mState: Int = 0
     private var isSameSource: Boolean = false
 

@@ -2,7 +2,7 @@ package com.aldezo.media
 
 import android.view.View
 
-class PlayerControllerMClickListenerClosure(private val playerController: PlayerController) : View.OnClickListener {
+class PlayerControllerClickListener(private val playerController: PlayerController) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val id = v.id

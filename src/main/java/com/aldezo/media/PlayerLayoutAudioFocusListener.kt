@@ -2,7 +2,7 @@ package com.aldezo.media
 
 import android.media.AudioManager
 
-class PlayerLayoutMAudioFocusListenerClosure(private val playerLayout: PlayerLayout) : AudioManager.OnAudioFocusChangeListener {
+class PlayerLayoutAudioFocusListener(private val playerLayout: PlayerLayout) : AudioManager.OnAudioFocusChangeListener {
     override fun onAudioFocusChange(focusChange: Int) {
         when (focusChange) {
             AudioManager.AUDIOFOCUS_LOSS -> playerLayout.pause()

@@ -2,7 +2,7 @@ package com.aldezo.media
 
 import android.widget.SeekBar
 
-class PlayerControllerMSeekListenerClosure(private val playerController: PlayerController) : SeekBarListener() {
+class PlayerControllerSeekListener(private val playerController: PlayerController) : SeekBarListener() {
 
     override fun onStartSeeking(seekBar: SeekBar) {
         playerController.stopTracking()

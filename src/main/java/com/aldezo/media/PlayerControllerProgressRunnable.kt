@@ -1,6 +1,6 @@
 package com.aldezo.media
 
-class PlayerControllerMProgressRunnableClosure(private val playerController: PlayerController) : Runnable {
+class PlayerControllerProgressRunnable(private val playerController: PlayerController) : Runnable {
 
     override fun run() {
         if (!playerController.mSeekListener.isSeeking) {

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
 
-class PlayerLayoutMSurfaceTextureListenerClosure(private val playerLayout: PlayerLayout) : TextureView.SurfaceTextureListener {
+class PlayerLayoutSurfaceTextureListener(private val playerLayout: PlayerLayout) : TextureView.SurfaceTextureListener {
     private var mSurface: Surface? = null
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
     }
