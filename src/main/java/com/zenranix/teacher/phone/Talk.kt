@@ -103,9 +103,9 @@ object Talk {
                 .enableLogPrint(false)
                 .setLogLevel(TIMLogLevel.DEBUG)
                 .setLogPath("${context.externalCacheDir!!.path}/log/tencent/")
-                .setLogListener(TalkInitConfigClosure)
+                .setLogListener(TalkLogListener)
         TIMManager.getInstance().init(context.applicationContext, sdkConfig)
-        TIMManager.getInstance().addMessageListener(TalkInitClosure(context.applicationContext))
+        TIMManager.getInstance().addMessageListener(TalkNewMessageListener(context.applicationContext))
 
         TIMManager.getInstance().setUserConfig(userConfig(context.applicationContext))
 
@@ -190,10 +190,10 @@ object Talk {
     private fun userConfig (context: Context) : TIMUserConfig {
         return TIMUserConfig().setGroupSettings(initGroupSettings())
             .setFriendshipSettings(initFriendshipSettings())
-            .setUserStatusListener(TalkUserConfigUserConfigClosure())
-            .setConnectionListener(TalkUserConfigUserConfigClosure2())
-            .setGroupEventListener(TalkUserConfigUserConfigClosure3)
-            .setRefreshListener(TalkUserConfigUserConfigClosure4(context))
+            .setUserStatusListener(TalkUserStatusListener())
+            .setConnectionListener(TalkConnectionListener())
+            .setGroupEventListener(TalkGroupEventListener)
+            .setRefreshListener(TalkRefreshListener(context))
             // 消息扩展用户配置
             .let { TIMUserConfigMsgExt(it) }
             .enableStorage(true)
@@ -201,11 +201,11 @@ object Talk {
             // 关系链扩展用户配置
             .let { TIMUserConfigSnsExt(it) }
             .enableFriendshipStorage(true)
-            .setFriendshipProxyListener(TalkUserConfigClosure())
+            .setFriendshipProxyListener(TalkFriendshipProxyListener())
             // 群组扩展用户配置
             .let { TIMUserConfigGroupExt(it) }
             .enableGroupStorage(true)
-            .setGroupAssistantListener(TalkUserConfigClosure2())
+            .setGroupAssistantListener(TalkGroupAssistantListener())
 
     }
 
@@ -223,7 +223,7 @@ object Talk {
         val message1 = TIMTextElem()
         message1.text = text
         message.addElement(message1)
-        conversation.sendMessage(message, TalkSendMessageClosure(callBack, peer))
+        conversation.sendMessage(message, TalkSendMessageCallback(callBack, peer))
         callBack.onPreSend(message, null)
     }
 
@@ -242,7 +242,7 @@ object Talk {
             images.add(it)
         }
         bundle.putStringArrayList("paths", images)
-        conversation.sendMessage(message, TalkSendImgMessageClosure2(callBack, peer))
+        conversation.sendMessage(message, TalkSendImgMessageCallback(callBack, peer))
         callBack.onPreSend(message, bundle)
     }
 
@@ -259,7 +259,7 @@ object Talk {
         }
         val bundle = Bundle()
         bundle.putString("path", path)
-        conversation.sendMessage(message, TalkSendVoiceMessageClosure(callBack, peer))
+        conversation.sendMessage(message, TalkSendVoiceMessageCallback(callBack, peer))
         callBack.onPreSend(message, bundle)
     }
 

@@ -11,7 +11,7 @@ import com.tencent.imsdk.TIMRefreshListener
 /**
  * 消息刷新监听
  */
-internal class TalkUserConfigUserConfigClosure4(private val context: Context) : TIMRefreshListener {
+internal class TalkRefreshListener(private val context: Context) : TIMRefreshListener {
 
     override fun onRefresh() {
         Log.i(Talk.TAG, "onRefresh")

@@ -7,7 +7,7 @@ import com.tencent.imsdk.TIMUserStatusListener
 /**
  * 如果被其它设备踢下线，或者用户签名过期了，sdk会通过该监听器通知上层
  */
-internal class TalkUserConfigUserConfigClosure : TIMUserStatusListener {
+internal class TalkUserStatusListener : TIMUserStatusListener {
     override fun onForceOffline() {
         Log.i(Talk.TAG, "onForceOffline")
     }

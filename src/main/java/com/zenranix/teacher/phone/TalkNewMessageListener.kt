@@ -6,7 +6,7 @@ import android.util.Log
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMMessageListener
 
-internal data class TalkInitClosure(private val context: Context) : TIMMessageListener {
+internal data class TalkNewMessageListener(private val context: Context) : TIMMessageListener {
     override fun onNewMessages(msgs: List<TIMMessage>): Boolean {
         for (listener in Talk.sSendListeners) {
             Log.v(Talk.TAG, "onNewMessages c.class=" + listener.javaClass.name)

@@ -3,7 +3,7 @@ package com.zenranix.teacher.phone
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMValueCallBack
 
-class TalkSendImgMessageClosure2(private val callBack: Talk.AbsTIMValueCallBack, private val peer: String) : TIMValueCallBack<TIMMessage> {
+class TalkSendMessageCallback(private val callBack: Talk.AbsTIMValueCallBack, private val peer: String) : TIMValueCallBack<TIMMessage> {
 
     override fun onError(code: Int, desc: String) {
         callBack.onError(code, desc)
@@ -17,6 +17,5 @@ class TalkSendImgMessageClosure2(private val callBack: Talk.AbsTIMValueCallBack,
         for (listener in Talk.sSendListeners) {
             listener.onSend(msg, peer)
         }
-
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.imsdk.TIMGroupTipsElem
 /**
  * 监听群组事件
  */
-internal object TalkUserConfigUserConfigClosure3 : TIMGroupEventListener {
+internal object TalkGroupEventListener : TIMGroupEventListener {
     // 群事件
     override fun onGroupTipsEvent(elem: TIMGroupTipsElem?) {
         Log.i(Talk.TAG, "onGroupTipsEvent, type: " + elem!!.tipsType)

@@ -9,7 +9,7 @@ import com.tencent.imsdk.ext.sns.TIMFriendshipProxyListener
 /**
  * 信息改变提醒，包括资料改变、添加好友、好友申请、删除好友等
  */
-internal class TalkUserConfigClosure : TIMFriendshipProxyListener {
+internal class TalkFriendshipProxyListener : TIMFriendshipProxyListener {
     override fun OnAddFriends(users: List<TIMUserProfile>) {
         for (timUserProfile in users) {
             Talk.sIdProfileMap[timUserProfile.identifier] = timUserProfile

@@ -3,7 +3,7 @@ package com.zenranix.teacher.phone
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMValueCallBack
 
-class TalkSendVoiceMessageClosure(private val callBack: Talk.AbsTIMValueCallBack, private val peer: String) : TIMValueCallBack<TIMMessage> {
+class TalkSendVoiceMessageCallback(private val callBack: Talk.AbsTIMValueCallBack, private val peer: String) : TIMValueCallBack<TIMMessage> {
 
     override fun onError(code: Int, desc: String) {
         callBack.onError(code, desc)

@@ -9,7 +9,7 @@ import com.tencent.imsdk.ext.group.TIMGroupCacheInfo
 /**
  * 群组及群成员变更通知，转发给已注册的群组监听器
  */
-internal class TalkUserConfigClosure2 : TIMGroupAssistantListener {
+internal class TalkGroupAssistantListener : TIMGroupAssistantListener {
 
     override fun onMemberJoin(groupId: String, memberInfos: List<TIMGroupMemberInfo>) {
         Log.v(Talk.TAG,"onMemberJoin groupId="+groupId)

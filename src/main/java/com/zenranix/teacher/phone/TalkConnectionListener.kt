@@ -7,7 +7,7 @@ import com.tencent.imsdk.TIMConnListener
 /**
  * 监听消息连接状态
  */
-internal class TalkUserConfigUserConfigClosure2 : TIMConnListener {
+internal class TalkConnectionListener : TIMConnListener {
     override fun onConnected() {
         Log.i(Talk.TAG, "onConnected")
     }
