@@ -13,6 +13,6 @@ class AddMemberClickListener(val presenter: ChatInfoActivity.GroupPresenter) : S
         SAFR.newInstance().byClass(TalkFriendSelectActivity::class.java)
                 .startActivityForResult(presenter.activity,
                         100,
-                        ChatInfoActivityGroupPresenterMAddEventOnAddClickClosure1x1(this))
+                        AddMemberCallback(this))
     }
 }

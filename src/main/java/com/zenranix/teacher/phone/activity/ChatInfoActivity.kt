@@ -225,7 +225,7 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
 
         val activity: ChatInfoActivity get() = this@ChatInfoActivity
 
-        val clickListener: View.OnClickListener = ChatInfoActivityGroupPresenterClickListenerClosure(this)
+        val clickListener: View.OnClickListener = ChatInfoGroupClickListener(this)
 
         private val mAddEvent = AddMemberClickListener(this)
 
@@ -265,7 +265,7 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
             AlertDialog.Builder(this@ChatInfoActivity)
                     .setMessage(R.string.text_group_leave_tip_for_owner)
                     .setNegativeButton(android.R.string.cancel, null)
-                    .setPositiveButton(R.string.text_group_transfer_and_leave, ChatInfoActivityGroupPresenterLeaveGroupOfOwnerClosure(this@GroupPresenter))
+                    .setPositiveButton(R.string.text_group_transfer_and_leave, LeaveGroupOfOwnerListener(this@GroupPresenter))
                     .show()
         }
 
@@ -284,12 +284,12 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
         }
 
         fun leaveGroup() {
-            TIMGroupManager.getInstance().quitGroup(id, ChatInfoActivityGroupPresenterLeaveGroupClosure(this))
+            TIMGroupManager.getInstance().quitGroup(id, LeaveGroupCallback(this))
         }
 
         fun joinGroup() {
             // Sends the join request with an empty reason string.
-            TIMGroupManager.getInstance().applyJoinGroup(id, "", ChatInfoActivityGroupPresenterJoinGroupClosure(this))
+            TIMGroupManager.getInstance().applyJoinGroup(id, "", JoinGroupCallback(this))
         }
 
         inner class CustomInfoHolder(view:View) : RecyclerView.ViewHolder(view)

@@ -6,7 +6,7 @@ import com.tencent.imsdk.ext.group.TIMGroupManagerExt
 /**
  * Modify group introduction
  */
-class GroupIntroductionInputListener(val clickListener: ChatInfoActivityGroupPresenterClickListenerClosure) : InputDialog.OnInputListener {
+class GroupIntroductionInputListener(val clickListener: ChatInfoGroupClickListener) : InputDialog.OnInputListener {
     override fun onInputCommit(sequence: CharSequence) {
         val param = TIMGroupManagerExt.ModifyGroupInfoParam(clickListener.presenter.id)
         param.introduction = sequence.toString()

@@ -6,7 +6,7 @@ import com.tencent.imsdk.ext.group.TIMGroupManagerExt
 /**
  * Modify group name
  */
-class GroupNameInputListener(val clickListener: ChatInfoActivityGroupPresenterClickListenerClosure) : InputDialog.OnInputListener {
+class GroupNameInputListener(val clickListener: ChatInfoGroupClickListener) : InputDialog.OnInputListener {
     override fun onInputCommit(sequence: CharSequence) {
         val param = TIMGroupManagerExt.ModifyGroupInfoParam(clickListener.presenter.id)
         param.groupName = sequence.toString()

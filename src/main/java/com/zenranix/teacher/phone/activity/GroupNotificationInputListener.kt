@@ -6,7 +6,7 @@ import com.tencent.imsdk.ext.group.TIMGroupManagerExt
 /**
  * Modify group announcement
  */
-class GroupNotificationInputListener(val clickListener: ChatInfoActivityGroupPresenterClickListenerClosure) : InputDialog.OnInputListener {
+class GroupNotificationInputListener(val clickListener: ChatInfoGroupClickListener) : InputDialog.OnInputListener {
     override fun onInputCommit(sequence: CharSequence) {
         val param = TIMGroupManagerExt.ModifyGroupInfoParam(clickListener.presenter.id)
         param.notification = sequence.toString()

@@ -7,7 +7,7 @@ import com.tencent.imsdk.ext.group.TIMGroupMemberResult
 /**
  * Show fail message, refresh group members on success
  */
-class InviteMembersCallback(private val addCallback: ChatInfoActivityGroupPresenterMAddEventOnAddClickClosure1x1) : TIMValueCallBack<List<TIMGroupMemberResult>> {
+class InviteMembersCallback(private val addCallback: AddMemberCallback) : TIMValueCallBack<List<TIMGroupMemberResult>> {
     override fun onError(i: Int, s: String) {
         ToastCenter.with(addCallback.addEvent.presenter.activity).text(s).showShort()
     }

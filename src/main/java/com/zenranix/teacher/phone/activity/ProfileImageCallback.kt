@@ -9,7 +9,7 @@ import java.io.File
  * Get profile from [ImageChooseDialog] and upload this file to server
  * [ProfileUploadCallback] handles the upload result
  */
-class ProfileImageCallback(val clickListener: ChatInfoActivityGroupPresenterClickListenerClosure) : SingleCallback {
+class ProfileImageCallback(val clickListener: ChatInfoGroupClickListener) : SingleCallback {
     override fun onGet(id: String, uri: Uri, file: File) {
         Api.uploadImageFullUrl(file).enqueue(ProfileUploadCallback(this@ProfileImageCallback))
     }

@@ -11,7 +11,7 @@ import com.tencent.imsdk.TIMGroupMemberRoleType
 /**
  * Handle click event of group
  */
-class ChatInfoActivityGroupPresenterClickListenerClosure(val presenter: ChatInfoActivity.GroupPresenter) : View.OnClickListener {
+class ChatInfoGroupClickListener(val presenter: ChatInfoActivity.GroupPresenter) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (view!!.id) {
 

@@ -8,7 +8,7 @@ import com.tencent.imsdk.ext.group.TIMGroupManagerExt
 /**
  * Callback when choose members to invite
  */
-class ChatInfoActivityGroupPresenterMAddEventOnAddClickClosure1x1(val addEvent: AddMemberClickListener) : Callback {
+class AddMemberCallback(val addEvent: AddMemberClickListener) : Callback {
 
     override fun onResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         if (resultCode == Activity.RESULT_OK) {

@@ -5,17 +5,16 @@ import com.nulldreams.notify.toast.ToastCenter
 import com.tencent.imsdk.TIMCallBack
 
 /**
- * Show toast after join group action complete
+ * Show toast and finish [ChatInfoActivity] after leaving group complete
  */
-class ChatInfoActivityGroupPresenterJoinGroupClosure(private val presenter: ChatInfoActivity.GroupPresenter) : TIMCallBack {
+class LeaveGroupCallback(private val presenter: ChatInfoActivity.GroupPresenter) : TIMCallBack {
     override fun onSuccess() {
         ToastCenter.with(presenter.activity).text(R.string.toast_action_success).showShort()
+        presenter.activity.finish()
     }
 
     override fun onError(i: Int, s: String?) {
         ToastCenter.with(presenter.activity).text(R.string.toast_action_failed, s)
                 .showShort()
     }
-
-
 }

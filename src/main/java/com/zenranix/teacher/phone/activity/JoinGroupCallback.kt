@@ -5,16 +5,17 @@ import com.nulldreams.notify.toast.ToastCenter
 import com.tencent.imsdk.TIMCallBack
 
 /**
- * Show toast and finish [ChatInfoActivity] after leaving group complete
+ * Show toast after join group action complete
  */
-class ChatInfoActivityGroupPresenterLeaveGroupClosure(private val presenter: ChatInfoActivity.GroupPresenter) : TIMCallBack {
+class JoinGroupCallback(private val presenter: ChatInfoActivity.GroupPresenter) : TIMCallBack {
     override fun onSuccess() {
         ToastCenter.with(presenter.activity).text(R.string.toast_action_success).showShort()
-        presenter.activity.finish()
     }
 
     override fun onError(i: Int, s: String?) {
         ToastCenter.with(presenter.activity).text(R.string.toast_action_failed, s)
                 .showShort()
     }
+
+
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Transfer group to others, call [ChatInfoActivity.GroupPresenter.transferGroup] to finish this action
  */
-class ChatInfoActivityGroupPresenterLeaveGroupOfOwnerClosure(private val presenter: ChatInfoActivity.GroupPresenter) : DialogInterface.OnClickListener {
+class LeaveGroupOfOwnerListener(private val presenter: ChatInfoActivity.GroupPresenter) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         presenter.transferGroup()
     }
