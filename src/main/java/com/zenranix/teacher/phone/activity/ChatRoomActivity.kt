@@ -149,7 +149,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
      * Registered with Talk only for group conversations, in onPostCreate, and unregistered under
      * the same condition in onDestroy.
      */
-    private val groupListener = ChatRoomActivityGroupListenerClosure(this)
+    private val groupListener = ChatRoomActivityGroupListener(this)
 
     /**
      * Listens for the local history-deleted broadcast and clears the list only when the broadcast
@@ -473,11 +473,11 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         when (item.id) {
             ID_CAMERA -> {
                 PH.ask(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .go(this, ChatRoomActivityOnMenuSelectedClosure2(this))
+                        .go(this, ChatRoomActivityCameraPermissionCallback(this))
             }
             ID_GALLERY -> {
                 PH.ask(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .go(this, ChatRoomActivityOnMenuSelectedClosure(this))
+                        .go(this, ChatRoomActivityGalleryPermissionCallback(this))
             }
         }
     }
@@ -496,7 +496,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         val has = PH.isPermissionGranted(this, Manifest.permission.RECORD_AUDIO)
         if (!has) {
             PH.ask(Manifest.permission.RECORD_AUDIO)
-                    .go(this, ChatRoomActivityOnVoiceStartClosure())
+                    .go(this, ChatRoomActivityRecordAudioPermissionCallback())
         }
         return has
     }

@@ -7,7 +7,7 @@ import com.zenranix.teacher.phone.talk.adapter.TIMElemImpl
 import com.github.ixretro.starter.ILife
 import com.tencent.imsdk.TIMMessage
 
-class ChatRoomActivityLoadForwardMessagesClosure(private val activity: ChatRoomActivity,
+class ChatRoomActivityLoadForwardMessagesCallback(private val activity: ChatRoomActivity,
                                                  private val msgImpl: TIMElemImpl<*>, life: ILife)
     : Talk.SafeTIMValueCallback<List<TIMMessage>>(life) {
     override fun onResult(t: List<TIMMessage>) {

@@ -2,7 +2,7 @@ package com.zenranix.teacher.phone.activity
 
 import com.github.ixretro.permission.Callback
 
-class ChatRoomActivityOnVoiceStartClosure : Callback {
+class ChatRoomActivityRecordAudioPermissionCallback : Callback {
     override fun onGranted(permissions: MutableList<String>) {
 
     }

@@ -6,7 +6,7 @@ import com.github.ixretro.picker.Picker
 import java.io.File
 import android.net.Uri
 
-class ChatRoomActivityOnMenuSelectedClosure(private val activity : ChatRoomActivity) : Callback{
+class ChatRoomActivityGalleryPermissionCallback(private val activity : ChatRoomActivity) : Callback{
     override fun onGranted(permissions: MutableList<String>) {
         Picker.gallery()
                 .image().multiple(true)

@@ -6,7 +6,7 @@ import com.tencent.imsdk.TIMGroupMemberInfo
 import com.tencent.imsdk.ext.group.TIMGroupAssistantListener
 import com.tencent.imsdk.ext.group.TIMGroupCacheInfo
 
-class ChatRoomActivityGroupListenerClosure(private val activity: ChatRoomActivity) : TIMGroupAssistantListener {
+class ChatRoomActivityGroupListener(private val activity: ChatRoomActivity) : TIMGroupAssistantListener {
 
     override fun onGroupUpdate(p0: TIMGroupCacheInfo?) {
         val imGroup = p0!!.groupInfo

@@ -6,7 +6,7 @@ import com.zenranix.teacher.phone.Talk
 import com.github.ixretro.starter.ILife
 import com.tencent.imsdk.TIMUserProfile
 
-class ChatRoomActivityOnPostCreateClosure2(private val activity: ChatRoomActivity, life: ILife)
+class ChatRoomActivitySelfProfileCallback(private val activity: ChatRoomActivity, life: ILife)
     : Talk.SafeTIMValueCallback<TIMUserProfile>(life) {
 
     override fun onResult(t: TIMUserProfile) {

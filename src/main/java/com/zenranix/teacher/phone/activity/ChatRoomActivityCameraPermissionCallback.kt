@@ -7,7 +7,7 @@ import com.wellero.base.utils.PickerHelper
 import android.net.Uri
 import java.io.File
 
-class ChatRoomActivityOnMenuSelectedClosure2(private val activity: ChatRoomActivity) : Callback {
+class ChatRoomActivityCameraPermissionCallback(private val activity: ChatRoomActivity) : Callback {
     override fun onGranted(permissions: MutableList<String>) {
         Picker.camera().image()
                 .output(PickerHelper.generateTempImage(activity))
