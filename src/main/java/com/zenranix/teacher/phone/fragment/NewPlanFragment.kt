@@ -207,8 +207,8 @@ class NewPlanFragment : AppCompatDialogFragment(), ILife {
             }
         })
 
-        Api.getService().localCategories.enqueue(NewPlanFragmentOnViewCreatedClosure2(this))
-        Api.getService().methods.enqueue(NewPlanFragmentOnViewCreatedClosure3(this))
+        Api.getService().localCategories.enqueue(NewPlanCategoriesCallback(this))
+        Api.getService().methods.enqueue(NewPlanMethodsCallback(this))
 
         dialog.setTitle(R.string.title_dialog_new_plan)
     }

@@ -8,6 +8,6 @@ import com.github.ixretro.adapter.LayoutImpl
 import com.wellero.base.model.Filter
 import com.wellero.base.model.Taggable
 
-internal class NewPlanGroupTagConverter<Data, Layout: LayoutImpl<Any>>(private val callback: NewPlanFragmentOnViewCreatedClosure2): Converter<Filter, AccentTagDelegate> {
+internal class NewPlanGroupTagConverter<Data, Layout: LayoutImpl<Any>>(private val callback: NewPlanCategoriesCallback): Converter<Filter, AccentTagDelegate> {
     override fun convert(filter: Filter?, adapter: DataBindingAdapter): AccentTagDelegate = AccentTagDelegate(filter as Taggable, callback.fragment.ctgEvent as TagEvent)
 }

@@ -8,7 +8,7 @@ import com.github.ixretro.adapter.LayoutImpl
 import com.wellero.base.model.Method
 import com.wellero.base.model.Taggable
 
-internal class NewPlanMethodTagConverter<Data, Layout: LayoutImpl<Any>>(private val callback: NewPlanFragmentOnViewCreatedClosure3): Converter<Method, AccentTagDelegate> {
+internal class NewPlanMethodTagConverter<Data, Layout: LayoutImpl<Any>>(private val callback: NewPlanMethodsCallback): Converter<Method, AccentTagDelegate> {
     override fun convert(method: Method?, adapter: DataBindingAdapter): AccentTagDelegate {
         return AccentTagDelegate(method!! as Taggable, callback.fragment.formEvent as TagEvent)
     }

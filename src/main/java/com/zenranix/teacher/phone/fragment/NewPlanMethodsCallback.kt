@@ -4,7 +4,7 @@ import com.github.ixretro.adapter.LayoutImpl
 import com.wellero.base.impl.ApiListCallback
 import com.wellero.base.model.Method
 
-class NewPlanFragmentOnViewCreatedClosure3 internal constructor(internal val fragment: NewPlanFragment): ApiListCallback<Method>() {
+class NewPlanMethodsCallback internal constructor(internal val fragment: NewPlanFragment): ApiListCallback<Method>() {
     override fun onError(errorCode: Int, errorMsg: String) {
 
     }

@@ -4,7 +4,7 @@ import com.github.ixretro.adapter.LayoutImpl
 import com.wellero.base.impl.ApiCallback
 import com.wellero.base.model.FilterGroup
 
-class NewPlanFragmentOnViewCreatedClosure2 internal constructor(internal val fragment: NewPlanFragment): ApiCallback<FilterGroup>() {
+class NewPlanCategoriesCallback internal constructor(internal val fragment: NewPlanFragment): ApiCallback<FilterGroup>() {
     override fun onResult(group: FilterGroup, message: String) {
         fragment.ctgAdapter!!.addAll(group.items, NewPlanGroupTagConverter<Any, LayoutImpl<Any>>(this)).autoNotify()
     }
