@@ -63,8 +63,8 @@ class TeachScheFragment : PagerFragment(), ScheduleManager.ClassChangedListener,
 
     private var vm: ScheduleVM? = null
 
-    private val mClickListener: View.OnClickListener = TeachScheFragmentMClickListenerClosure(this)
-    internal val scheduleItemEvent = TeachScheFragmentScheduleItemEventClosure(this)
+    private val mClickListener: View.OnClickListener = TeachScheFragmentClickListener(this)
+    internal val scheduleItemEvent = TeachScheFragmentScheduleItemEvent(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_teach_schedule, null, true)
@@ -161,7 +161,7 @@ class TeachScheFragment : PagerFragment(), ScheduleManager.ClassChangedListener,
         Toast.makeText(context, "$errorCode $errorMsg", Toast.LENGTH_SHORT).show()
     }
 
-    private val mClzCallback = TeachScheFragmentMClzCallbackClosure()
+    private val mClzCallback = TeachScheFragmentInitClassesCallback()
 
     internal fun goToday() {
         Calendar.getInstance().let { checkDate(it[Calendar.YEAR], it[Calendar.MONTH], it[Calendar.DAY_OF_MONTH]) }
@@ -207,7 +207,7 @@ class TeachScheFragment : PagerFragment(), ScheduleManager.ClassChangedListener,
         }
         showWaitingMask()
         val date = mDayAdapter.selectedTimeInMills
-        ScheduleManager.getInstance().getCoursesOfDay(date).enqueue(TeachScheFragmentLoadDataClosure(this, date, this))
+        ScheduleManager.getInstance().getCoursesOfDay(date).enqueue(TeachScheFragmentCoursesOfDayCallback(this, date, this))
     }
 
     private val mRefreshReceiver = object : BroadcastReceiver() {

@@ -6,7 +6,7 @@ import com.github.ixretro.adapter.ListConverter
 import com.wellero.base.model.DayWrapper
 import com.wellero.base.model.Period
 
-class TeachScheFragmentLoadDataOnDataListClosure1x1 internal constructor(private val callback: TeachScheFragmentLoadDataClosure,
+class TeachScheFragmentScheduleItemConverter internal constructor(private val callback: TeachScheFragmentCoursesOfDayCallback,
                        private val periodsWithCourse: ArrayList<Period>,
                        private val seeCourseOnly: Boolean) : ListConverter<DayWrapper> {
     override fun convert(data: DayWrapper?, adapter: DataBindingAdapter): Collection<ScheduleItemImpl> {

@@ -4,7 +4,7 @@ import android.util.Log
 import com.wellero.base.impl.ApiListCallback
 import com.wellero.base.model.Campus
 
-class TeachScheFragmentMClzCallbackClosure: ApiListCallback<Campus>() {
+class TeachScheFragmentInitClassesCallback: ApiListCallback<Campus>() {
     override fun onResponse() {
     }
 

@@ -10,7 +10,7 @@ import com.wellero.base.model.DayWrapper
 import com.wellero.base.model.Period
 import com.wellero.base.utils.DateFormatter
 
-class TeachScheFragmentLoadDataClosure(internal val fragment: TeachScheFragment, time: Long, life: ILife):SafeApiListCallback<DayWrapper>(life) {
+class TeachScheFragmentCoursesOfDayCallback(internal val fragment: TeachScheFragment, time: Long, life: ILife):SafeApiListCallback<DayWrapper>(life) {
     private val time:Long
 
     init {
@@ -30,7 +30,7 @@ class TeachScheFragmentLoadDataClosure(internal val fragment: TeachScheFragment,
             val seeCourseOnly = PreferenceManager.getDefaultSharedPreferences(fragment.context)
                     .getBoolean("KEY_SEE_COURSE_ONLY", false)
             val periodList = ArrayList<Period>()
-            adp.addAll(ts, TeachScheFragmentLoadDataOnDataListClosure1x1(this, periodList, seeCourseOnly)).autoNotify()
+            adp.addAll(ts, TeachScheFragmentScheduleItemConverter(this, periodList, seeCourseOnly)).autoNotify()
             val date = DateFormatter.formatMonthDayWeek(time)
             if (periodList.isEmpty()) {
                 fragment.view!!.findViewById<AppCompatTextView>(R.id.schedule_summary)

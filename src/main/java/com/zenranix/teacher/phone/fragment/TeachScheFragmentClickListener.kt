@@ -8,7 +8,7 @@ import com.zenranix.teacher.phone.R
 import com.wellero.base.manager.AccountManager
 import com.wellero.base.manager.ScheduleManager
 
-internal class TeachScheFragmentMClickListenerClosure(fragment: TeachScheFragment) : View.OnClickListener{
+internal class TeachScheFragmentClickListener(fragment: TeachScheFragment) : View.OnClickListener{
     private val fragment:TeachScheFragment;
     init {
         this.fragment = fragment;

@@ -12,11 +12,11 @@ import com.wellero.base.model.Period
 import com.wellero.base.model.Return
 import com.nulldreams.notify.toast.ToastCenter
 
-internal class TeachScheFragmentScheduleItemEventOnLongClickClosure1x1(parent: TeachScheFragmentScheduleItemEventClosure, course: Course, scheduleItem: ScheduleItemImpl):
+internal class TeachScheFragmentLessonMenuItemClickListener(parent: TeachScheFragmentScheduleItemEvent, course: Course, scheduleItem: ScheduleItemImpl):
         PopupMenu.OnMenuItemClickListener {
     private val scheduleItem:ScheduleItemImpl
     private val course:Course
-    private val parent:TeachScheFragmentScheduleItemEventClosure
+    private val parent:TeachScheFragmentScheduleItemEvent
 
     init {
         this.course = course

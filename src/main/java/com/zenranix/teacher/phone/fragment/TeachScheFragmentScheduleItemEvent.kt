@@ -17,7 +17,7 @@ import com.wellero.base.Router
 import com.wellero.base.manager.AccountManager
 import com.wellero.base.model.Course
 
-class TeachScheFragmentScheduleItemEventClosure(val fragment : TeachScheFragment) : EventImpl<ScheduleItemImpl> {
+class TeachScheFragmentScheduleItemEvent(val fragment : TeachScheFragment) : EventImpl<ScheduleItemImpl> {
 
     override fun onClick(v: View, item: ScheduleItemImpl) {
         val course = item.getSource()
@@ -76,7 +76,7 @@ class TeachScheFragmentScheduleItemEventClosure(val fragment : TeachScheFragment
         if (popupMenu.menu.hasVisibleItems())
             popupMenu.show()
         popupMenu.setOnMenuItemClickListener(
-                TeachScheFragmentScheduleItemEventOnLongClickClosure1x1(
+                TeachScheFragmentLessonMenuItemClickListener(
                         this,
                         course,
                         item))
