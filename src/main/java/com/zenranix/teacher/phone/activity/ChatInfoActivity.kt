@@ -271,7 +271,7 @@ class ChatInfoActivity : SimpleDEToolbarActivity() {
 
         fun transferGroup() {
             // Opens GroupMemberActivity with request code 100; the result is delivered through
-            // TransferGroupCallback.
+            // TransferGroupResultCallback.
             SAFR.newInstance().extras(GroupTransferExtrasBuilder(this@GroupPresenter))
                     .byClass(GroupMemberActivity::class.java)
                     .startActivityForResult(this@ChatInfoActivity, 100, TransferGroupResultCallback(this))
