@@ -56,9 +56,9 @@ public class LoginActivity extends BaseActivity {
 
     public static class RoleChooseFragment extends AnimBgFragment {
 
-        private AppCompatTextView mT;
-        private AppCompatTextView mS;
-        private AppCompatTextView mP;
+        private AppCompatTextView mTeacherTv;
+        private AppCompatTextView mStudentTv;
+        private AppCompatTextView mParentTv;
 
         @Nullable
         @Override
@@ -69,28 +69,28 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            mT = (AppCompatTextView) view.findViewById(R.id.role_teacher);
-            mS = (AppCompatTextView) view.findViewById(R.id.role_student);
-            mP = (AppCompatTextView) view.findViewById(R.id.role_parent);
+            mTeacherTv = (AppCompatTextView) view.findViewById(R.id.role_teacher);
+            mStudentTv = (AppCompatTextView) view.findViewById(R.id.role_student);
+            mParentTv = (AppCompatTextView) view.findViewById(R.id.role_parent);
 
             // roles: 1 = teacher, 2 = student, 3 = parent
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int id = v.getId();
-                    if (id == mT.getId()) {
+                    if (id == mTeacherTv.getId()) {
                         listener.onRoleChoose(1);
-                    } else if (id == mS.getId()) {
+                    } else if (id == mStudentTv.getId()) {
                         listener.onRoleChoose(2);
-                    } else if (id == mP.getId()) {
+                    } else if (id == mParentTv.getId()) {
                         listener.onRoleChoose(3);
                     }
                 }
             };
 
-            mT.setOnClickListener(clickListener);
-            mS.setOnClickListener(clickListener);
-            mP.setOnClickListener(clickListener);
+            mTeacherTv.setOnClickListener(clickListener);
+            mStudentTv.setOnClickListener(clickListener);
+            mParentTv.setOnClickListener(clickListener);
         }
 
         interface OnRoleChooseListener {
