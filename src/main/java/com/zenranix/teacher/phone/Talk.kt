@@ -220,9 +220,9 @@ object Talk {
     fun sendMessage (text: String, peer: String, type: TIMConversationType, callBack: AbsTIMValueCallBack) {
         val conversation = TIMManager.getInstance().getConversation(type, peer)
         val message = TIMMessage()
-        val message1 = TIMTextElem()
-        message1.text = text
-        message.addElement(message1)
+        val textElem = TIMTextElem()
+        textElem.text = text
+        message.addElement(textElem)
         conversation.sendMessage(message, TalkSendMessageCallback(callBack, peer))
         callBack.onPreSend(message, null)
     }

@@ -33,18 +33,18 @@ class TeachScheFragmentScheduleItemEvent(val fragment : TeachScheFragment) : Eve
                                     .show(fragment.childFragmentManager, NewPlanFragment::class.java.simpleName)
                         }
                         1 -> {
-                            val planMole = Messenger(WeakHandler(fragment))
+                            val messenger = Messenger(WeakHandler(fragment))
                             val intent = Intent(fragment.context, PlanChooseActivity::class.java).apply {
-                                this.putExtra("messenger", planMole)
+                                this.putExtra("messenger", messenger)
                                 this.putExtra("time", item.time)
                                 this.putExtra("period", course.class_period_id)
                             }
                             fragment.startActivityForResult(intent, 100)
                         }
                         2 -> {
-                            val planMole = Messenger(WeakHandler(fragment))
+                            val messenger = Messenger(WeakHandler(fragment))
                             val intent = Intent(fragment.context, CloudPlanChooseActivity::class.java).apply {
-                                this.putExtra("messenger", planMole)
+                                this.putExtra("messenger", messenger)
                                 this.putExtra("time", item.time)
                                 this.putExtra("period", course.class_period_id)
                             }
