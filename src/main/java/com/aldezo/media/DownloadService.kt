@@ -89,17 +89,17 @@ class DownloadService : Service(), DownloadListener {
             return
         }
         when (downloadStatus) {
-            100 ->
+            Downloader.WAIT ->
                 taskListener?.onTaskWait(applicationContext, videoId!!)
-            200 -> {
+            Downloader.DOWNLOAD -> {
                 updateAt = System.currentTimeMillis()
                 lastLength = 0
                 taskListener?.onTaskStart(applicationContext, videoId!!)
             }
-            300 -> {
+            Downloader.PAUSE -> {
                 taskListener?.onTaskPause(applicationContext, videoId!!)
             }
-            400 -> {
+            Downloader.FINISH -> {
                 taskListener?.onTaskFinish(applicationContext, videoId!!)
                 downloader = null
             }
@@ -142,7 +142,7 @@ class DownloadService : Service(), DownloadListener {
     val isDownloading: Boolean
         get() {
             if (downloader != null) {
-                return downloader!!.status == 200
+                return downloader!!.status == Downloader.DOWNLOAD
             } else {
                 return false
             }

@@ -212,12 +212,12 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
                 } else {
                     mPlayer!!.setDataSource(localSource.file().getAbsolutePath())
                 }
-                playerController()!!.setSourceType(1)
+                playerController()!!.setSourceType(PlayerController.TYPE_LOCAL)
             } else if (mSource is RemoteSource) {
                 val remoteSource = mSource as RemoteSource
                 mPlayer!!.setVideoPlayInfo(remoteSource.videoId, remoteSource.userId,
                         remoteSource.apiKey, null, context)
-                playerController()!!.setSourceType(2)
+                playerController()!!.setSourceType(PlayerController.TYPE_REMOTE)
             }
             onStateChanged(1)
             mPlayer!!.prepareAsync()
@@ -414,8 +414,8 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
 
     override fun onInfo(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
         when (what) {
-            701 -> mPlayerController!!.setBuffering(true)
-            702 -> mPlayerController!!.setBuffering(false)
+            MediaPlayer.MEDIA_INFO_BUFFERING_START -> mPlayerController!!.setBuffering(true)
+            MediaPlayer.MEDIA_INFO_BUFFERING_END -> mPlayerController!!.setBuffering(false)
         }
         return true
     }

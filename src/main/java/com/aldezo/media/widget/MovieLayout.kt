@@ -359,10 +359,10 @@ class MovieLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
             } else {
                 player!!.setDataSource(source.file().absolutePath)
             }
-            movieController.setSourceType(1)
+            movieController.setSourceType(MovieController.TYPE_LOCAL)
         } else if(source is RemoteSource) {
             player!!.setVideoPlayInfo(source.videoId, source.userId, source.apiKey, null, context)
-            movieController.setSourceType(2)
+            movieController.setSourceType(MovieController.TYPE_REMOTE)
         }
         onStateChanged(1)
         player!!.prepareAsync()

@@ -5,6 +5,7 @@
  */
 package com.wellero.base.adapter
 
+import android.graphics.Color
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -32,9 +33,9 @@ class RelativeImageAdapter(private val images:Array<ImageImpl>,var callback:((Im
         val img = images[position]
         GlideHelper.thumb(holder.img, Bindings.makeThumb(img.mediumUrl))
         if (position == currentPosition) {
-            holder.itemView.setBackgroundColor(0xffffffff.toInt())
+            holder.itemView.setBackgroundColor(Color.WHITE)
         } else {
-            holder.itemView.setBackgroundColor(0x00000000)
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT)
         }
         holder.itemView.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {

@@ -27,14 +27,14 @@ public class Visibility implements Parcelable{
 
     public static Visibility getPublic(Context context) {
         Visibility visibility = new Visibility();
-        visibility.id = 1;
+        visibility.id = ID_PUBLIC;
         visibility.title = context.getString(R.string.text_visibility_public);
         return visibility;
     }
 
     public static Visibility getPrivate(Context context) {
         Visibility visibility =new Visibility();
-        visibility.id = 0;
+        visibility.id = ID_PRIVATE;
         visibility.title = context.getString(R.string.text_visibility_private);
         return visibility;
     }

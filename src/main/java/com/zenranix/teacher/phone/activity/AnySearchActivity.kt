@@ -10,6 +10,7 @@
 package com.zenranix.teacher.phone.activity
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.support.v7.widget.AppCompatSpinner
 import android.support.v7.widget.AppCompatTextView
@@ -86,7 +87,7 @@ class AnySearchActivity : BaseActivity() {
      * Selects which request search sends. onCreate sets it from the intent, and a spinner
      * selection replaces it later.
      */
-    private var type: Int = 1
+    private var type: Int = TYPE_BOOK
 
     private val mSelectionListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -109,9 +110,8 @@ class AnySearchActivity : BaseActivity() {
     }
 
     private val bottomListener = object : OnScrollBottomListener() {
-        // Starts at 0, the value of SCROLL_STATE_IDLE, so the first drag counts as a transition
-        // from idle.
-        private var lastState: Int = 0
+        // Starts at SCROLL_STATE_IDLE, so the first drag counts as a transition from idle.
+        private var lastState: Int = RecyclerView.SCROLL_STATE_IDLE
 
         override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
@@ -153,8 +153,8 @@ class AnySearchActivity : BaseActivity() {
         mResultRv = findViewById(R.id.search_result_rv)
 
         val plate = mSearchView!!.findViewById<View>(R.id.search_plate)
-        // Colour 0 is fully transparent, which removes the plate's background.
-        plate.setBackgroundColor(0)
+        // A fully transparent colour removes the plate's background.
+        plate.setBackgroundColor(Color.TRANSPARENT)
         mSpinner!!.adapter = SpinnerAdapter()
         mSpinner!!.setSelection(
             when (type) {

@@ -32,7 +32,7 @@ public abstract class SelectionAdapter<D, VH extends RecyclerView.ViewHolder> ex
     }
 
     public void select(D item) {
-        if (mMode == 1) {
+        if (mMode == MODE_SINGLE) {
             if (isSelected(item)) {
                 return;
             }
@@ -50,7 +50,7 @@ public abstract class SelectionAdapter<D, VH extends RecyclerView.ViewHolder> ex
             if (mCallback != null) {
                 mCallback.onSelected(mSelectedList, item);
             }
-        } else if (mMode == 2) {
+        } else if (mMode == MODE_MULTIPLE) {
             if (isSelected(item)) {
                 mSelectedList.remove(item);
                 if (mCallback != null) {

@@ -242,7 +242,7 @@ class BottomFilterFragment : BottomSheetDialogFragment() {
         val name: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.filter_name)!!
     }
 
-    private class KeyWordAdapter(context: Context) : SelectionAdapter<Filter, KeyWordHolder> (2) {
+    private class KeyWordAdapter(context: Context) : SelectionAdapter<Filter, KeyWordHolder> (SelectionAdapter.MODE_MULTIPLE) {
         val inflater: LayoutInflater = LayoutInflater.from(context)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyWordHolder {

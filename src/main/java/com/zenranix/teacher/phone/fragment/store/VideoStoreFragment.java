@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenranix.teacher.phone.AppConfig;
 import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.adapter.delegate.BannerDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.CategoryGroupDelegate;
@@ -176,7 +177,7 @@ public class VideoStoreFragment extends PagerFragment {
         mAdapter.notifyTail();
 
         isLoading = true;
-        Api.getService().getMetisCourseList(0, "", 0, 1, mPage, 20, "").enqueue(new Callback<Return<List<MetisCourse>>>() {
+        Api.getService().getMetisCourseList(0, "", 0, 1, mPage, AppConfig.PAGE_SIZE, "").enqueue(new Callback<Return<List<MetisCourse>>>() {
             @Override
             public void onResponse(Call<Return<List<MetisCourse>>> call, Response<Return<List<MetisCourse>>> response) {
                 isLoading = false;
