@@ -49,7 +49,7 @@ class GroupDetailActivity : SimpleDEToolbarActivity() {
         fun navToMyStoreGroup(context: Context, group: Group, type: Int) {
             // Wraps a raw Group so that a type of 10 becomes "image" and any other value becomes
             // "video"; onCreate later picks the image or video fragment from this.
-            navToMyStoreGroup(context, GroupWrapper(group, if (type == 10) "image" else "video", true))
+            navToMyStoreGroup(context, GroupWrapper(group, if (type == Group.TYPE_IMAGE) "image" else "video", true))
         }
 
         fun navToPublicStoreGroup(context: Context, group: GroupWrapper) {
@@ -58,13 +58,13 @@ class GroupDetailActivity : SimpleDEToolbarActivity() {
         }
 
         fun navToPublicStoreGroup(context: Context, group: Group, type: Int) {
-            navToPublicStoreGroup(context, GroupWrapper(group, if (type == 10) "image" else "video", true))
+            navToPublicStoreGroup(context, GroupWrapper(group, if (type == Group.TYPE_IMAGE) "image" else "video", true))
         }
 
         fun navToPlanGroup(context: Context, group: Group, type: Int, editable: Boolean, isBuy: Boolean) {
             // Uses the same type mapping as the store helpers, but the wrapper's third argument
             // comes from isBuy instead of being fixed to true.
-            navToPlanGroup(context, GroupWrapper(group, if (type == 10) "image" else "video", isBuy), editable)
+            navToPlanGroup(context, GroupWrapper(group, if (type == Group.TYPE_IMAGE) "image" else "video", isBuy), editable)
         }
 
         fun navToPlanGroup(context: Context, group: GroupWrapper, editable: Boolean) {

@@ -74,7 +74,7 @@ class MyStoreActivity : SimpleDETVPActivity() {
              */
             fun notifyMyStoreChanged(context: Context, type: String) {
                 val intent = Intent(ACTION_MY_GROUP_CHANGED)
-                intent.putExtra("type", if (type == "video") 20 else 10)
+                intent.putExtra("type", if (type == "video") Group.TYPE_VIDEO else Group.TYPE_IMAGE)
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             }
         }
@@ -199,13 +199,13 @@ class MyStoreActivity : SimpleDETVPActivity() {
          * Image groups use type 10, the same value notifyMyStoreChanged sends for any non-"video"
          * type.
          */
-        override fun getGroupType() = 10
+        override fun getGroupType() = Group.TYPE_IMAGE
     }
 
     class MyVideoFragment : MyMediaFragment() {
         /**
          * Video groups use type 20, the value notifyMyStoreChanged sends for "video".
          */
-        override fun getGroupType() = 20
+        override fun getGroupType() = Group.TYPE_VIDEO
     }
 }

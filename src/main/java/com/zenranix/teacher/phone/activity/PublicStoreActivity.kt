@@ -34,12 +34,12 @@ class PublicStoreActivity : SimpleDETVPActivity() {
     class ImgFragment : MediaFragment() {
         override fun getGroupType(): Int {
             // Type code sent as the group type in getCall and passed on to the detail screen.
-            return 10
+            return Group.TYPE_IMAGE
         }
     }
     class VideoFragment : MediaFragment() {
         override fun getGroupType(): Int {
-            return 20
+            return Group.TYPE_VIDEO
         }
     }
 

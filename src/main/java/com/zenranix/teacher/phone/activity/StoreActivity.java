@@ -12,6 +12,7 @@ import com.zenranix.teacher.phone.mvp.StoreViewPresenter;
 import com.wellero.base.BaseActivity;
 import com.wellero.base.Router;
 import com.wellero.base.mvp.ViewImpl;
+import com.wellero.base.model.Group;
 
 public class StoreActivity extends BaseActivity implements ViewImpl<AbsStorePresenter> {
 
@@ -34,7 +35,7 @@ public class StoreActivity extends BaseActivity implements ViewImpl<AbsStorePres
 
         if (action != null && action.endsWith(".action.ACTION_GET_MY_MATERIAL_RESOURCE")) {
 
-            int type = getIntent().getIntExtra("type", 10);
+            int type = getIntent().getIntExtra("type", Group.TYPE_IMAGE);
             mPresenter = new StoreChoosePresenter(this, type);
 
         } else {

@@ -58,10 +58,10 @@ class StoreProviderActivity : ToolbarActivity() , StoreProviderViewImpl {
 
         // type 10: images, type 20: videos
         fun getImageIds (context: Context, isPublic: Boolean = false, callback: StoreProviderActivity.Callback) {
-            getIds(context, 10, isPublic, callback)
+            getIds(context, Group.TYPE_IMAGE, isPublic, callback)
         }
         fun getVideos (context: Context, isPublic: Boolean = false, callback: StoreProviderActivity.Callback) {
-            getIds(context, 20, isPublic, callback)
+            getIds(context, Group.TYPE_VIDEO, isPublic, callback)
         }
 
         /**
@@ -146,7 +146,7 @@ class StoreProviderActivity : ToolbarActivity() , StoreProviderViewImpl {
     /**
      * Resource type, 10 until read from the intent; getGroupCall also sends it to the server.
      */
-    private var type = 10
+    private var type = Group.TYPE_IMAGE
 
     /**
      * An Android spinner reports an initial selection once it has items, so setting the adapter
@@ -203,14 +203,14 @@ class StoreProviderActivity : ToolbarActivity() , StoreProviderViewImpl {
         // Attached before the groups arrive, so the spinner's first selection is not missed.
         spinner.onItemSelectedListener = groupListener
 
-        type = intent.getIntExtra("type", 10)
+        type = intent.getIntExtra("type", Group.TYPE_IMAGE)
         val isShare = intent.getBooleanExtra("isShare", false)
 
         // Any type other than 20 falls back to images; for example, a missing extra gives 10 and
         // so the image presenter.
         presenter = when (type) {
-            10 -> StoreProviderPresenter.ImgPresenter(this)
-            20 -> StoreProviderPresenter.VdoPresenter(this)
+            Group.TYPE_IMAGE -> StoreProviderPresenter.ImgPresenter(this)
+            Group.TYPE_VIDEO -> StoreProviderPresenter.VdoPresenter(this)
             else -> StoreProviderPresenter.ImgPresenter(this)
         }
 

@@ -51,7 +51,7 @@ abstract class GroupListFragment : PaginationFragment(), GroupEvent {
     }
 
     override fun getTitle(context: Context): CharSequence? {
-        return context.getString(if (getGroupType() == 20) {
+        return context.getString(if (getGroupType() == Group.TYPE_VIDEO) {
             R.string.title_pager_vid
         } else {
             R.string.title_pager_img
@@ -63,7 +63,7 @@ abstract class GroupListFragment : PaginationFragment(), GroupEvent {
     abstract fun editable(): Boolean
 
     private fun spanCount(): Int {
-        return context!!.resources.getInteger(if (getGroupType() == 20) {
+        return context!!.resources.getInteger(if (getGroupType() == Group.TYPE_VIDEO) {
             R.integer.group_video_span_count
         } else {
             R.integer.group_image_span_count

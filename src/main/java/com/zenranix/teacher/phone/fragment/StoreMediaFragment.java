@@ -151,7 +151,7 @@ public abstract class StoreMediaFragment<T extends Parcelable> extends PagerFrag
         mSpinner.setEnabled(false);
         mSpinner.setOnItemSelectedListener(mSelectedListener);
 
-        int type = getArguments().getInt("type", 10);
+        int type = getArguments().getInt("type", Group.TYPE_IMAGE);
         isSharePublic = getArguments().getBoolean("isShare");
 
         ApiListCallback<Group> apiListCallback = new ApiListCallback<Group>() {

@@ -64,10 +64,10 @@ public abstract class StorePagerFragment extends SrlRvFragment
         int res = android.R.string.unknownName;
 
         switch (getGroupType()) {
-            case 10:
+            case Group.TYPE_IMAGE:
                 res = R.string.title_pager_img;
                 break;
-            case 20:
+            case Group.TYPE_VIDEO:
                 res = R.string.title_pager_vid;
                 break;
         }
@@ -76,7 +76,7 @@ public abstract class StorePagerFragment extends SrlRvFragment
     }
 
     public int getGroupType () {
-        return getArguments().getInt("type", 10);
+        return getArguments().getInt("type", Group.TYPE_IMAGE);
     }
 
     @Override
@@ -129,10 +129,10 @@ public abstract class StorePagerFragment extends SrlRvFragment
     public int getSpanCount() {
         int spanCount = 0;
         switch (getGroupType()) {
-            case 10:
+            case Group.TYPE_IMAGE:
                 spanCount = getResources().getInteger(R.integer.group_image_span_count);
                 break;
-            case 20:
+            case Group.TYPE_VIDEO:
                 spanCount = getResources().getInteger(R.integer.group_video_span_count);
                 break;
         }

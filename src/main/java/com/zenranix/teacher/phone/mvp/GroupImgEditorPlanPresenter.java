@@ -56,7 +56,7 @@ public class GroupImgEditorPlanPresenter extends GroupImgEditorPresenter {
             case R.id.from_store:
             case R.id.from_share:
                 Intent storeIt = new Intent("com.aldezo.action.ACTION_GET_MY_MATERIAL_RESOURCE");
-                storeIt.putExtra("type", 10);
+                storeIt.putExtra("type", Group.TYPE_IMAGE);
                 storeIt.putExtra("share", (item.getItemId() == R.id.from_share));
                 // request code 3: images picked from the user's store
                 getView().startActivityForResult(storeIt, 3);

@@ -39,7 +39,7 @@ public abstract class GroupVidEditorPresenter extends GroupEditorPresenter<Chapt
             case R.id.from_share:
             case R.id.from_store:
                 it = new Intent("com.aldezo.action.ACTION_GET_MY_MATERIAL_RESOURCE");
-                it.putExtra("type", 20);
+                it.putExtra("type", Group.TYPE_VIDEO);
                 it.putExtra("share", item.getItemId() == R.id.from_share);
                 getView().startActivityForResult(it, 2);
                 break;

@@ -7,10 +7,11 @@ import com.zenranix.teacher.phone.activity.StoreActivity;
 import com.zenranix.teacher.phone.fragment.StoreImgFragment;
 import com.zenranix.teacher.phone.fragment.StoreMediaFragment;
 import com.zenranix.teacher.phone.fragment.StoreVidFragment;
+import com.wellero.base.model.Group;
 
 public class StoreChoosePresenter extends AbsStorePresenter {
 
-    private int type = 10;
+    private int type = Group.TYPE_IMAGE;
 
     private StoreMediaFragment fragment = null;
 
@@ -27,11 +28,11 @@ public class StoreChoosePresenter extends AbsStorePresenter {
         args.putInt("type", type);
         args.putBoolean("isShare", getView().isSharePublic());
         switch (type) {
-            case 10:
+            case Group.TYPE_IMAGE:
                 getView().setTitle(R.string.title_activity_gallery);
                 fragment = new StoreImgFragment();
                 break;
-            case 20:
+            case Group.TYPE_VIDEO:
                 getView().setTitle(R.string.title_activity_video);
                 fragment = new StoreVidFragment();
                 break;

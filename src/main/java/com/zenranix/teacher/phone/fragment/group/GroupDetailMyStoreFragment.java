@@ -260,7 +260,7 @@ public abstract class GroupDetailMyStoreFragment<D, W, L extends LayoutImpl> ext
                         // fragment's group.
                         GroupChooseFragment.Companion.newInstance()
                                 .withListCall(Api.getService().getGroups(AccountManager.getInstance().getAdmin().admin_id,
-                                        group().isVideoType() ? 20 : 10))
+                                        group().isVideoType() ? Group.TYPE_VIDEO : Group.TYPE_IMAGE))
                                 .except(group().id).listenBy(new GroupChooseFragment.OnGroupListener() {
                             @Override
                             public void onGroupSelected(@NotNull Group group) {

@@ -1,7 +1,9 @@
 package com.zenranix.teacher.phone.fragment.lesson
 
+import com.wellero.base.model.Group
+
 class LessonImageGroupFragment : LessonMediaGroupFragment() {
     override fun getGroupType(): Int {
-        return 10
+        return Group.TYPE_IMAGE
     }
 }

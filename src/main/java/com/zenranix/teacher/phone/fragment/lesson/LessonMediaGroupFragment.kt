@@ -31,7 +31,7 @@ abstract class LessonMediaGroupFragment : GroupListFragment() {
     private val groupChangeReceiver = object : AbsReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val type = intent!!.getStringExtra("type")
-            if (type == "image" && getGroupType() == 10 || type == "video" && getGroupType() == 20) {
+            if (type == "image" && getGroupType() == Group.TYPE_IMAGE || type == "video" && getGroupType() == Group.TYPE_VIDEO) {
                 onRefresh()
             }
         }

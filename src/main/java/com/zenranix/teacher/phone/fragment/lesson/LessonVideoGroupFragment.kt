@@ -1,7 +1,9 @@
 package com.zenranix.teacher.phone.fragment.lesson
 
+import com.wellero.base.model.Group
+
 class LessonVideoGroupFragment : LessonMediaGroupFragment() {
     override fun getGroupType(): Int {
-        return 20
+        return Group.TYPE_VIDEO
     }
 }
