@@ -226,8 +226,7 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
     }
 
     private fun isPcmFile(file: File): Boolean {
-        val path = file.getAbsolutePath()
-        return path.endsWith("pcm", true)
+        return file.absolutePath.endsWith("pcm", true)
     }
 
     override fun getAudioSessionId(): Int {

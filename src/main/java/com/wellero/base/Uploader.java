@@ -130,8 +130,7 @@ public class Uploader {
         }
 
         params.setConnectTimeout(1000 * 60);
-        Callback.Cancelable cancelable = x.http().post(params, mCallback);
-        return cancelable;
+        return x.http().post(params, mCallback);
 
     }
 }

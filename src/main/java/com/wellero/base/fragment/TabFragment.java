@@ -27,8 +27,7 @@ public abstract class TabFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_tab, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_tab, container, false);
     }
 
     @Override

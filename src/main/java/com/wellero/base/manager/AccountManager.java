@@ -73,8 +73,7 @@ public class AccountManager {
     private void readAdmin() {
         String data = mSharedPreferences.getString(KEY_ADMIN, "");
         if (!TextUtils.isEmpty(data)) {
-            Admin admin = new Gson().fromJson(data, Admin.class);
-            mAdmin = admin;
+            mAdmin = new Gson().fromJson(data, Admin.class);
         }
     }
 

@@ -56,10 +56,9 @@ object CrashReporter {
 
     private fun readCrashJson(crashFile: File): Crash? {
         try {
-            val crash = FileReader(crashFile).use { reader ->
+            return FileReader(crashFile).use { reader ->
                 Gson().fromJson(reader, Crash::class.java)
             }
-            return crash
         } catch (e: Exception) {
             e.printStackTrace()
             crashFile.delete()

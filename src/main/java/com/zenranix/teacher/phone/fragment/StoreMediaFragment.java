@@ -300,15 +300,13 @@ public abstract class StoreMediaFragment<T extends Parcelable> extends PagerFrag
     public boolean isTChecked (Integer t) {
         if (mSelectedArray.indexOfKey(mSelectedGroup.group_id) < 0)
             return false;
-        List<Integer> list = mSelectedArray.get(mSelectedGroup.group_id);
-        return list.contains(t);
+        return mSelectedArray.get(mSelectedGroup.group_id).contains(t);
     }
 
     public int countOfChecked(Group group) {
         if (mSelectedArray.indexOfKey(group.group_id) < 0)
             return 0;
-        List<Integer> list = mSelectedArray.get(group.group_id);
-        return list.size();
+        return mSelectedArray.get(group.group_id).size();
     }
 
     public DataBindingAdapter getAdapter () {
