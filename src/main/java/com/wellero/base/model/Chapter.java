@@ -49,7 +49,7 @@ public class Chapter implements Resourceable, Parcelable {
 
     public String toMarkdown() {
         String mark_down = "###" + title  + "\n**" +
-                DateFormatter.formatMinuteSecond((int) duration) + "**\n####" + studio_name +
+                DateFormatter.formatMinuteSecond(duration) + "**\n####" + studio_name +
                 "\n![123](" + preview_image + ")\n";
         String formatIntro = "";
         if (!TextUtils.isEmpty(intro)) {

@@ -430,7 +430,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         val topMsg = chatRoomAdapter.getFirstTIMMessage() ?: return
         chatRoomAdapter.notifyLoading(true)
         msgRv.scrollToPosition(0)
-        conversionExt.getLocalMessage(9, topMsg!!.message, object : Talk.SafeTIMValueCallback<List<TIMMessage>>(this) {
+        conversionExt.getLocalMessage(9, topMsg.message, object : Talk.SafeTIMValueCallback<List<TIMMessage>>(this) {
             override fun onResult(t: List<TIMMessage>) {
                 // An empty page means no older history, so only the loading indicator is turned
                 // off.
@@ -441,12 +441,12 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
                 chatRoomAdapter.notifyLoading(false)
 
                 chatRoomAdapter.parseMessages(t as MutableList<TIMMessage>, true)
-                msgRv.scrollToPosition(chatRoomAdapter.getIndexOfMsg(topMsg!!.getMessage()))
+                msgRv.scrollToPosition(chatRoomAdapter.getIndexOfMsg(topMsg.getMessage()))
                 val lm = layoutManager
                 // Keeps the old top message in view after the insert by placing it with a negative
                 // offset. For example, with an item height of 120 the offset is -100, so 100 px
                 // sit above the edge and 20 px stay visible.
-                lm.scrollToPositionWithOffset(chatRoomAdapter.getIndexOfMsg(topMsg!!.getMessage()), -(topMsg!!.holder!!.itemView.height - 20))
+                lm.scrollToPositionWithOffset(chatRoomAdapter.getIndexOfMsg(topMsg.getMessage()), -(topMsg.holder!!.itemView.height - 20))
             }
 
             override fun onFailed(errorCode: Int, errorMsg: String?) {

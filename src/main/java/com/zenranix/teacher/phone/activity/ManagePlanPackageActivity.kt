@@ -25,7 +25,6 @@ import com.zenranix.teacher.phone.adapter.event.ClickEventImpl
 import com.zenranix.teacher.phone.widget.ProgressingDialog
 import com.github.ixretro.adapter.Converter
 import com.github.ixretro.adapter.DataBindingAdapter
-import com.github.ixretro.adapter.LayoutImpl
 import com.github.ixretro.adapter.selection.MultipleSelection
 import com.github.ixretro.starter.Router
 import com.github.ixretro.starter.activity.ToolbarActivity
@@ -68,7 +67,7 @@ class ManagePlanPackageActivity : ToolbarActivity() {
         topAdapter = DataBindingAdapter(this)
 
         findViewById<RecyclerView>(R.id.top_rv).adapter = topAdapter
-        topAdapter.add(CloudPlanCardImpl(plan!!) as LayoutImpl<*>).autoNotify()
+        topAdapter.add(CloudPlanCardImpl(plan!!)).autoNotify()
 
         bottomAdapter = MyOneAdapter(this)
         findViewById<RecyclerView>(R.id.bottom_rv).adapter = bottomAdapter

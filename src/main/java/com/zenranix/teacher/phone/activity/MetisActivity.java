@@ -36,7 +36,6 @@ import com.zenranix.teacher.phone.mvp.MetisImgPresenter;
 import com.zenranix.teacher.phone.mvp.MetisPresenter;
 import com.zenranix.teacher.phone.mvp.MetisVidPresenter;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.github.ixretro.adapter.DelegateParser;
 import com.github.ixretro.adapter.OnViewEventListener;
 import com.github.ixretro.adapter.extension.SuperAdapter;
 import com.github.ixretro.adapter.extension.callback.OnScrollBottomListener;
@@ -349,7 +348,7 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
      * level-1 groups are requested under its category.
      */
     public void onNewFilterGroups(List<FilterGroup> groups, int level) {
-        mFilterAdapter.addAll(groups, (DelegateParser<FilterGroup>) (adp, data) -> {
+        mFilterAdapter.addAll(groups, (adp, data) -> {
             FilterGroupDelegate delegate = new FilterGroupDelegate(data);
             delegate.setOnViewEventListener(groupListener);
             return delegate;
@@ -358,7 +357,7 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
         if (level == 0) {
             // findFirst takes the first group in the whole list, which is one of the new groups
             // only when the list was empty before addAll.
-            FilterGroupDelegate delegate = (FilterGroupDelegate) mFilterAdapter.selector(FilterGroupDelegate.class).findFirst();
+            FilterGroupDelegate delegate = mFilterAdapter.selector(FilterGroupDelegate.class).findFirst();
             FilterGroup group = delegate.getSource();
             delegate.choose(group.items[0]);
             mFilterAdapter.notifyItemChanged(mFilterAdapter.indexOf(delegate));
@@ -377,7 +376,7 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
             mAdapter.notifyDataSetChanged();
         }
 
-        mAdapter.addAll(images, (DelegateParser<MaterialImage>) (adp, data) -> new ImageDelegate(data)).autoNotify();
+        mAdapter.addAll(images, (adp, data) -> new ImageDelegate(data)).autoNotify();
         mAdapter.getTailItem().notifySuccessState();
         mAdapter.notifyTail();
     }
@@ -389,7 +388,7 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
             mAdapter.notifyDataSetChanged();
         }
         // Each video item gets mVideoListener, so tapping it opens the chapter sheet.
-        mAdapter.addAll(videos, (DelegateParser<MaterialVideo>) (adp, data) -> new SectionDelegate(data, mVideoListener)).autoNotify();
+        mAdapter.addAll(videos, (adp, data) -> new SectionDelegate(data, mVideoListener)).autoNotify();
         mAdapter.getTailItem().notifySuccessState();
         mAdapter.notifyTail();
     }

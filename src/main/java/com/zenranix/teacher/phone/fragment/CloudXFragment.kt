@@ -143,7 +143,7 @@ abstract class CloudXFragment: BaseFragment() {
             override fun onResult(t: FilterGroup, message: String?) {
                 catAdapter.add(
                         AccentTagDelegate(
-                                Filter.getDefault(context) as Taggable, tagEvent
+                                Filter.getDefault(context), tagEvent
                         )
                 ).autoNotify()
                 catAdapter.addAll(t.items) { data, adapter -> AccentTagDelegate(

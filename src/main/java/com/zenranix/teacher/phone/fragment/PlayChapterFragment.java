@@ -97,7 +97,7 @@ public class PlayChapterFragment extends PagerFragment {
         public void onSingleChecked(Checkable newCheckable, Checkable oldCheckable) {
             mLastCheckable = newCheckable;
             if (mChapterListener != null) {
-                mChapterListener.onChapterSelected((Chapter) ((PlayChapterDelegate)newCheckable).getSource());
+                mChapterListener.onChapterSelected(((PlayChapterDelegate)newCheckable).getSource());
             }
         }
 

@@ -15,7 +15,6 @@ import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration
 import com.zenranix.teacher.phone.adapter.delegate.ChapterImpl
 import com.zenranix.teacher.phone.adapter.delegate.ImageBindingImpl
 import com.zenranix.teacher.phone.adapter.delegate.VideoWrapperImpl
-import com.zenranix.teacher.phone.adapter.event.ClickEventImpl
 import com.zenranix.teacher.phone.adapter.event.EventImpl
 import com.zenranix.teacher.phone.model.ImageWrapper
 import com.zenranix.teacher.phone.model.VideoWrapper
@@ -149,7 +148,7 @@ abstract class SelectionManageFragment<Data> : BaseBottomDialogFragment() {
     }
 
     class ChapterManageFragment : SelectionManageFragment<Chapter>() {
-        override fun createLayout(data: Chapter): LayoutImpl<*> = ChapterImpl(data, event as ClickEventImpl<Chapter>)
+        override fun createLayout(data: Chapter): LayoutImpl<*> = ChapterImpl(data, event)
 
         override fun getSpanCount(): Int {
             return 1

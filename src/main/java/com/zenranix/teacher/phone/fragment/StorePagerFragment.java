@@ -17,7 +17,6 @@ import com.zenranix.teacher.phone.adapter.decoration.GridSpaceDecoration;
 import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
 import com.zenranix.teacher.phone.adapter.lookup.EmptyLookup;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.github.ixretro.adapter.DelegateParser;
 import com.github.ixretro.adapter.OnViewEventListener;
 import com.github.ixretro.adapter.extension.SuperAdapter;
 import com.github.ixretro.selector.Operator;
@@ -121,8 +120,7 @@ public abstract class StorePagerFragment extends SrlRvFragment
 
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
-        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), getSpanCount());
-        return layoutManager;
+        return new GridLayoutManager(getContext(), getSpanCount());
     }
 
     @Override
@@ -160,7 +158,7 @@ public abstract class StorePagerFragment extends SrlRvFragment
 
             mAdapter.clear();
             mAdapter.notifyDataSetChangedSafety();
-            mAdapter.addAll(groups, (DelegateParser<Group>) (adapter, data) -> {
+            mAdapter.addAll(groups, (adapter, data) -> {
                 final GroupDelegate groupDelegate = new GroupDelegate(data);
                 groupDelegate.setOnViewEventListener(this);
                 return groupDelegate;

@@ -171,7 +171,7 @@ class TalkGroupFragment : RefreshListFragment() {
                     .where(Path.with(TalkGroupItemImpl::class.java, String::class.java)
                             .methodWith("getSource").fieldWith("id"),
                             Operator.OPERATOR_EQUAL, p0!!.groupInfo.groupId)
-                    .findFirst() as TalkGroupItemImpl?
+                    .findFirst()
             if (impl != null) {
                 impl.setSource(TalkGroup(p0))
                 adapter!!.notifyItemChanged(adapter!!.indexOfData(impl))

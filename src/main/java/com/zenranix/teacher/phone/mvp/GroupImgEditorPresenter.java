@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 import com.zenranix.teacher.phone.activity.GroupActivity;
 import com.zenranix.teacher.phone.adapter.delegate.ImageDelegate;
-import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
 import com.zenranix.teacher.phone.adapter.holder.ImageHolder;
-import com.github.ixretro.adapter.DelegateParser;
 import com.github.ixretro.adapter.OnViewEventListener;
 import com.github.ixretro.adapter.extension.Checkable;
 import com.github.ixretro.adapter.extension.MultipleController;
@@ -122,18 +120,18 @@ public abstract class GroupImgEditorPresenter extends GroupEditorPresenter<Mater
         if (ret != null && ret.success) {
             List<MaterialImage> images = ret.data;
             if (images == null || images.isEmpty()) {
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(ret.message);
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyEmptyState();
+                getView().getAdapter().getEmptyItem().setSource(ret.message);
+                getView().getAdapter().getEmptyItem().notifyEmptyState();
             } else {
                 getView().getAdapter().addAll(ret.data,
-                        (DelegateParser<MaterialImage>) (adapter, data) -> new ImageDelegate(data, mEventListener))
+                        (adapter, data) -> new ImageDelegate(data, mEventListener))
                         .autoNotify();
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).notifySuccessState();
+                getView().getAdapter().getEmptyItem().notifySuccessState();
             }
         } else {
             String message = ret != null && ret.message != null ? ret.message : response.message();
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(message);
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyFailedState();
+            getView().getAdapter().getEmptyItem().setSource(message);
+            getView().getAdapter().getEmptyItem().notifyFailedState();
             ToastCenter.with(getView()).text(message).showShort();
         }
         getView().getAdapter().notifyEmpty();

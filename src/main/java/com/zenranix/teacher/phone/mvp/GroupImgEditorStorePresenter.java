@@ -15,7 +15,6 @@ import com.zenranix.teacher.phone.adapter.delegate.GroupItemDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.ImageDelegate;
 import com.zenranix.teacher.phone.adapter.holder.GroupItemHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.github.ixretro.adapter.DelegateParser;
 import com.github.ixretro.adapter.OnViewEventListener;
 import com.github.ixretro.adapter.extension.Checkable;
 import com.github.ixretro.selector.ListSelector;
@@ -196,7 +195,7 @@ public class GroupImgEditorStorePresenter extends GroupImgEditorPresenter {
                             });
 
                         };
-                adapter.addAll(mOtherGroups, (DelegateParser<Group>) (parserAdapter, data) ->
+                adapter.addAll(mOtherGroups, (parserAdapter, data) ->
                         new GroupItemDelegate(data, onViewEventListener)
                 ).autoNotify();
                 break;

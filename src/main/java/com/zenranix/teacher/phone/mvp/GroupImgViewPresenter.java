@@ -2,8 +2,6 @@ package com.zenranix.teacher.phone.mvp;
 
 import com.zenranix.teacher.phone.activity.GroupActivity;
 import com.zenranix.teacher.phone.adapter.delegate.ImageDelegate;
-import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
-import com.github.ixretro.adapter.DelegateParser;
 import com.wellero.base.model.Group;
 import com.wellero.base.model.MaterialImage;
 import com.wellero.base.model.Return;
@@ -30,19 +28,19 @@ public abstract class GroupImgViewPresenter extends GroupViewPresenter<MaterialI
         Return<List<MaterialImage>> r = response.body();
         getView().dismissWaitingMask();
         if (r == null || !r.success) {
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(response.message());
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyFailedState();
+            getView().getAdapter().getEmptyItem().setSource(response.message());
+            getView().getAdapter().getEmptyItem().notifyFailedState();
             ToastCenter.with(getView()).text(response.message()).showShort();
         } else {
             List<MaterialImage> images = r.data;
             if (images == null || images.isEmpty()) {
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(r.message);
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyEmptyState();
+                getView().getAdapter().getEmptyItem().setSource(r.message);
+                getView().getAdapter().getEmptyItem().notifyEmptyState();
             } else {
                 getView().getAdapter().addAll(r.data,
-                                              (DelegateParser<MaterialImage>) (parserAdapter, data) -> new ImageDelegate(data))
+                                              (parserAdapter, data) -> new ImageDelegate(data))
                         .autoNotify();
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).notifySuccessState();
+                getView().getAdapter().getEmptyItem().notifySuccessState();
             }
         }
         getView().getAdapter().notifyEmpty();

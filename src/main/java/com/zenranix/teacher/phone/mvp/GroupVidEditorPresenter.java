@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.activity.GroupActivity;
 import com.zenranix.teacher.phone.adapter.delegate.ChapterDelegate;
-import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
 import com.zenranix.teacher.phone.adapter.holder.ChapterRowHolder;
 import com.github.ixretro.adapter.OnViewEventListener;
 import com.wellero.base.Router;
@@ -103,14 +102,14 @@ public abstract class GroupVidEditorPresenter extends GroupEditorPresenter<Chapt
             if (images != null && !images.isEmpty()) {
                 getView().getAdapter().addAll(listReturn.data, (adapter, data)
                         -> new ChapterDelegate(data, eventListener)).autoNotify();
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).notifySuccessState();
+                getView().getAdapter().getEmptyItem().notifySuccessState();
             } else {
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(listReturn.message);
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyEmptyState();
+                getView().getAdapter().getEmptyItem().setSource(listReturn.message);
+                getView().getAdapter().getEmptyItem().notifyEmptyState();
             }
         } else {
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(response.message());
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyFailedState();
+            getView().getAdapter().getEmptyItem().setSource(response.message());
+            getView().getAdapter().getEmptyItem().notifyFailedState();
         }
         getView().getAdapter().notifyEmpty();
     }

@@ -2,7 +2,6 @@ package com.zenranix.teacher.phone.mvp;
 
 import com.zenranix.teacher.phone.activity.GroupActivity;
 import com.zenranix.teacher.phone.adapter.delegate.ChapterDelegate;
-import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
 import com.wellero.base.model.Chapter;
 import com.wellero.base.model.Group;
 import com.wellero.base.model.Return;
@@ -30,14 +29,14 @@ public abstract class GroupVidViewPresenter extends GroupViewPresenter<Chapter> 
             if (images != null && !images.isEmpty()) {
                 getView().getAdapter().addAll(listReturn.data, (adapter, data)
                         -> new ChapterDelegate(data)).autoNotify();
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).notifySuccessState();
+                getView().getAdapter().getEmptyItem().notifySuccessState();
             } else {
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(listReturn.message);
-                ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyEmptyState();
+                getView().getAdapter().getEmptyItem().setSource(listReturn.message);
+                getView().getAdapter().getEmptyItem().notifyEmptyState();
             }
         } else {
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).setSource(response.message());
-            ((TailDelegate) getView().getAdapter().getEmptyItem()).notifyFailedState();
+            getView().getAdapter().getEmptyItem().setSource(response.message());
+            getView().getAdapter().getEmptyItem().notifyFailedState();
             ToastCenter.with(getView()).text(response.message()).showShort();
         }
         getView().getAdapter().notifyEmpty();

@@ -1,6 +1,5 @@
 package com.zenranix.teacher.phone.adapter.event
 
-import android.os.Parcelable
 import android.view.View
 import com.zenranix.teacher.phone.activity.VideoCategoryActivity
 import com.github.ixretro.starter.Router
@@ -8,7 +7,7 @@ import com.wellero.base.model.Filter
 
 class DefaultFilterEvent(private val type: Int) : EventImpl<Filter> {
     override fun onClick(view: View, t: Filter) {
-        Router.with(view).withParcelable("filter", t as Parcelable)
+        Router.with(view).withParcelable("filter", t)
             .withInt("type", type).goTo(VideoCategoryActivity::class.java)
     }
 

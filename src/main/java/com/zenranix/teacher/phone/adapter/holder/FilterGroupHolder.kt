@@ -19,7 +19,6 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.wellero.base.model.Filter
-import com.wellero.base.model.Taggable
 
 class FilterGroupHolder(b: LayoutFilterGroupBinding) : AbsDataBindingHolder<FilterGroupImpl, LayoutFilterGroupBinding>(b) {
 
@@ -48,7 +47,7 @@ class FilterGroupHolder(b: LayoutFilterGroupBinding) : AbsDataBindingHolder<Filt
         }
 
 
-        holderAdapter.addAll(fgLayout.source.items, Converter { data, adapter -> AccentTagDelegate(data!! as Taggable, tagEvent) }).autoNotify()
+        holderAdapter.addAll(fgLayout.source.items, Converter { data, adapter -> AccentTagDelegate(data!!, tagEvent) }).autoNotify()
 
 
        selection = if (fgLayout.source.isSingleChoice){

@@ -13,11 +13,9 @@ import com.zenranix.teacher.phone.adapter.delegate.FilterGroupDelegate;
 import com.zenranix.teacher.phone.adapter.delegate.TailDelegate;
 import com.github.ixretro.adapter.AbsViewHolder;
 import com.github.ixretro.adapter.DelegateAdapter;
-import com.github.ixretro.adapter.DelegateParser;
 import com.github.ixretro.adapter.extension.Checkable;
 import com.github.ixretro.adapter.extension.SingleController;
 import com.github.ixretro.adapter.extension.SuperAdapter;
-import com.wellero.base.model.Filter;
 
 import java.util.Arrays;
 
@@ -41,7 +39,7 @@ public class MetisFilterGroupHolder extends AbsViewHolder<FilterGroupDelegate> {
     public void onBindView(Context context, final FilterGroupDelegate delegate, final int position, final DelegateAdapter adapter) {
         nameTv.setText(delegate.getSource().name);
         SuperAdapter<TailDelegate, TailDelegate> filters = new SuperAdapter<>(context);
-        filters.addAll(Arrays.asList(delegate.getSource().items), (DelegateParser<Filter>) (a, filter) -> {
+        filters.addAll(Arrays.asList(delegate.getSource().items), (a, filter) -> {
             CategoryDelegate item = new CategoryDelegate(filter);
             item.setChecked(delegate.isChosen(filter));
             return item;

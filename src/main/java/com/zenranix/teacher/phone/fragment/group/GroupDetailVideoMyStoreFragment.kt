@@ -18,7 +18,7 @@ class GroupDetailVideoMyStoreFragment : GroupDetailMyStoreFragment<Chapter, Vide
     override fun getSelectedIds(list: MutableList<VideoWrapper>): String? {
         return StringBuilder().apply {
             list.forEachIndexed { index, d ->
-                (d as VideoWrapper).let {
+                d.let {
                     if (index > 0) {
                         append(',')
                     }

@@ -17,9 +17,7 @@ import com.wellero.base.impl.SafeApiListCallback
 import com.wellero.base.manager.AccountManager
 import com.wellero.base.manager.ScheduleManager
 import com.wellero.base.model.Course
-import com.wellero.base.model.Homework
 import com.wellero.base.model.HomeworkGroup
-import com.wellero.base.model.Return
 import com.wellero.base.widget.ImageChooseDialog
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -156,7 +154,7 @@ class LessonHomeworkFragment : RefreshListFragment() {
         Flowable.fromIterable(list)
                 .zipWith(idList, BiFunction<File, String, HomeworkImpl> { t1, t2 ->
                     val ret = try {
-                        Api.uploadImageStudent(course!!.course_id, t1).execute().body() as Return<Homework>?
+                        Api.uploadImageStudent(course!!.course_id, t1).execute().body()
                     } catch (e: IOException) {
                         null
                     }

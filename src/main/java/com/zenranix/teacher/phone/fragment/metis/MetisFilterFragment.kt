@@ -100,7 +100,7 @@ class MetisFilterFragment : BaseFragment() {
             val selected1 = sel1.selectedData as Taggable? ?: return
             val category: Taggable = sel2.selectedData as Taggable? ?: selected1
             val keyWords = sel3.selectedData<Taggable>().map {
-                (it as Taggable).secondary
+                it.secondary
             }
 
             finishListener?.onFinish(category, keyWords)

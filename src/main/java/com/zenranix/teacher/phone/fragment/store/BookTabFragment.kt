@@ -9,7 +9,6 @@ import com.zenranix.teacher.phone.R
 import com.zenranix.teacher.phone.adapter.delegate.BannerImpl
 import com.zenranix.teacher.phone.adapter.delegate.BookcaseImpl
 import com.github.ixretro.adapter.DataBindingAdapter
-import com.github.ixretro.adapter.LayoutImpl
 import com.github.ixretro.starter.fragment.RefreshListFragment
 import com.github.ixretro.starter.retrofit.SafeCallback
 import com.wellero.base.api.Api
@@ -52,7 +51,7 @@ class BookTabFragment : RefreshListFragment() {
 
             override fun onDataList(ts: List<Ebook>, message: String?) {
                 adapter!!.clear().autoNotify()
-                adapter!!.add(BannerImpl(ts.map { it.toBanner() }) as LayoutImpl<*>).autoNotify()
+                adapter!!.add(BannerImpl(ts.map { it.toBanner() })).autoNotify()
             }
 
             override fun onEmptyList(message: String?) {
@@ -83,13 +82,13 @@ class BookTabFragment : RefreshListFragment() {
 
             override fun onResult(t: MainPage) {
                 if (t.latests.isNotEmpty) {
-                    adapter!!.add(BookcaseImpl(t.latests.ebooks, t.latests.toBookCat()) as LayoutImpl<*>)
+                    adapter!!.add(BookcaseImpl(t.latests.ebooks, t.latests.toBookCat()))
                         .autoNotify()
                 }
                 if (t.categorys.isNotEmpty()) {
                     for (bookCat in t.categorys) {
                         if (bookCat.isNotEmpty) {
-                            adapter!!.add(BookcaseImpl(bookCat.ebooks, bookCat.toBookCat()) as LayoutImpl<*>)
+                            adapter!!.add(BookcaseImpl(bookCat.ebooks, bookCat.toBookCat()))
                                 .autoNotify()
                         }
                     }

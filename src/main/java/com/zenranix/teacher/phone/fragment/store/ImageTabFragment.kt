@@ -101,7 +101,7 @@ class ImageTabFragment : PaginationFragment() {
             override fun onDataList(ts: List<Ebook>, message: String?) {
                 hasBanner = true
                 adapter!!.clearData().autoNotify()
-                adapter!!.add(BannerImpl(ts.map { Banner(it) }) as LayoutImpl<*>)
+                adapter!!.add(BannerImpl(ts.map { Banner(it) }))
                     .autoNotify()
                 recyclerView().scrollToPosition(0)
             }

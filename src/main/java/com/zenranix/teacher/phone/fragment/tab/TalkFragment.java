@@ -81,7 +81,7 @@ public class TalkFragment extends TabFragment {
 
         private void rearrange(TIMMessage messge, String peerIdentifer) {
             String identifier = TextUtils.isEmpty(peerIdentifer) ? messge.getConversation().getPeer() : peerIdentifer;
-            TIMConversationDelegate pd = (TIMConversationDelegate) mAdapter.dataSelector(TIMConversationDelegate.class).where
+            TIMConversationDelegate pd = mAdapter.dataSelector(TIMConversationDelegate.class).where
                     (Path.with(TIMConversationDelegate.class, String.class).methodWith("getSource").
                             methodWith("getPeer"), Operator.OPERATOR_EQUAL, identifier).findFirst();
             if (pd != null) {
@@ -385,7 +385,7 @@ public class TalkFragment extends TabFragment {
         }
 
         private void removeById(String id) {
-            TIMConversationDelegate conversationDelegate = (TIMConversationDelegate) dataSelector(TIMConversationDelegate.class).where(
+            TIMConversationDelegate conversationDelegate = dataSelector(TIMConversationDelegate.class).where(
                     Path.with(TIMConversationDelegate.class, String.class).methodWith("getSource").methodWith("getPeer"),
                     Operator.OPERATOR_EQUAL, id
             ).findFirst();

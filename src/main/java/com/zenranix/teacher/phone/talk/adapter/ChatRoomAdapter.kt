@@ -221,9 +221,9 @@ class ChatRoomAdapter(private val context: Context,
     // Inserts a time divider when the neighbouring message is more than three minutes apart
     private fun checkAndAddTimeDiv(impl: TIMElemImpl<*>, appendAtTop: Boolean) {
         val last : TIMElemImpl<*>? = if (appendAtTop) {
-            dataSelector(TIMElemImpl::class.java).findAll()?.getOrNull(1) as TIMElemImpl<*>?
+            dataSelector(TIMElemImpl::class.java).findAll()?.getOrNull(1)
         } else {
-            dataSelector(TIMElemImpl::class.java).findLast() as TIMElemImpl<*>?
+            dataSelector(TIMElemImpl::class.java).findLast()
         }
         val apart = last == null
                 || Math.abs(impl.message.timestamp() - last.message.timestamp()) > 3 * 60
@@ -283,7 +283,7 @@ class ChatRoomAdapter(private val context: Context,
     }
 
     fun getFirstTIMMessage() : TIMElemImpl<*>? {
-        return dataSelector(TIMElemImpl::class.java).findFirst() as TIMElemImpl<*>?
+        return dataSelector(TIMElemImpl::class.java).findFirst()
     }
 
     private fun markAsRead(elemImpl : TIMElemImpl<*>) {
