@@ -325,8 +325,8 @@ public class BaseActivity extends AppCompatActivity implements AccountManager.Ac
      */
     public void showSignInDialog () {
         View dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_sign_in, null);
-        final TextInputEditText accountEt = (TextInputEditText)dialogLayout.findViewById(R.id.sign_in_account);
-        final TextInputEditText pwdEt = (TextInputEditText)dialogLayout.findViewById(R.id.sign_in_pwd);
+        final TextInputEditText accountEt = dialogLayout.findViewById(R.id.sign_in_account);
+        final TextInputEditText pwdEt = dialogLayout.findViewById(R.id.sign_in_pwd);
 
         new AlertDialog.Builder(this)
                 .setTitle(R.string.text_sign_in)
@@ -396,7 +396,7 @@ public class BaseActivity extends AppCompatActivity implements AccountManager.Ac
         builder.setPositiveButton(android.R.string.ok, null);
         builder.setNegativeButton(android.R.string.cancel, null);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_input, null);
-        final AppCompatEditText et = (AppCompatEditText)contentView.findViewById(R.id.input_et);
+        final AppCompatEditText et = contentView.findViewById(R.id.input_et);
         et.setHint(hint);
         et.setText(text);
         et.setInputType(inputType);

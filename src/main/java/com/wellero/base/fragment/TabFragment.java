@@ -33,14 +33,14 @@ public abstract class TabFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FrameLayout fragmentContainer = (FrameLayout) findViewById(R.id.content_view);
+        FrameLayout fragmentContainer = findViewById(R.id.content_view);
         View fragmentView = onCreateContentView(getLayoutInflater(), fragmentContainer, savedInstanceState);
         if(fragmentView == null){
             throw new IllegalStateException(getClass().getName() + " onCreateContentView return null");
         }
         fragmentContainer.addView(fragmentView);
 
-        mTb = (Toolbar) findViewById(R.id.toolbar);
+        mTb = findViewById(R.id.toolbar);
 
         setNavigationOnClickListener(mNavListener);
 

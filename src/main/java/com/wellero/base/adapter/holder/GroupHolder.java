@@ -17,10 +17,10 @@ import com.wellero.base.model.Group;
 
 public class GroupHolder extends AbsViewHolder<GroupDelegate> {
 
-    private AppCompatImageView thumbIv = (AppCompatImageView) findViewById(R.id.group_thumb);
-    private AppCompatTextView nameTv = (AppCompatTextView) findViewById(R.id.group_name);
-    private AppCompatTextView countTv = (AppCompatTextView) findViewById(R.id.group_count);
-    private AppCompatCheckBox checkBox = (AppCompatCheckBox) findViewById(R.id.group_cb);
+    private AppCompatImageView thumbIv = findViewById(R.id.group_thumb);
+    private AppCompatTextView nameTv = findViewById(R.id.group_name);
+    private AppCompatTextView countTv = findViewById(R.id.group_count);
+    private AppCompatCheckBox checkBox = findViewById(R.id.group_cb);
 
     public GroupHolder(View itemView) {
         super(itemView);

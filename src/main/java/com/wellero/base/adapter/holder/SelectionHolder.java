@@ -17,9 +17,9 @@ import com.wellero.base.manager.CheckableManager;
 
 public class SelectionHolder extends AbsViewHolder<SelectionDelegate> {
 
-    private AppCompatImageView thumbIv = (AppCompatImageView) findViewById(R.id.selection_thumb);
+    private AppCompatImageView thumbIv = findViewById(R.id.selection_thumb);
     private AppCompatTextView nameTv;
-    private AppCompatCheckBox checkBox = (AppCompatCheckBox) findViewById(R.id.selection_cb);
+    private AppCompatCheckBox checkBox = findViewById(R.id.selection_cb);
 
     public SelectionHolder(View itemView) {
         super(itemView);

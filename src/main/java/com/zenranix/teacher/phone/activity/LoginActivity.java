@@ -69,9 +69,9 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            mTeacherTv = (AppCompatTextView) view.findViewById(R.id.role_teacher);
-            mStudentTv = (AppCompatTextView) view.findViewById(R.id.role_student);
-            mParentTv = (AppCompatTextView) view.findViewById(R.id.role_parent);
+            mTeacherTv = view.findViewById(R.id.role_teacher);
+            mStudentTv = view.findViewById(R.id.role_student);
+            mParentTv = view.findViewById(R.id.role_parent);
 
             // roles: 1 = teacher, 2 = student, 3 = parent
             View.OnClickListener clickListener = new View.OnClickListener() {
@@ -277,19 +277,19 @@ public class LoginActivity extends BaseActivity {
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            mTitleTv = (AppCompatTextView) view.findViewById(R.id.title_sign_in);
-            mTypeLayout = (TabLayout) view.findViewById(R.id.sign_in_type_layout);
+            mTitleTv = view.findViewById(R.id.title_sign_in);
+            mTypeLayout = view.findViewById(R.id.sign_in_type_layout);
             mTypeLayout.addOnTabSelectedListener(mTabListener);
             mSmsLayout = view.findViewById(R.id.sign_in_by_sms);
             mActiveLayout = view.findViewById(R.id.sign_in_by_active_code);
 
-            mPhoneEt = (AppCompatEditText) findViewById(R.id.sign_in_account);
-            mSmsCodeLayout = (LinearLayout) view.findViewById(R.id.sms_code_layout);
-            mSmsCodeEt = (AppCompatEditText) view.findViewById(R.id.sms_code_et);
+            mPhoneEt = findViewById(R.id.sign_in_account);
+            mSmsCodeLayout = view.findViewById(R.id.sms_code_layout);
+            mSmsCodeEt = view.findViewById(R.id.sms_code_et);
 
-            mActiveCodeEt = (AppCompatEditText) findViewById(R.id.sign_in_active_code_et);
+            mActiveCodeEt = findViewById(R.id.sign_in_active_code_et);
 
-            mSendTv = (AppCompatTextView) findViewById(R.id.sign_in_sms_send);
+            mSendTv = findViewById(R.id.sign_in_sms_send);
             mLoginBtn = findViewById(R.id.sign_in);
             mSendTv.setOnClickListener(mClickListener);
             mLoginBtn.setOnClickListener(mClickListener);

@@ -91,7 +91,7 @@ public class MainActivity extends ReactFragmentActivity implements BottomNavigat
             return;
         }
 
-        mBnv = (BottomNavigationView) findViewById(R.id.main_bnv);
+        mBnv = findViewById(R.id.main_bnv);
         BottomNavigationViewHelper.disableShiftMode(mBnv);
         mBnv.setOnNavigationItemSelectedListener(this);
 

@@ -166,10 +166,10 @@ public class MetisActivity extends BaseActivity implements ViewImpl<MetisPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_metis);
 
-        mTb = (Toolbar) findViewById(R.id.toolbar);
-        mDl = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mRv = (RecyclerView) findViewById(R.id.metis_rv);
-        mFilterRv = (RecyclerView) findViewById(R.id.metis_filter_rv);
+        mTb = findViewById(R.id.toolbar);
+        mDl = findViewById(R.id.drawer_layout);
+        mRv = findViewById(R.id.metis_rv);
+        mFilterRv = findViewById(R.id.metis_filter_rv);
         mFilterRv.setRecycledViewPool(mPool);
 
         mAdapter = new SuperAdapter<>(this);

@@ -146,10 +146,10 @@ public class SimpleInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple_info);
-        mProfileIv = (AppCompatImageView) findViewById(R.id.simple_info_profile);
+        mProfileIv = findViewById(R.id.simple_info_profile);
         mProfileIv.setOnClickListener(mClickListener);
 
-        mNameEt = (AppCompatEditText) findViewById(R.id.simple_info_name);
+        mNameEt = findViewById(R.id.simple_info_name);
         mNameEt.addTextChangedListener(mWatcher);
         mNameEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -164,7 +164,7 @@ public class SimpleInfoActivity extends BaseActivity {
             }
         });
 
-        mFinishBtn = (AppCompatTextView) findViewById(R.id.simple_info_finish);
+        mFinishBtn = findViewById(R.id.simple_info_finish);
         mFinishBtn.setOnClickListener(mClickListener);
     }
 

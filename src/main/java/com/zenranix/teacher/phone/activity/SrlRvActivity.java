@@ -29,9 +29,9 @@ public abstract class SrlRvActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_srl_rv_app);
         actionbarBackEnable(com.aldezo.live.R.id.toolbar);
-        mTb = (Toolbar) findViewById(com.aldezo.live.R.id.toolbar);
-        mSrl = (SwipeRefreshLayout) findViewById(com.aldezo.live.R.id.swipe_refresh_layout);
-        mRv = (RecyclerView) findViewById(com.aldezo.live.R.id.recycler_view);
+        mTb = findViewById(com.aldezo.live.R.id.toolbar);
+        mSrl = findViewById(com.aldezo.live.R.id.swipe_refresh_layout);
+        mRv = findViewById(com.aldezo.live.R.id.recycler_view);
 
         mRv.addOnScrollListener(mBottomListener);
     }

@@ -26,7 +26,7 @@ public class StoreActivity extends BaseActivity implements ViewImpl<AbsStorePres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
-        mTl = (Toolbar) findViewById(com.aldezo.live.R.id.toolbar);
+        mTl = findViewById(com.aldezo.live.R.id.toolbar);
         setSupportActionBar(mTl);
         actionbarBackEnable();
 

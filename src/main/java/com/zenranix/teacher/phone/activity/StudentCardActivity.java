@@ -50,14 +50,14 @@ public class StudentCardActivity extends UserCardActivity {
 
     @Override
     public void onExtensionViewAttach(View extensionView) {
-        mCampusTv = (AppCompatTextView) extensionView.findViewById(R.id.campus);
-        mClzTv = (AppCompatTextView) extensionView.findViewById(R.id.clz);
-        mHighSchoolTv = (AppCompatTextView) extensionView.findViewById(R.id.high_school);
-        mGradeTv = (AppCompatTextView) extensionView.findViewById(R.id.grade);
-        mScoreTv = (AppCompatTextView) extensionView.findViewById(R.id.score);
-        mVerifyTv = (AppCompatTextView) extensionView.findViewById(R.id.verify);
-        mExamTv = (AppCompatTextView) extensionView.findViewById(R.id.exam_year);
-        mEmergencyTv = (AppCompatTextView) extensionView.findViewById(R.id.emergency_contact);
+        mCampusTv = extensionView.findViewById(R.id.campus);
+        mClzTv = extensionView.findViewById(R.id.clz);
+        mHighSchoolTv = extensionView.findViewById(R.id.high_school);
+        mGradeTv = extensionView.findViewById(R.id.grade);
+        mScoreTv = extensionView.findViewById(R.id.score);
+        mVerifyTv = extensionView.findViewById(R.id.verify);
+        mExamTv = extensionView.findViewById(R.id.exam_year);
+        mEmergencyTv = extensionView.findViewById(R.id.emergency_contact);
 
         extensionView.findViewById(R.id.high_school_item).setOnClickListener(mClickListener);
         extensionView.findViewById(R.id.grade_item).setOnClickListener(mClickListener);

@@ -100,18 +100,18 @@ public class TalkingActivity extends BaseActivity {
 
         mPeer = getIntent().getStringExtra("peer");
 
-        mVKSwitchBtn = (AppCompatImageView) findViewById(R.id.talking_voice_key_board_switch);
-        mVoiceBtn = (AppCompatTextView) findViewById(R.id.talking_voice_btn);
-        mTimerTv = (AppCompatTextView) findViewById(R.id.talking_voice_timer);
-        mMenuVp = (ViewPager) findViewById(R.id.talking_menu_vp);
-        mSendBtn = (AppCompatTextView) findViewById(R.id.talking_send_btn);
-        mMenuBtn = (AppCompatImageView) findViewById(R.id.talking_menu_btn);
-        mRv = (RecyclerView) findViewById(R.id.talking_list);
+        mVKSwitchBtn = findViewById(R.id.talking_voice_key_board_switch);
+        mVoiceBtn = findViewById(R.id.talking_voice_btn);
+        mTimerTv = findViewById(R.id.talking_voice_timer);
+        mMenuVp = findViewById(R.id.talking_menu_vp);
+        mSendBtn = findViewById(R.id.talking_send_btn);
+        mMenuBtn = findViewById(R.id.talking_menu_btn);
+        mRv = findViewById(R.id.talking_list);
         mAdapter = new DelegateAdapter(this);
         mRv.setAdapter(mAdapter);
-        mInputEt = (AppCompatEditText) findViewById(R.id.talking_input);
+        mInputEt = findViewById(R.id.talking_input);
         mMaskView = findViewById(R.id.talking_mask);
-        mCancelTv = (AppCompatTextView) findViewById(R.id.talking_voice_cancel_flag);
+        mCancelTv = findViewById(R.id.talking_voice_cancel_flag);
 
         actionbarBackEnable(R.id.toolbar);
 
@@ -587,14 +587,14 @@ public class TalkingActivity extends BaseActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             final View view = LayoutInflater.from(TalkingActivity.this).inflate(R.layout.layout_talking_menu_pager, null);
             container.addView(view);
-            GridLayout layout = (GridLayout) view.findViewById(R.id.menu_pager_grid_layout);
+            GridLayout layout = view.findViewById(R.id.menu_pager_grid_layout);
             final int start = position * 8;
             final int end = Math.min(start + 8, MenuItem.values().length);
             Log.v(TAG, "instantiateItem position=" + position + " start=" + start + " end=" + end);
             for (int i = start; i < end; i++) {
                 View itemView = LayoutInflater.from(TalkingActivity.this).inflate(R.layout.layout_talking_menu_item, null);
-                AppCompatImageView iconIv = (AppCompatImageView) itemView.findViewById(R.id.menu_item_icon);
-                AppCompatTextView titleTv = (AppCompatTextView) itemView.findViewById(R.id.menu_item_title);
+                AppCompatImageView iconIv = itemView.findViewById(R.id.menu_item_icon);
+                AppCompatTextView titleTv = itemView.findViewById(R.id.menu_item_title);
                 final MenuItem item = MenuItem.values()[i];
                 iconIv.setImageResource(item.getIconRes());
                 titleTv.setText(item.getTitleRes());

@@ -82,8 +82,8 @@ public class TeacherCardActivity extends UserCardActivity{
 
     @Override
     public void onExtensionViewAttach(View extensionView) {
-        mSubjectsTv = (AppCompatTextView) extensionView.findViewById(R.id.subjects);
-        mActiveCodeTv = (AppCompatTextView) extensionView.findViewById(R.id.active_code);
+        mSubjectsTv = extensionView.findViewById(R.id.subjects);
+        mActiveCodeTv = extensionView.findViewById(R.id.active_code);
         findViewById(R.id.subjects_item).setOnClickListener(mClickListener);
     }
 

@@ -129,12 +129,12 @@ public abstract class UserCardActivity extends SimpleDEToolbarActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_user_card);
-        mProfileIv = (AppCompatImageView) findViewById(R.id.profile);
-        mNameTv = (AppCompatTextView) findViewById(R.id.name);
-        mPhoneTv = (AppCompatTextView) findViewById(R.id.phone);
-        mGenderTv = (AppCompatTextView) findViewById(R.id.gender);
-        mLocationTv = (AppCompatTextView) findViewById(R.id.location);
-        mExtensionLayout = (LinearLayout) findViewById(R.id.user_card_extension);
+        mProfileIv = findViewById(R.id.profile);
+        mNameTv = findViewById(R.id.name);
+        mPhoneTv = findViewById(R.id.phone);
+        mGenderTv = findViewById(R.id.gender);
+        mLocationTv = findViewById(R.id.location);
+        mExtensionLayout = findViewById(R.id.user_card_extension);
 
 
         findViewById(R.id.profile_item).setOnClickListener(mClickListener);

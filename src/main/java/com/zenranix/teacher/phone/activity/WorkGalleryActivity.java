@@ -86,9 +86,9 @@ public class WorkGalleryActivity extends BaseActivity implements ImageGalleryFra
 
                 View dialogView = LayoutInflater.from(WorkGalleryActivity.this).inflate(R.layout.dialog_new_work_comment, null);
 
-                final AppCompatSeekBar seekBar = (AppCompatSeekBar) dialogView.findViewById(R.id.comment_score);
-                final TextInputEditText commentTextEt = (TextInputEditText) dialogView.findViewById(R.id.comment_text);
-                final AppCompatTextView scoreTextTv = (AppCompatTextView) dialogView.findViewById(R.id.comment_score_txt);
+                final AppCompatSeekBar seekBar = dialogView.findViewById(R.id.comment_score);
+                final TextInputEditText commentTextEt = dialogView.findViewById(R.id.comment_text);
+                final AppCompatTextView scoreTextTv = dialogView.findViewById(R.id.comment_score_txt);
 
                 scoreTextTv.setText("" + seekBar.getProgress());
 
@@ -152,12 +152,12 @@ public class WorkGalleryActivity extends BaseActivity implements ImageGalleryFra
         setContentView(R.layout.activity_work_gallery);
 
         mCommentLayout = findViewById(R.id.work_gallery_comment);
-        mScoreTv = (AppCompatTextView) findViewById(R.id.work_gallery_score);
-        mAuthorTv = (AppCompatTextView) findViewById(R.id.work_gallery_author);
-        mUploadTv = (AppCompatTextView) findViewById(R.id.work_gallery_upload_at);
-        mTextTv = (AppCompatTextView) findViewById(R.id.work_gallery_text);
-        mVideoTv = (AppCompatTextView) findViewById(R.id.work_gallery_video);
-        mAddCommentBtn = (FloatingActionButton) findViewById(R.id.work_gallery_add_comment);
+        mScoreTv = findViewById(R.id.work_gallery_score);
+        mAuthorTv = findViewById(R.id.work_gallery_author);
+        mUploadTv = findViewById(R.id.work_gallery_upload_at);
+        mTextTv = findViewById(R.id.work_gallery_text);
+        mVideoTv = findViewById(R.id.work_gallery_video);
+        mAddCommentBtn = findViewById(R.id.work_gallery_add_comment);
 
         mGalleryFragment = (ImageGalleryFragment) getSupportFragmentManager().findFragmentById(R.id.work_gallery);
         mGalleryFragment.setOnGalleryListener(this);

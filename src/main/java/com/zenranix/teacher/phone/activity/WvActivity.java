@@ -24,7 +24,7 @@ public class WvActivity extends SimpleDEToolbarActivity {
 
         mInfo = getIntent().getParcelableExtra("info");
 
-        mWv = (WebView) findViewById(R.id.web_view);
+        mWv = findViewById(R.id.web_view);
 
         WebChromeClient mWCC = new WebChromeClient() {
             @Override

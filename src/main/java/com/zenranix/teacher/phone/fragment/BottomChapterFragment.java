@@ -50,8 +50,8 @@ public class BottomChapterFragment extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mTb = (Toolbar) view.findViewById(R.id.toolbar);
-        mRv = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mTb = view.findViewById(R.id.toolbar);
+        mRv = view.findViewById(R.id.recycler_view);
         mAdapter = new SuperAdapter<>(getContext());
 
         mRv.setAdapter(mAdapter);

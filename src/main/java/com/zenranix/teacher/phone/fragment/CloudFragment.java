@@ -44,8 +44,8 @@ public abstract class CloudFragment<T extends CloudCatFragment> extends PagerFra
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mTabLayout = findViewById(R.id.tab_layout);
+        mViewPager = findViewById(R.id.view_pager);
 
         Api.getService().getLocalCategories().enqueue(new Callback<Return<FilterGroup>>() {
             @Override

@@ -71,10 +71,10 @@ public class PlayChapterFragment extends PagerFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mSrl = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        mSrl = findViewById(R.id.swipe_refresh_layout);
         mSrl.setOnRefreshListener(mRefreshListener);
 
-        mRv = (RecyclerView) findViewById(R.id.recycler_view);
+        mRv = findViewById(R.id.recycler_view);
         mAdapter = new SuperAdapter(getContext());
         mAdapter.singleControl().setOnSingleCheckedListener(mSingleListener);
         mRv.setAdapter(mAdapter);

@@ -99,8 +99,8 @@ public abstract class GroupEditorPresenter<T extends Parcelable> extends GroupPr
         MenuItem item = menu.findItem(R.id.bar_public);
         if (item != null) {
             final View view = item.getActionView();
-            SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.switch_compat);
-            final AppCompatTextView title = (AppCompatTextView) view.findViewById(R.id.title);
+            SwitchCompat switchCompat = view.findViewById(R.id.switch_compat);
+            final AppCompatTextView title = view.findViewById(R.id.title);
             title.setText((getGroup().isPublic() ? R.string.title_menu_bar_public : R.string.title_menu_bar_private));
             switchCompat.setChecked(getGroup().isPublic());
             switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -151,7 +151,7 @@ public class GroupImgEditorStorePresenter extends GroupImgEditorPresenter {
                                                     );
                 View dialogContent = LayoutInflater.from(getView()).inflate(R.layout
                                                              .dialog_recycler_view, null);
-                RecyclerView recyclerView = (RecyclerView) dialogContent.findViewById(R.id
+                RecyclerView recyclerView = dialogContent.findViewById(R.id
                                                                               .recycler_view);
                 DelegateAdapter adapter = new DelegateAdapter(getView());
                 recyclerView.setAdapter(adapter);

@@ -127,7 +127,7 @@ public class GroupVidEditorStorePresenter extends GroupVidEditorPresenter {
                                         .fieldWith("video_id"));
 
                         View view = LayoutInflater.from(getView()).inflate(R.layout.dialog_recycler_view, null);
-                        RecyclerView rv = (RecyclerView) view.findViewById(R.id.recycler_view);
+                        RecyclerView rv = view.findViewById(R.id.recycler_view);
                         DelegateAdapter adapter = new DelegateAdapter(getView());
                         rv.setAdapter(adapter);
                         final AlertDialog dialog = new AlertDialog.Builder(getView())

@@ -11,6 +11,6 @@ public class CardListHolder extends RecyclerView.ViewHolder {
 
     public CardListHolder(View itemView) {
         super(itemView);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_view);
+        recyclerView = itemView.findViewById(R.id.recycler_view);
     }
 }

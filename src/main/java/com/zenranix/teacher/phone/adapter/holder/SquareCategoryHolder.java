@@ -35,7 +35,7 @@ public class SquareCategoryHolder extends AbsViewHolder<SquareCategoryDelegate> 
 
     public SquareCategoryHolder(View itemView) {
         super(itemView);
-        thumb = (AppCompatImageView) findViewById(R.id.thumb);
-        name = (AppCompatTextView) findViewById(R.id.name);
+        thumb = findViewById(R.id.thumb);
+        name = findViewById(R.id.name);
     }
 }

@@ -31,7 +31,7 @@ public class TailHolder extends AbsViewHolder<TailDelegate> {
 
     public TailHolder(View itemView) {
         super(itemView);
-        loadingBar = (ProgressBar) findViewById(R.id.tail_pb);
-        msgTv = (AppCompatTextView) findViewById(R.id.tail_msg);
+        loadingBar = findViewById(R.id.tail_pb);
+        msgTv = findViewById(R.id.tail_msg);
     }
 }

@@ -28,6 +28,6 @@ public class TitleImplHolder extends AbsViewHolder<TitleImplDelegate> {
     public TitleImplHolder(View itemView) {
         super(itemView);
 
-        title = (AppCompatTextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
     }
 }

@@ -47,10 +47,10 @@ public class LessonHomeworkFragment extends PagerFragment implements HomeworkVie
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mSrl = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        mSrl = view.findViewById(R.id.swipe_refresh_layout);
         mSrl.setOnRefreshListener(mRefreshListener);
 
-        mRv = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRv = view.findViewById(R.id.recycler_view);
 
         mPresenter = Presenters.getHomeworkPresenter(this, (Course) getParams().getParcelable("course"));
         mPresenter.onCreated(savedInstanceState);

@@ -118,7 +118,7 @@ public abstract class LessonMediaFragment extends PagerFragment implements Callb
         } else if (getParams() != null){
             mCourse = getParams().getParcelable("plan");
         }
-        mRv = (RecyclerView) view.findViewById(R.id.media_rv);
+        mRv = view.findViewById(R.id.media_rv);
         mAdapter = new SuperAdapter<>(getContext());
         mEmpty = new TailDelegate("");
         mAdapter.setEmptyItem(mEmpty);
