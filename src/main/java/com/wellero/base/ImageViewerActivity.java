@@ -74,7 +74,7 @@ public class ImageViewerActivity extends BaseActivity implements ImageGalleryFra
     public void onCollect(int position) {
         // The position indexes the shared cache, so the cache has to hold the same list the
         // gallery shows.
-        final ImageImpl image = ImageViewerCache.get(position);
+        ImageImpl image = ImageViewerCache.get(position);
         // The image is recorded before its request is sent, so a second tap shows the "already"
         // toast even while the first request is still pending.
         if (mSelected.contains(image) == false) {
@@ -83,48 +83,10 @@ public class ImageViewerActivity extends BaseActivity implements ImageGalleryFra
             // by their id.
             if (image instanceof StringImage) {
                 Api.getService().addUrlToMyMaterial(image.getImageUrl()
-                        , AccountManager.getInstance().getAdmin().admin_id).enqueue(new Callback<Return>() {
-                    @Override
-                    public void onResponse(Call<Return> call, Response<Return> response) {
-                        Return body = response.body();
-                        if (response.isSuccessful() && body != null && body.isOk()) {
-                            ToastCenter.with(getApplicationContext()).text(R.string.toast_like_success).showShort();
-                        } else {
-                            mSelected.remove(image);
-                            ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
-                                    body != null ? body.message : response.message()).showShort();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<Return> call, Throwable throwable) {
-                        mSelected.remove(image);
-                        ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
-                                throwable.getLocalizedMessage()).showShort();
-                    }
-                });
+                        , AccountManager.getInstance().getAdmin().admin_id).enqueue(collectCallback(image));
             } else {
                 Api.getService().addImageToMyMaterial(image.getId()
-                        , AccountManager.getInstance().getAdmin().admin_id).enqueue(new Callback<Return>() {
-                    @Override
-                    public void onResponse(Call<Return> call, Response<Return> response) {
-                        Return body = response.body();
-                        if (response.isSuccessful() && body != null && body.isOk()) {
-                            ToastCenter.with(getApplicationContext()).text(R.string.toast_like_success).showShort();
-                        } else {
-                            mSelected.remove(image);
-                            ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
-                                    body != null ? body.message : response.message()).showShort();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<Return> call, Throwable throwable) {
-                        mSelected.remove(image);
-                        ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
-                                throwable.getLocalizedMessage()).showShort();
-                    }
-                });
+                        , AccountManager.getInstance().getAdmin().admin_id).enqueue(collectCallback(image));
             }
 
 
@@ -132,6 +94,30 @@ public class ImageViewerActivity extends BaseActivity implements ImageGalleryFra
             ToastCenter.with(getApplicationContext()).text(R.string.toast_like_already).showShort();
         }
 
+    }
+
+    /** Keeps the image among the collected ones only when the server stored it, and says which. */
+    private Callback<Return> collectCallback(final ImageImpl image) {
+        return new Callback<Return>() {
+            @Override
+            public void onResponse(Call<Return> call, Response<Return> response) {
+                Return body = response.body();
+                if (response.isSuccessful() && body != null && body.isOk()) {
+                    ToastCenter.with(getApplicationContext()).text(R.string.toast_like_success).showShort();
+                } else {
+                    mSelected.remove(image);
+                    ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
+                            body != null ? body.message : response.message()).showShort();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Return> call, Throwable throwable) {
+                mSelected.remove(image);
+                ToastCenter.with(getApplicationContext()).text(R.string.toast_action_failed,
+                        throwable.getLocalizedMessage()).showShort();
+            }
+        };
     }
 
     @Override
