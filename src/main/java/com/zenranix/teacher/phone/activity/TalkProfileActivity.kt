@@ -156,47 +156,48 @@ class TalkProfileActivity : ToolbarActivity() {
                 .setOnClickListener { profileEvent.onAvatarClick(it, friend, userInfo) }
 
         if (friend.isStudent) {
-            // Student rows, fed straight from the UserInfo fields.
+            // Student rows, fed straight from the UserInfo fields. isClickable is set after the
+            // listener, because setting a listener makes the row clickable again.
             findViewById<KeyValueLayout>(R.id.profile_phone_s).let {
                 it.setValue(userInfo.phone_number)
 
-                it.isClickable = editable(friend)
                 it.setOnClickListener { v ->
                     profileEvent.onPhoneNumberClick(v, userInfo)
                 }
+                it.isClickable = editable(friend)
             }
             findViewById<KeyValueLayout>(R.id.profile_clz_s).let {
                 it.setValue(userInfo.class_id)
 
-                it.isClickable = editable(friend)
                 it.setOnClickListener { v ->
                     profileEvent.onClassClick(v, userInfo)
                 }
+                it.isClickable = editable(friend)
             }
             findViewById<KeyValueLayout>(R.id.profile_location_s).let {
                 it.setValue(userInfo.province)
 
-                it.isClickable = editable(friend)
                 it.setOnClickListener { v ->
                     profileEvent.onProvinceClick(v, userInfo)
                 }
+                it.isClickable = editable(friend)
             }
             findViewById<KeyValueLayout>(R.id.profile_grade_s).let {
                 it.setValue(userInfo.grade)
 
-                it.isClickable = editable(friend)
                 it.setOnClickListener { v ->
                     profileEvent.onGradeClick(v, userInfo)
                 }
+                it.isClickable = editable(friend)
             }
             findViewById<KeyValueLayout>(R.id.profile_school_s).let {
                 it.setValue(userInfo.school_name)
 
 
-                it.isClickable = editable(friend)
                 it.setOnClickListener { v ->
                     profileEvent.onSchoolClick(v, userInfo)
                 }
+                it.isClickable = editable(friend)
             }
             findViewById<KeyValueLayout>(R.id.profile_exam_year_s).let {
                 it.setValue(userInfo.graduation_at)
@@ -204,10 +205,10 @@ class TalkProfileActivity : ToolbarActivity() {
             }
             findViewById<KeyValueLayout>(R.id.profile_score_s).let {
                 it.setValue(userInfo.total_score)
-                it.isClickable = editable(friend)
                 it.setOnClickListener { v ->
                     profileEvent.onScoreClick(v, userInfo)
                 }
+                it.isClickable = editable(friend)
             }
             // The registration date and activation code only show values and get no click
             // listener.
@@ -230,10 +231,10 @@ class TalkProfileActivity : ToolbarActivity() {
                 it.setValue(userInfo.province)
 
 
-                it.isClickable = editable(friend)
                 it.setOnClickListener { v ->
                     profileEvent.onProvinceClick(v, userInfo)
                 }
+                it.isClickable = editable(friend)
             }
         } else if (friend.isFamily) {
             findViewById<KeyValueLayout>(R.id.profile_phone_f).let {
