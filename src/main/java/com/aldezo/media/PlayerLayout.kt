@@ -188,7 +188,9 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
         if (mSource == null) {
             return
         }
-        if (isSameSource) {
+        // A source already held is only paused or resumed; a new, completed or released one is
+        // prepared again.
+        if (isSameSource && (isPaused() || isPlaying())) {
             if (isPaused()) {
                 mPlayer!!.start()
                 onStateChanged(4)
@@ -222,6 +224,8 @@ class PlayerLayout : FrameLayout, PlayerController.PlayerControl, MediaPlayer.On
             onStateChanged(1)
             mPlayer!!.prepareAsync()
             onStateChanged(2)
+            // The player now holds this source, so a later start() resumes it.
+            isSameSource = true
         }
     }
 
