@@ -1,6 +1,6 @@
 /*
- * Base activity whose content may come only from a layout resource. setContentView(int) sets the
- * window layout and also inflates a data binding for that layout. binding() returns that binding.
+ * Base activity whose content may come only from a layout resource. setContentView(int) inflates a
+ * data binding for that layout and shows its views. binding() returns that binding.
  * The View-based overloads always throw UnsupportedOperationException.
  */
 package com.github.ixretro.starter.activity
@@ -21,8 +21,8 @@ open class DataBindingActivity<B : ViewDataBinding> : BaseActivity() {
     }
 
     override fun setContentView(layoutResID: Int) {
-        super.setContentView(layoutResID)
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), layoutResID, null, false)
+        super.setContentView(binding!!.root)
     }
 
     override fun setContentView(view: View) {
