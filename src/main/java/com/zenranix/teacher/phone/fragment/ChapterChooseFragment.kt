@@ -82,6 +82,12 @@ class ChapterChooseFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // A dialog that the system recreates has lost the course, the chosen chapters and the
+        // listener that its opener handed it, so it closes.
+        if (course == null) {
+            dismiss()
+            return null
+        }
         return inflater.inflate(R.layout.fragment_chapter_choose, container, false)
     }
 
@@ -158,7 +164,7 @@ class ChapterChooseFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        selection.end().release()
+        if (this::selection.isInitialized) selection.end().release()
     }
 
     fun setOnChooseListener(listener: OnChooseListener) {

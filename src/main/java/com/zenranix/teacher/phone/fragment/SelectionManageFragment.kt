@@ -76,6 +76,12 @@ abstract class SelectionManageFragment<Data> : BaseBottomDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A dialog that the system recreates has lost the list and the listener that its opener
+        // handed it, so it closes.
+        if (!this::dataList.isInitialized) {
+            dismiss()
+            return null
+        }
         return inflater.inflate(R.layout.fragment_manage, container, false)
     }
 

@@ -31,6 +31,12 @@ class GroupChooseFragment : BaseDialogFragment() {
     internal var except : Int = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // A dialog that the system recreates has lost the calls and the listener that its opener
+        // handed it, so it closes.
+        if (null == listCall && savedInstanceState != null) {
+            dismiss()
+            return null
+        }
         return inflater.inflate(R.layout.fragment_group, container, false)
     }
 
