@@ -66,10 +66,11 @@ public abstract class GroupDetailPublicStoreFragment<D, W, L extends LayoutImpl>
 
             @Override
             public void onDataList(@NonNull List<D> dataList, String msg) {
-                // On page 0 the list scrolls to the top; each page's items go through this
-                // fragment's Converter and are appended.
+                // On page 0 the list scrolls to the top and is emptied; each page's items go
+                // through this fragment's Converter and are appended.
                 if (page() == 0) {
                     recyclerView().scrollToPosition(0);
+                    getAdapter().clearData().autoNotify();
                 }
                 getAdapter().addAll(dataList, GroupDetailPublicStoreFragment.this).autoNotify();
                 getAdapter().notifySuccessFooter();
