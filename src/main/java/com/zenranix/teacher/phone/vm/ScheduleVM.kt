@@ -38,7 +38,7 @@ class ScheduleVM(app: Application) : AndroidViewModel(app) {
                                 campusList.postValue(ts)
                                 for (campus in ts) {
                                     if (campus.classes != null && campus.classes.size != 0) {
-                                        currentClass.postValue(campus.classes[0])
+                                        currentClass.value = campus.classes[0]
                                     }
                                 }
                             }
@@ -59,23 +59,27 @@ class ScheduleVM(app: Application) : AndroidViewModel(app) {
     }
 
     fun setCurrentClass(clz: Class) {
-        currentClass.postValue(clz)
+        currentClass.value = clz
     }
 
     fun getCoursesOfDay(timeInMills: Long): MutableLiveData<List<DayWrapper>> {
         val day = DAY_FORMAT.format(timeInMills)
-        Api.getService().getCoursesOfDay(currentClass.value!!.class_id, day, day, 3)
+        // Before the class list has loaded there is no class to ask for.
+        val clz = currentClass.value ?: return dayWrapper
+        Api.getService().getCoursesOfDay(clz.class_id, day, day, 3)
                 .enqueue(object : ApiListCallback<DayWrapper>() {
                     override fun onDataList(ts: MutableList<DayWrapper>, message: String?) {
                         dayWrapper.postValue(ts)
                     }
 
+                    // A day without courses, or a failed request, shows no courses rather than the
+                    // previous day's.
                     override fun onEmptyList(message: String?) {
-
+                        dayWrapper.postValue(ArrayList())
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
-
+                        dayWrapper.postValue(ArrayList())
                     }
 
                 })
