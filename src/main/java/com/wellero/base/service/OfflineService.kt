@@ -133,7 +133,7 @@ class OfflineService : JobService() {
         return stringBuilder.toString()
     }
 
-    private companion object {
+    companion object {
         private const val TYPE_ADD_IMAGE = 1
         private val TAG = OfflineService::class.java.simpleName
 
