@@ -3,7 +3,6 @@ package com.zenranix.teacher.phone.adapter.holder
 import android.content.Context
 import android.support.v7.widget.RecyclerView
 
-import com.zenranix.teacher.phone.R
 import com.zenranix.teacher.phone.adapter.delegate.LiveTrailerPlaybackDelegate
 import com.zenranix.teacher.phone.databinding.LayoutLiveTrailerPlaybackBinding
 
@@ -18,6 +17,6 @@ class LiveTrailerPlaybackHolder(binding: LayoutLiveTrailerPlaybackBinding) :
         val source = layout.source
         binding().live = source
         binding().event = layout.event
-        binding().text.setText(if (source.isPlayback) R.string.text_live_playback else R.string.text_living)
+        LiveHolder.setLive(binding().text, source)
     }
 }
