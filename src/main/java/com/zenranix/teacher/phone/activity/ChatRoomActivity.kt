@@ -35,6 +35,7 @@ import com.github.ixretro.starter.activity.BaseActivity
 import com.wellero.base.Bindings
 import com.wellero.base.utils.ImeUtils
 import com.aldezo.widget.OnScrollTopListener
+import com.nulldreams.notify.toast.ToastCenter
 import com.tencent.imsdk.TIMConversation
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMElemType
@@ -118,7 +119,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
     /**
      * Each message reaches the adapter twice: once before sending, with flags false, true, false
      * and the send extras, and again on success, with flags true, false, false and no extras.
-     * Errors are ignored.
+     * An error is shown with its message.
      */
     private val sendCallback = object : Talk.AbsTIMValueCallBack {
         override fun onPreSend(msg: TIMMessage, extras: Bundle?) {
@@ -132,6 +133,7 @@ class ChatRoomActivity : BaseActivity(), InputBar.MenuListener, InputBar.OnInput
         }
 
         override fun onError(p0: Int, p1: String?) {
+            ToastCenter.with(this@ChatRoomActivity).text(p1).showShort()
         }
     }
     /**
