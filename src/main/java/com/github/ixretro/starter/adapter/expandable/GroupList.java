@@ -35,10 +35,10 @@ public class GroupList extends LinkedList<Group> {
         }
         int i = index;
         for (Group group : this) {
-            i -= group.size();
             if (i == 0) {
                 return true;
             }
+            i -= group.size();
         }
         return false;
     }
