@@ -176,8 +176,9 @@ class MyStoreActivity : SimpleDETVPActivity() {
 
                     override fun onResponse() {}
 
-                    // On error the temporary row stays in the list.
+                    // On error the temporary row is taken out again.
                     override fun onError(errorCode: Int, errorMsg: String) {
+                        adapter().remove(groupBindingImpl).autoNotify()
                         ToastCenter.with(context).text(R.string.toast_create_group_failed, errorMsg).showShort()
                     }
 
