@@ -65,8 +65,13 @@ class MyPlanActivity : SimpleDESRActivity() {
                             }
 
                             override fun onResponse(call: Call<Return<Any>>?, response: Response<Return<Any>>?) {
+                                val ret = response!!.body()
+                                if (ret == null || !ret.isOk) {
+                                    ToastCenter.with(this@MyPlanActivity).text(R.string.toast_action_failed, ret?.message ?: response.message()).showShort()
+                                    return
+                                }
                                 // Drops the same Plan object that was clicked from the adapter and
-                                // refreshes the view.
+                                // refreshes the view once the server deleted it.
                                 adapter!!.remove(plan).autoNotify()
                             }
 
