@@ -16,6 +16,7 @@ public class CloudPlanData extends MutableLiveData<List<CloudPlan>> {
 
     public void add(List<CloudPlan> list) {
         getValue().addAll(list);
+        setValue(getValue());
     }
 
     public void clear() {
