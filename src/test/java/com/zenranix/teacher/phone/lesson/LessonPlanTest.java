@@ -251,6 +251,10 @@ public class LessonPlanTest {
         waitShows(app, "Pencil sketch basics");
         clickRow(app, app.view("recycler_view"), "Pencil sketch basics");
         waitShows(app, "Two-point perspective");
+        app.rotate(); // the recreated dialog has lost its course and listener and closes
+        waitShows(app, "Pencil sketch basics");
+        clickRow(app, app.view("recycler_view"), "Pencil sketch basics");
+        waitShows(app, "Two-point perspective");
         clickRow(app, app.view("recycler_view"), "Two-point perspective");
         app.click("android:button1");
         clickRow(app, app.view("recycler_view"), "Pencil sketch basics"); // reopened: its chapter is marked, not chosen again
@@ -288,6 +292,7 @@ public class LessonPlanTest {
         app.waitFor("the group's images", () -> size(images) == 3);
 
         app.click("from_metis").top(MetisProviderActivity.class);
+        app.click("manageBtn").rotate(); // the recreated sheet has lost its list and closes
         app.click("finish").top(GroupDetailActivity.class);
         app.click("from_store").top(StoreProviderActivity.class);
         app.waitFor("my store's first folder", () -> size(app.view("recycler_view")) == 2);

@@ -14,12 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.github.ixretro.adapter.DataBindingAdapter;
 import com.wellero.base.ImageViewerActivity;
 import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.activity.GroupDetailActivity;
@@ -60,7 +63,7 @@ public class StoreTest {
     }
 
     @Test
-    public void myStoreListsCreatesOpensAndDeletesFolders() {
+    public void myStoreListsCreatesOpensAndDeletesFolders() throws Exception {
         AppDriver app = me("me_my_store");
         app.top(MyStoreActivity.class);
         waitShows(app, "My sketches");
@@ -82,6 +85,11 @@ public class StoreTest {
         app.longClick(images.findViewHolderForAdapterPosition(2).itemView).click("android:button1");
         app.waitFor("deleted", () -> "folder deleted".equals(AppDriver.lastToast()) && !app.screen().contains("Portraits"));
         assertFalse(TestApp.server().table("groups").contains("Portraits"));
+
+        TestApp.server().reset(); // the server forgets the sign-in: the next folder is refused
+        app.clickItem(images, 0).type("input_et", "Landscapes").click("android:button1");
+        app.waitFor("refused", () -> "Could not create the folder: please sign in again".equals(AppDriver.lastToast()));
+        assertFalse(app.screen().contains("Landscapes"));
     }
 
     @Test
@@ -114,8 +122,13 @@ public class StoreTest {
         int picture = items(11).get(0);
         app.longClick(pictures.findViewHolderForAdapterPosition(0).itemView).click("bar_move");
         waitShows(app, "Moved");
+        app.rotate(); // the recreated dialog has lost its calls and closes
+        assertFalse(app.screen().contains("\"Moved\""));
+        RecyclerView rotated = app.view("recycler_view");
+        app.longClick(rotated.findViewHolderForAdapterPosition(0).itemView).click("bar_move");
+        waitShows(app, "Moved");
         app.clickItem("group_rv", 0).click("android:button1");
-        app.waitFor("moved", () -> items(moved).contains(picture) && size(pictures) == 1);
+        app.waitFor("moved", () -> items(moved).contains(picture) && size(rotated) == 1);
         assertEquals("moved to Moved", AppDriver.lastToast());
 
         app.view("switch_compat").performClick(); // toggles (it has no click listener of its own)
@@ -140,6 +153,12 @@ public class StoreTest {
         clickRow(app, images, "Color studies");
         app.top(GroupDetailActivity.class);
         app.waitFor("its picture", () -> size(app.view("recycler_view")) == 1);
+        for (Fragment f : app.top(GroupDetailActivity.class).getSupportFragmentManager().getFragments()) {
+            if (f instanceof SwipeRefreshLayout.OnRefreshListener) ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh(); // pulled
+        }
+        DataBindingAdapter shown = (DataBindingAdapter) ((RecyclerView) app.view("recycler_view")).getAdapter();
+        app.waitFor("refreshed", () -> !shown.isLoading());
+        assertEquals(1, size(app.view("recycler_view")));
         app.back();
 
         for (int i = 0; i < images.getChildCount(); i++) {

@@ -159,6 +159,8 @@ public class LiveTest {
         RecyclerView boxes = app.view("recyclerView");
         boxes.scrollToPosition(1);
         assertNotNull(app.settle().screen(), text(app, "Live lessons"));
+        assertEquals(str(R.string.text_live_trailer), label(find(boxes, "Open class: portraits")));
+        assertEquals(str(R.string.text_living), label(find(boxes, "Open class: shading")));
         boxes.scrollToPosition(0);
         app.settle();
 
@@ -169,6 +171,12 @@ public class LiveTest {
         deleteReplay(app, "Hatching replay").waitFor("replay gone", () -> text(app, "Hatching replay") == null);
         assertNull(live("room02"));
         assertNotNull(live("room03"));
+    }
+
+    /** The live, upcoming or replay label of the card that shows this title. */
+    private static String label(View title) {
+        while (!(title.getParent() instanceof RecyclerView)) title = (View) title.getParent();
+        return ((TextView) title.findViewById(R.id.text)).getText().toString();
     }
 
     private static AppDriver deleteReplay(AppDriver app, String title) {

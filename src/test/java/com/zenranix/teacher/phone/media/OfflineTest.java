@@ -13,7 +13,6 @@ import android.content.Intent;
 import com.aldezo.media.DownloadService;
 import com.bokecc.sdk.mobile.exception.DreamwinException;
 import com.google.gson.Gson;
-import com.wellero.base.impl.ImageImpl;
 import com.wellero.base.manager.AccountManager;
 import com.wellero.base.model.Group;
 import com.wellero.base.model.MaterialImage;
@@ -24,8 +23,6 @@ import com.zenranix.teacher.phone.devtools.TestApp;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -114,11 +111,7 @@ public class OfflineTest {
         Group group = gson.fromJson("{\"group_id\":12,\"name\":\"Class videos\"}", Group.class);
         MaterialImage image = gson.fromJson("{\"pic_id\":101,\"image\":\"" + TestApp.server().baseUrl() + "uploads/seed-101.png\"}", MaterialImage.class);
 
-        Field companion = OfflineService.class.getDeclaredField("Companion");
-        companion.setAccessible(true);
-        Method addImage = companion.getType().getDeclaredMethod("addImage", Context.class, Group.class, ImageImpl.class);
-        addImage.setAccessible(true);
-        addImage.invoke(companion.get(null), app, group, image);
+        OfflineService.Companion.addImage(app, group, image);
 
         JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(101);
         assertEquals(OfflineService.class.getName(), job.getService().getClassName());

@@ -314,6 +314,13 @@ public class TalkTest {
         TIMElem sound = lastMessage("student11", TIMConversationType.C2C, "teacher1").getElement(0);
         assertEquals(1, ((TIMSoundElem) sound).getDuration());
         assertEquals("1\"", last(room, MyVoiceImpl.class).getDurationStr());
+
+        String g = group("student11", "Sketch B", "teacher1");
+        TIMServer.sendAs("student11", TIMConversationType.Group, g, text("Welcome"));
+        tap(app.back(), "Sketch B").top(ChatRoomActivity.class);
+        TIMServer.actAs("teacher1", () -> TIMGroupManager.getInstance().quitGroup(g, null)); // on another device
+        app.type("input_et", "Anyone here?").click("send_btn");
+        assertEquals("not a member of " + g, AppDriver.lastToast());
     }
 
     @Test
@@ -512,5 +519,9 @@ public class TalkTest {
         app.click("profile_location_s").clickItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1);
         app.click("android:button1");
         assertTrue(app.screen().contains("\"Shanghai\""));
+
+        say("teacher2", "teacher1", "Hi");
+        tap(app.back().back(), "Zhang Min").click("tim_profile").top(TalkProfileActivity.class);
+        assertFalse("another teacher's profile is not for editing", app.view("profile_location_t").isClickable());
     }
 }

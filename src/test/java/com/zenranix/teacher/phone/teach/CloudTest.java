@@ -145,7 +145,7 @@ public class CloudTest extends TeachBase {
     }
 
     @Test
-    public void listMyPlansAndDeleteOne() {
+    public void listMyPlansAndDeleteOne() throws Exception {
         AppDriver app = main(TestApp.teacher()).click("main_account").click("me_my_plans");
         app.top(MyPlanActivity.class);
         app.waitFor("my plans", () -> count(app, "recycler_view") == 4);
@@ -154,5 +154,10 @@ public class CloudTest extends TeachBase {
         app.click("android:button1").waitFor("deleted", () -> count(app, "recycler_view") == 3);
         assertFalse(has("plans", "material_id", "3"));
         assertTrue(has("plans", "material_id", "1"));
+
+        TestApp.server().reset(); // the server forgets the sign-in: the next delete is refused
+        action(row(app, "recycler_view", 0));
+        app.click("android:button1").waitFor("refused", () -> "Failed: please sign in again".equals(AppDriver.lastToast()));
+        assertEquals(3, count(app, "recycler_view"));
     }
 }
