@@ -16,13 +16,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.github.ixretro.adapter.DataBindingAdapter;
+import com.github.ixretro.starter.fragment.RefreshListFragment;
 import com.wellero.base.ImageViewerActivity;
 import com.zenranix.teacher.phone.R;
 import com.zenranix.teacher.phone.activity.GroupDetailActivity;
@@ -154,7 +154,7 @@ public class StoreTest {
         app.top(GroupDetailActivity.class);
         app.waitFor("its picture", () -> size(app.view("recycler_view")) == 1);
         for (Fragment f : app.top(GroupDetailActivity.class).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SwipeRefreshLayout.OnRefreshListener) ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh(); // pulled
+            if (f instanceof RefreshListFragment) ((RefreshListFragment) f).onRefresh(); // pulled down
         }
         DataBindingAdapter shown = (DataBindingAdapter) ((RecyclerView) app.view("recycler_view")).getAdapter();
         app.waitFor("refreshed", () -> !shown.isLoading());
