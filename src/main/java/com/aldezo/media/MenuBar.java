@@ -389,7 +389,8 @@ public class MenuBar extends LinearLayoutCompat {
 
         @Override
         public MenuItem setIcon(int iconRes) {
-            this.icon = context.getResources().getDrawable(iconRes);
+            // The menu inflater passes 0 for an item without an icon.
+            this.icon = iconRes == 0 ? null : context.getResources().getDrawable(iconRes);
             return this;
         }
 
