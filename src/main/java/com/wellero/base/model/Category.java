@@ -4,7 +4,9 @@ import android.graphics.Color;
 
 import com.wellero.base.Filterable;
 
-public class Category implements Filterable {
+import java.io.Serializable;
+
+public class Category implements Filterable, Serializable {
     public int category_id;
     public String name;
     public String color;

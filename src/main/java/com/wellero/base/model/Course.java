@@ -84,6 +84,9 @@ public class Course implements Comparable<Course>, Parcelable {
         dest.writeString(this.note);
         dest.writeInt(this.admin_id);
         dest.writeInt(this.dayOfWeek);
+        dest.writeSerializable(this.category_id);
+        dest.writeSerializable(this.instruction_method_id);
+        dest.writeSerializable(this.instructor);
     }
 
     protected Course(Parcel in) {
@@ -98,5 +101,8 @@ public class Course implements Comparable<Course>, Parcelable {
         this.note = in.readString();
         this.admin_id = in.readInt();
         this.dayOfWeek = in.readInt();
+        this.category_id = (Category) in.readSerializable();
+        this.instruction_method_id = (Method) in.readSerializable();
+        this.instructor = (Instructor) in.readSerializable();
     }
 }

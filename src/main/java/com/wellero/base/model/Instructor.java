@@ -1,6 +1,8 @@
 package com.wellero.base.model;
 
-public class Instructor {
+import java.io.Serializable;
+
+public class Instructor implements Serializable {
 
     public String name;
     public int instructor_id;

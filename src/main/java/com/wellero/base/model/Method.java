@@ -2,7 +2,9 @@ package com.wellero.base.model;
 
 import org.jetbrains.annotations.NotNull;
 
-public class Method implements Taggable {
+import java.io.Serializable;
+
+public class Method implements Taggable, Serializable {
     public String name;
     public int method_id;
 
